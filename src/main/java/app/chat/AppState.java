@@ -1,0 +1,150 @@
+package app.chat;
+
+import da.m_2;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import menu.Menu;
+import model.Category;
+import app.model.Entry;
+import app.model.HistoryEntry;
+
+/**
+ * Central application state holder.
+ * Stores shared runtime variables, UI flags, and selected data values.
+ */
+public final class AppState {
+
+    /** Currently selected position. */
+    public static int currentPosition;
+
+    /** Current text value. */
+    public static String currentText = "";
+
+    /** Indicates if the main toolbar/menu is visible. */
+    public static boolean isToolbarVisible;
+
+    /** Indicates whether the premium version is active. */
+    public static boolean isPremium;
+
+    /** Indicates whether content loading has finished. */
+    public static boolean isLoaded;
+
+    /** Indicates whether selection mode is active. */
+    public static boolean isSelectModeActive;
+
+    /** Indicates if an error dialog has already been shown. */
+    public static boolean didErrorDialog;
+
+    /** Currently selected item. */
+    public static Category selectedItem = new Category();
+
+    /** Recently used search terms. */
+    public static final ArrayList<String> recentSearches = new ArrayList<>();
+
+    /** Currently selected category. */
+    public static String currentCategory = "";
+
+    /** Header text. */
+    public static final String headerText = "";
+
+    /** Footer text. */
+    public static final String footerText = "";
+
+    /** Default category name. */
+    public static String defaultCategoryName = "VIDEOS_CATEGORY";
+
+    /** Currently selected language code. */
+    public static String currentLanguage = "";
+
+    /** Current sorting order identifier. */
+    public static String currentSort = "";
+
+    /** Text used for filtering entries. */
+    public static String currentFilter = "";
+
+    /** Source URL of the loaded content. */
+    public static String sourceUrl = "";
+
+    /** Categories currently loaded in memory. */
+    public static List<Category> loadedCategories = m_2.f;
+
+    /** Items pending processing or display. */
+    public static ArrayList<Entry> pendingItems = new ArrayList<>();
+
+    /** Selected entries. */
+    public static final ArrayList<String> selectedEntries = new ArrayList<>();
+
+    /** Selected MIME media entries. */
+    public static final ArrayList<String> selectedMimeItems = new ArrayList<>();
+
+    /** Default filter text. */
+    public static final String defaultFilterText = "";
+
+    /** All categories available in the app. */
+    public static List<Category> allCategories = m_2.f;
+
+    /** Stylesheet file name. */
+    public static String styleSheet = "default.min.css";
+
+    /** Background color. */
+    public static String colorBg = "#1E1E1E";
+
+    /** Main theme color. */
+    public static String colorTheme = "#C55F73";
+
+    /** Background color for light mode. */
+    public static String colorBgLight = "#FAFAFA";
+
+    /** Font weight. */
+    public static String fontWeight = "normal";
+
+    /** Menu items. */
+    public static final ArrayList<Menu.MenuItem2> menuItems = new ArrayList<>();
+
+    /** General app-related data. */
+    public static final HashMap<String, String> meta = new HashMap<>();
+
+    /** Last performed search query. */
+    public static String lastSearch = "";
+
+    /** History items. */
+    public static final ArrayList<String> historyItems = new ArrayList<>();
+
+    /** Current page title. */
+    public static String currentTitle = "";
+
+    /** Bookmarked entries. */
+    public static ArrayList<Entry> bookmarks = new ArrayList<>();
+
+    /** Visible entries. */
+    public static ArrayList<Entry> structuredListVisibleItems = new ArrayList<>();
+
+    /** Structured list of history entries. */
+    public static ArrayList<HistoryEntry> structuredList = new ArrayList<>();
+
+    /** Text hint for search input fields. */
+    public static final String searchHint = "";
+
+    /** Text used to display error messages. */
+    public static String errorTxt = "";
+
+    static {
+        // Instances created without being kept.
+        new ArrayList<>();
+        // This block runs once, when AppState is first initialized, after every field initializer
+        // above. By then loadedCategories and allCategories both refer to the same m_2.f object,
+        // so reassigning one leaves the other unchanged, but any in-place change shows through
+        // both.
+        new ArrayList<>();
+        new ArrayList<>();
+        // None of the maps built here is meta, so meta is still empty when initialization ends.
+        new HashMap<>();
+        new ArrayList<>();
+        new HashMap<>();
+        new HashMap<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        new HashMap<>();
+    }
+}

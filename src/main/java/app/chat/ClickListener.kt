@@ -1,0 +1,63 @@
+package app.chat
+
+import android.view.View
+import androidx.lifecycle.l_2
+import com.kongzue.dialogx.interfaces.BaseDialog
+import info.belnolor.passwordgenerator.view.activities.AwesomesActivity
+import info.belnolor.passwordgenerator.view.activities.FeedbackActivity
+import info.belnolor.passwordgenerator.view.activities.TriviaActivity
+import p6.a0_2
+import p6.y_2
+
+class ClickListener(val instance: l_2, type: Int) : View.OnClickListener {
+
+    val type: Int
+
+    init {
+        this.type = type
+    }
+
+    override fun onClick(v: View?) {
+        // type picks the screen; instance must be of the matching class or the cast throws
+        // ClassCastException.
+        when (type) {
+            0 -> {
+                (instance as a0_2).run {
+                    N()
+                };
+
+                BaseDialog.G(y_2(instance))
+            }
+
+            2 -> {
+                (instance as FeedbackActivity).onBackPressed()
+            }
+
+            1 -> {
+                (instance as AwesomesActivity).binding.inputField.text?.clear()
+            }
+
+            else -> {
+                val act = (instance as TriviaActivity)
+                // answered lets each question be graded once; later taps do nothing.
+                if (!act.answered) {
+                    act.answered = true
+                    val q = act.questions[act.currentIndex]
+                    val selected = act.b.answerField.text.toString().trim()
+                    // The comparison ignores surrounding whitespace and letter case.
+                    if (selected.equals(q.answer as String, ignoreCase = true)) {
+                        act.b.answerField.setBackgroundColor(a0.a_2.b(act, android.R.color.holo_green_light))
+                        act.showCorrect(q)
+                    } else {
+                        act.b.answerField.setBackgroundColor(a0.a_2.b(act, android.R.color.holo_red_light))
+                        act.showWrong()
+                    }
+
+                    // Submit is hidden once answered, then loadNext moves on.
+                    act.b.submitButton.visibility = View.GONE
+                    act.loadNext(q)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Binding whose root is a RelativeLayout holding a single icon. a() returns that root.
+ */
+public final class RelativeImageBinding implements r1.a_2 {
+
+    @NonNull
+    public final RelativeLayout root;
+    @NonNull
+    public final AppCompatImageView iconView;
+
+
+
+    public RelativeImageBinding(
+            @NonNull RelativeLayout root
+            , @NonNull AppCompatImageView iconView
+    ) {
+        this.root = root;
+        this.iconView = iconView;
+    }
+
+    @Override
+    @NonNull
+    public final View a() {
+        return root;
+    }
+
+}

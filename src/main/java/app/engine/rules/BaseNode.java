@@ -1,0 +1,73 @@
+package app.engine.rules;
+
+import nodes.CompoundNode;
+import nodes.MarkerNode;
+
+public abstract class BaseNode implements Node {
+
+    public boolean done = false;
+
+    @Override
+    public final boolean isDone() {
+        // Stays false until markDone is called, and nothing here ever resets it.
+        return done;
+    }
+
+    @Override
+    public elements.Result getResult() {
+        return null;
+    }
+
+    @Override
+    public boolean isFilter() {
+        // Whether a node counts as a filter depends only on its class, not on any state.
+        return this instanceof filters.FilterNode;
+    }
+
+    @Override
+    public boolean accepts(NodeFactory factory) {
+        return true;
+    }
+
+    @Override
+    public boolean isTerminal() {
+        return false;
+    }
+
+    @Override
+    public boolean isMarker() {
+        return this instanceof MarkerNode;
+    }
+
+    @Override
+    public boolean matches(Context2 context, Node candidate, elements.Element scope) {
+        return this instanceof filters.FilterNode;
+    }
+
+    @Override
+    public boolean canMerge(Node other) {
+        // Nodes of type UnmergeableNode refuse every merge, whatever the other node is.
+        return !(this instanceof nodes.UnmergeableNode);
+    }
+
+    @Override
+    public boolean isLeaf() {
+        return this instanceof CompoundNode;
+    }
+
+    @Override
+    public boolean isCompound() {
+        return this instanceof CompoundNode;
+    }
+
+    @Override
+    public void visit(Context2 context, text.Span visitor) {}
+
+    @Override
+    public void onEnter(executors.Executor scope) {}
+
+    @Override
+    public final void markDone() {
+        this.done = true;
+    }
+}

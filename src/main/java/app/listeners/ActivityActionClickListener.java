@@ -1,0 +1,141 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.base.BaseActivity;
+import app.chat.AppState;
+import app.databinding.SettingsBinding;
+import app.databinding.TriviaActivityBinding;
+
+import info.belnolor.passwordgenerator.R;
+import info.belnolor.passwordgenerator.view.activities.ChatActivity;
+import info.belnolor.passwordgenerator.view.activities.ComparisonActivity;
+import info.belnolor.passwordgenerator.view.activities.ImageActivity;
+import info.belnolor.passwordgenerator.view.activities.SettingsActivity;
+import info.belnolor.passwordgenerator.view.activities.TriviaActivity;
+import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Click listener shared by several activities. {@code kind} selects the branch;
+ * {@code activity} is the captured activity the branch works on.
+ */
+public final class ActivityActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseActivity activity;
+
+    /**
+     * Kind 0 needs a ChatActivity, 1 a ComparisonActivity, 2 an ImageActivity, 3 a
+     * SettingsActivity and any other kind a TriviaActivity. A mismatch throws ClassCastException
+     * on click.
+     */
+    public ActivityActionClickListener(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                ChatActivity activity1 = (ChatActivity) activity;
+                int companion = ChatActivity.Companion;
+                oa.i_2.f(activity1, "this$0");
+                activity1.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
+                // The dialog is dismissed after UpgradeActivity is started, and a null dialog is
+                // skipped.
+                d.y_2 dialog = activity1.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+                break;
+            }
+            // Cases 1 and 3 have no braces, so their locals share the switch scope. The names
+            // comparisonCompanion and settingsCompanion must stay distinct.
+            case 1:
+                ComparisonActivity activity2 = (ComparisonActivity) activity;
+                int comparisonCompanion = ComparisonActivity.Companion;
+                oa.i_2.f(activity2, "this$0");
+                int currentIndex = activity2.currentIndex;
+                // Does nothing at section 0. For example, currentIndex 3 shows section 2.
+                if (currentIndex > 0) activity2.showSection(currentIndex - 1);
+                break;
+
+            case 2:
+                ImageActivity.shareImage((ImageActivity) activity);
+                break;
+            case 3:
+                SettingsActivity this$0 = (SettingsActivity) activity;
+                int settingsCompanion = SettingsActivity.Companion;
+                oa.i_2.f(this$0, "this$0");
+                SettingsBinding settingsBinding = this$0.binding;
+                if (settingsBinding == null) {
+                    oa.i_2.j("b");
+                    throw null;
+                }
+                SettingsBinding settingsBinding2 = settingsBinding;
+                settingsBinding2.codeFontStyleButton.setTypeface(settingsBinding2.codeFontStyleButton.getTypeface(), 2);
+                // Non-premium users go to UpgradeActivity, and the method returns before the
+                // message screen.
+                if (!AppState.hasPremium) {
+                    this$0.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
+                    return;
+                }
+                String string = this$0.getString(R.string.code_font_style);
+                oa.i_2.e(string, "getString(R.string.code_font_style)");
+                String string2 = this$0.getString(R.string.code_font_style_msg);
+                oa.i_2.e(string2, "getString(R.string.code_font_style_msg)");
+                String string3 = this$0.getString(R.string.ok);
+                oa.i_2.e(string3, "getString(R.string.ok)");
+                this$0.openMessageActivity("SUCCESS", "BACK", string, string2, string3, "", AppState.pageTitle, R.drawable.syntax_highlight_128);
+                break;
+            default: {
+                TriviaActivity this$01 = (TriviaActivity) activity;
+                int companion = TriviaActivity.Companion;
+                oa.i_2.f(this$01, "this$0");
+                // Process answer
+                if (!this$01.answered) {
+                    this$01.answered = true;
+                    // orderStates must hold an entry at currentIndex, or get throws
+                    // IndexOutOfBoundsException.
+                    TriviaActivity.TriviaOrderState q = this$01.orderStates.get(this$01.currentIndex);
+
+                    // An answer longer than 10 characters counts as correct
+                    TriviaActivityBinding triviaActivityBinding = this$01.binding;
+                    if (triviaActivityBinding == null) {
+                        oa.i_2.j("b");
+                        throw null;
+                    }
+                    // Only the length of the text after va.j_2.H is judged, and q is not
+                    // consulted. For example, 11 characters count as correct and 10 as wrong.
+                    boolean isCorrect = va.j_2.H(triviaActivityBinding.answerView.getText().toString()).toString().length() > 10;
+
+                    if (isCorrect) {
+                        triviaActivityBinding = this$01.binding;
+                        if (triviaActivityBinding == null) {
+                            oa.i_2.j("b");
+                            throw null;
+                        }
+                        triviaActivityBinding.answerView.setBackgroundColor(a0.a_2.b(this$01, android.R.color.holo_green_light));
+                        this$01.onCorrectAnswer(q);
+                    } else {
+                        triviaActivityBinding = this$01.binding;
+                        if (triviaActivityBinding == null) {
+                            oa.i_2.j("b");
+                            throw null;
+                        }
+                        triviaActivityBinding.answerView.setBackgroundColor(a0.a_2.b(this$01, android.R.color.holo_red_light));
+                        this$01.onWrongAnswer();
+                    }
+
+                    // recordAnswer runs for both outcomes, after the correct or wrong callback.
+                    this$01.recordAnswer(q);
+                }
+                break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import info.belnolor.passwordgenerator.view.activities.TextEditorActivity;
+
+/**
+ * Resets the editor to an empty, unsaved document.
+ */
+public final class ClearTextAction extends oa.j_2 implements na.a_2 {
+    public final TextEditorActivity activity;
+    
+    public ClearTextAction(TextEditorActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+    
+    @Override
+    public final Object b() {
+        TextEditorActivity activity = this.activity;
+        
+        TextView textEditorTextViewo = this.activity.editText;
+        // If editText is unset, this throws before anything is changed, so the URI and modified
+        // flag stay as they were.
+        if (textEditorTextViewo == null) {
+            oa.i_2.j("editText");
+            throw null;
+        }
+        textEditorTextViewo.setText("");
+        // Cleared before updateTitle, so the title is computed from the reset state.
+        activity.currentUri = null;
+        activity.isModified = false;
+        this.activity.updateTitle();
+        return ca.i_2.a;
+    }
+}

@@ -1,0 +1,103 @@
+package app.listeners;
+
+import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.chat.AppState;
+import app.chat.MarkdownStyler;
+import app.databinding.MarkdownLayoutBinding;
+import info.belnolor.passwordgenerator.view.activities.ComparisonActivity;
+import info.belnolor.passwordgenerator.view.custom.MyMarkdownView;
+
+/**
+ * Page client for the comparison screen: styles each loaded page and keeps the progress indicator
+ * visible only while a load is running.
+ */
+public final class ComparisonWebViewClient extends WebViewClient {
+    public final ComparisonActivity activity;
+    public final MarkdownStyler markdownRenderer;
+    
+    public ComparisonWebViewClient(ComparisonActivity activity, MarkdownStyler markdownRenderer) {
+        super();
+        this.activity = activity;
+        this.markdownRenderer = markdownRenderer;
+    }
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        // Every finished load starts at the top, even when it replaces a page that had been
+        // scrolled.
+        if (view != null) {
+            view.scrollTo(0, 0);
+        }
+        ComparisonActivity activity = this.activity;
+        MarkdownLayoutBinding binding = activity.b;
+        
+        if (binding == null) {
+            oa.i_2.j("b");
+            throw null;
+        }
+        MyMarkdownView markdownView = binding.myMarkdownView;
+        oa.i_2.e(markdownView, "b.myMarkdownView");
+        markdownRenderer.getClass();
+        // The highlight stylesheet is applied after every finished load, not just the first.
+        MarkdownStyler.injectHighlightStyle(activity, markdownView, "atom_one_dark.min.css");
+        // The copy script is added only while AppState.errorShown is true.
+        if (AppState.errorShown) {
+            MarkdownLayoutBinding binding2 = activity.b;
+            if (binding2 == null) {
+                oa.i_2.j("b");
+                throw null;
+            }
+            MyMarkdownView markdownView1 = binding2.myMarkdownView;
+            oa.i_2.e(markdownView1, "b.myMarkdownView");
+            MarkdownStyler.injectCopyScript(activity, markdownView1);
+        }
+        MarkdownLayoutBinding binding3 = activity.b;
+        
+        if (binding3 == null) {
+            oa.i_2.j("b");
+            throw null;
+        }
+        // The progress indicator is stopped and hidden last. If b is unset at any of the checks
+        // above, the method throws first and the indicator stays visible.
+        binding3.progress.stopAnimation();
+        MarkdownLayoutBinding markdownLayoutBinding6 = activity.b;
+        
+        if (markdownLayoutBinding6 == null) {
+            oa.i_2.j("b");
+            throw null;
+        }
+        markdownLayoutBinding6.progress.setVisibility(View.GONE);
+    }
+    
+    /**
+     * Mirror of onPageFinished: starts the animation and shows the indicator that the finish
+     * handler stops and hides.
+     */
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        MarkdownLayoutBinding binding = this.activity.b;
+        
+        if (binding == null) {
+            oa.i_2.j("b");
+            throw null;
+        }
+        // The animator may be null; the indicator is then shown without animation.
+        ValueAnimator animator = binding.progress.animator;
+        if (animator != null) {
+            animator.start();
+        }
+        MarkdownLayoutBinding binding2 = this.activity.b;
+        
+        if (binding2 == null) {
+            oa.i_2.j("b");
+            throw null;
+        }
+        binding2.progress.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,7 @@
+package app.listeners;
+
+import app.base.BaseActivity;
+
+public final class PlaygroundActivityBase extends BaseActivity {
+
+}

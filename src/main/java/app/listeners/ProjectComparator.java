@@ -1,0 +1,15 @@
+package app.listeners;
+
+import app.content.ContentParser;
+import app.model.CodeProject;
+
+import java.util.Comparator;
+
+public final class ProjectComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+        // The arguments are swapped so that the newest lastModified sorts first. How nulls compare
+        // is left to compareNullable.
+        return ContentParser.compareNullable(((CodeProject) b).lastModified, ((CodeProject) a).lastModified);
+    }
+}

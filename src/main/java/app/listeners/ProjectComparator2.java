@@ -1,0 +1,16 @@
+package app.listeners;
+
+import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivity;
+
+import java.util.Comparator;
+
+/**
+ * Only the isTemplate flags are compared. Both arguments must be ProjectItem, or the casts throw.
+ */
+public final class ProjectComparator2<T> implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+        return a0.e_2.i(((PlaygroundProjectsActivity.ProjectItem) a).isTemplate,
+                ((PlaygroundProjectsActivity.ProjectItem) b).isTemplate);
+    }
+}

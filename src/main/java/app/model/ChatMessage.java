@@ -1,0 +1,80 @@
+package app.model;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.UUID;
+
+public final class ChatMessage implements Serializable, d7.a_2 {
+	public final String id;
+	public final String text;
+	public final ChatUser user;
+	public final Date createdAt;
+
+	public ChatMessage( String text, ChatUser user, Date createdAt ) {
+		// Each message gets a fresh random id, so two messages with the same text, user and time
+		// still differ.
+		String id1 = UUID.randomUUID().toString();
+		oa.i_2.e( id1, "randomUUID().toString()" );
+		oa.i_2.f( text, "text" );
+		this.id = id1;
+		this.text = text;
+		this.user = user;
+		this.createdAt = createdAt;
+	}
+
+	@Override
+	public ChatUser a() {
+		return this.user;
+	}
+
+	@Override
+	public String b() {
+		return this.text;
+	}
+
+	@Override
+	public Date c() {
+		return this.createdAt;
+	}
+
+	@Override
+	public String getId() {
+		return this.id;
+	}
+
+	@Override
+	public boolean equals( Object other ) {
+		final String id1;
+		if ( this == other )
+			return true;
+		if ( other instanceof ChatMessage ) {
+			id1 = ( (ChatMessage) other ).id;
+		} else {
+			return false;
+		}
+		// Equality covers id, text, user and createdAt; ChatUser equality in turn compares id,
+		// name and avatar.
+		if ( !oa.i_2.a( this.id, id1 ) )
+			return false;
+		if ( !oa.i_2.a( this.text, ( (ChatMessage) other ).text ) )
+			return false;
+		if ( !oa.i_2.a( this.user, ( (ChatMessage) other ).user ) )
+			return false;
+		return oa.i_2.a( this.createdAt, ( (ChatMessage) other ).createdAt );
+	}
+
+	@Override
+	public int hashCode() {
+		int result = this.id.hashCode();
+		result = 31 * result + this.text.hashCode();
+		// user and createdAt are dereferenced here, so both must be non-null for hashing.
+		result = 31 * result + this.user.hashCode();
+		result = 31 * result + this.createdAt.hashCode();
+		return result;
+	}
+
+	@Override
+	public String toString() {
+		return "ChatMessage(id=" + this.id + ", text=" + this.text + ", user=" + this.user + ", createdAt=" + this.createdAt + ")";
+	}
+}

@@ -1,0 +1,9 @@
+package info.belnolor.passwordgenerator.view.activities;
+
+import base.BaseActivity;
+
+/**
+ * Adds nothing to BaseActivity, so all behaviour is inherited.
+ */
+public final class CodeEditorActivity extends BaseActivity {
+}

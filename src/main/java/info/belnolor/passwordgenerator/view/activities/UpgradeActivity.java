@@ -1,0 +1,9 @@
+package info.belnolor.passwordgenerator.view.activities;
+
+import app.base.BaseActivity;
+
+/**
+ * Adds nothing of its own; all behaviour comes from BaseActivity.
+ */
+public final class UpgradeActivity extends BaseActivity {
+}
