@@ -2,7 +2,7 @@ package app.chat;
 
 import java.util.ArrayList;
 import java.util.List;
-import p5.d_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Application-wide constants and predefined data values.
@@ -13,7 +13,7 @@ public final class AppConstants {
         // Static blocks and field initializers run in the order written, so this call happens
         // before serialKeys and every later field is assigned. The eight language codes it passes
         // are not stored in any field of this class.
-        d_2.a(new String[]{"en", "es", "fr", "de", "pt", "it", "ja", "ko"});
+        CollectionsKt.arrayListOf(new String[]{"en", "es", "fr", "de", "pt", "it", "ja", "ko"});
     }
 
     /** Application name identifier. */
@@ -29,59 +29,59 @@ public final class AppConstants {
     public static final String frameworkName = "Vue.js";
 
     /** Serial keys. */
-    public static final List<String> serialKeys = d_2.i(new String[]{"<SERIAL_KEY_1>", "<SERIAL_KEY_2>", "<SERIAL_KEY_3>"});
+    public static final List<String> serialKeys = CollectionsKt.listOf(new String[]{"<SERIAL_KEY_1>", "<SERIAL_KEY_2>", "<SERIAL_KEY_3>"});
 
     /** Extended serial keys. */
-    public static final List<String> serialKeysExtended = d_2.i(new String[]{"<EXTENDED_SERIAL_KEY_1>", "<EXTENDED_SERIAL_KEY_2>", "<EXTENDED_SERIAL_KEY_3>"});
+    public static final List<String> serialKeysExtended = CollectionsKt.listOf(new String[]{"<EXTENDED_SERIAL_KEY_1>", "<EXTENDED_SERIAL_KEY_2>", "<EXTENDED_SERIAL_KEY_3>"});
 
     /** Years. */
-    public static final ArrayList<String> years = d_2.a(new String[]{"2024", "2025"});
+    public static final ArrayList<String> years = CollectionsKt.arrayListOf(new String[]{"2024", "2025"});
 
     /** Section types. */
-    public static final ArrayList<String> sectionTypes = d_2.a(new String[]{"PLAYGROUND", "BOOKMARK", "NOTE"});
+    public static final ArrayList<String> sectionTypes = CollectionsKt.arrayListOf(new String[]{"PLAYGROUND", "BOOKMARK", "NOTE"});
 
     /** Vue section types. */
-    public static final ArrayList<String> sectionTypesVue = d_2.a(new String[]{"VUE_PLAYGROUND", "BOOKMARK", "NOTE"});
+    public static final ArrayList<String> sectionTypesVue = CollectionsKt.arrayListOf(new String[]{"VUE_PLAYGROUND", "BOOKMARK", "NOTE"});
 
     /** Main menu items. */
-    public static final ArrayList<String> menuItems = d_2.a(new String[]{
+    public static final ArrayList<String> menuItems = CollectionsKt.arrayListOf(new String[]{
             "REQUEST_APP", "ACTIVATE", "UPGRADE", "SHARE", "CONTACT", "RATE", "OUR_APPS"
     });
 
     /** Settings menu items. */
-    public static final ArrayList<String> settingsItems = d_2.a(new String[]{
+    public static final ArrayList<String> settingsItems = CollectionsKt.arrayListOf(new String[]{
             "APP_BACKGROUND", "ANIMATIONS", "APP_THEME", "DEFAULT_BACKGROUND"
     });
 
     /** About menu items. */
-    public static final ArrayList<String> aboutItems = d_2.a(new String[]{
+    public static final ArrayList<String> aboutItems = CollectionsKt.arrayListOf(new String[]{
             "ABOUT", "UPDATE", "RESTART", "EXIT"
     });
 
     static {
         // Runs after aboutItems is assigned and before editionItems. It passes eight names: ABOUT,
         // then the four settings items, then the other three about items.
-        d_2.a(new String[]{
+        CollectionsKt.arrayListOf(new String[]{
                 "ABOUT", "APP_BACKGROUND", "ANIMATIONS", "APP_THEME",
                 "DEFAULT_BACKGROUND", "UPDATE", "RESTART", "EXIT"
         });
     }
 
     /** Edition menu items. */
-    public static final ArrayList<String> editionItems = d_2.a(new String[]{
+    public static final ArrayList<String> editionItems = CollectionsKt.arrayListOf(new String[]{
             "EDITION", "ACTIVATE", "UPGRADE"
     });
 
     /** Modes. */
-    public static final ArrayList<String> modeItems = d_2.a(new String[]{"SYSTEM", "MIND_BREAK"});
+    public static final ArrayList<String> modeItems = CollectionsKt.arrayListOf(new String[]{"SYSTEM", "MIND_BREAK"});
 
     /** Quote types. */
-    public static final ArrayList<String> quoteTypes = d_2.a(new String[]{"QUOTES"});
+    public static final ArrayList<String> quoteTypes = CollectionsKt.arrayListOf(new String[]{"QUOTES"});
 
     static {
         // As the last static block, this runs after quoteTypes is assigned, so it is the final
         // step of class initialization.
-        d_2.a(new String[]{"COMPARISONS", "TRIVIA"});
+        CollectionsKt.arrayListOf(new String[]{"COMPARISONS", "TRIVIA"});
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.chat;
 
-import da.m_2;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import menu.Menu;
-import model.Category;
+import app.base.BaseActivity;
+import app.model.ProductItem;
 import app.model.Entry;
 import app.model.HistoryEntry;
 
@@ -17,6 +17,12 @@ public final class AppState {
 
     /** Currently selected position. */
     public static int currentPosition;
+
+    /** Index of the current item. */
+    public static int currentIndex;
+
+    /** Current mode. */
+    public static int mode;
 
     /** Current text value. */
     public static String currentText = "";
@@ -37,7 +43,7 @@ public final class AppState {
     public static boolean didErrorDialog;
 
     /** Currently selected item. */
-    public static Category selectedItem = new Category();
+    public static ProductItem selectedItem = new ProductItem();
 
     /** Recently used search terms. */
     public static final ArrayList<String> recentSearches = new ArrayList<>();
@@ -67,7 +73,7 @@ public final class AppState {
     public static String sourceUrl = "";
 
     /** Categories currently loaded in memory. */
-    public static List<Category> loadedCategories = m_2.f;
+    public static List<ProductItem> loadedCategories = CollectionsKt.emptyList();
 
     /** Items pending processing or display. */
     public static ArrayList<Entry> pendingItems = new ArrayList<>();
@@ -82,7 +88,7 @@ public final class AppState {
     public static final String defaultFilterText = "";
 
     /** All categories available in the app. */
-    public static List<Category> allCategories = m_2.f;
+    public static List<ProductItem> allCategories = CollectionsKt.emptyList();
 
     /** Stylesheet file name. */
     public static String styleSheet = "default.min.css";
@@ -100,7 +106,7 @@ public final class AppState {
     public static String fontWeight = "normal";
 
     /** Menu items. */
-    public static final ArrayList<Menu.MenuItem2> menuItems = new ArrayList<>();
+    public static final ArrayList<BaseActivity.MenuItem2> menuItems = new ArrayList<>();
 
     /** General app-related data. */
     public static final HashMap<String, String> meta = new HashMap<>();

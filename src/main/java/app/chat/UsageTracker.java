@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UsageTracker {
@@ -47,7 +48,7 @@ public final class UsageTracker {
 
         // The daily quota is 10 messages and 20000 tokens. Results are clamped at 0, so 12
         // messages sent gives 0, not -2.
-        return da.r_2.V(
+        return MapsKt.mapOf(
                 new Pair<>("messagesRemaining", Math.max(0, 10 - data.messagesSent)),
                 new Pair<>("tokensRemaining", Math.max(0, 20000 - data.tokensConsumed))
         );

@@ -15,6 +15,18 @@ public final class ColorHelper {
 
     }
 
+    public static int getWeakColor(Context context) {
+        return context.getColor(R.color.strength_weak);
+    }
+
+    public static int getFairColor(Context context) {
+        return context.getColor(R.color.strength_fair);
+    }
+
+    public static int getListTextColor(Context context) {
+        return context.getColor(R.color.history_text);
+    }
+
     public static ColorStateList getCheckableTint(Context context) {
         // Context.getColorStateList(int) also requires API level 23.
         return context.getColorStateList(R.color.abc_tint_btn_checkable);

@@ -12,7 +12,7 @@ class CopyPasswordAction(
 ) : (String) -> Unit {
 
     override fun invoke(password: String) {
-        activity.binding.resultText.setText(password)
+        activity.binding.passwordText.setText(password)
         activity.updateStrength(password)
 
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

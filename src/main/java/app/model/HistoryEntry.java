@@ -1,15 +1,16 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public final class HistoryEntry implements Serializable {
-	@y5.b_2( "page" )
+	@SerializedName( "page" )
 	public final String page;
-	@y5.b_2( "url" )
+	@SerializedName( "url" )
 	public String url;
-	@y5.b_2( "date" )
+	@SerializedName( "date" )
 	public long date;
-	@y5.b_2( "page_type" )
+	@SerializedName( "page_type" )
 	public final String pageType;
 
 	public HistoryEntry() {

@@ -1,21 +1,24 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+import app.menu.Titled;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
-public final class ProductItem implements Serializable, ba.f_2 {
-	@y5.b_2( "section" )
+public final class ProductItem implements Serializable, Titled {
+	@SerializedName( "section" )
 	public String section = "";
-	@y5.b_2( "category" )
+	@SerializedName( "category" )
 	public String category = "";
-	@y5.b_2( "name" )
+	@SerializedName( "name" )
 	public String name = "";
-	@y5.b_2( "channel_id" )
+	@SerializedName( "channel_id" )
 	public String channelId = "";
-	@y5.b_2( "date" )
+	@SerializedName( "date" )
 	public String date = "";
-	@y5.b_2( "id" )
+	@SerializedName( "id" )
 	public String id = "";
-	@y5.b_2( "price" )
+	@SerializedName( "price" )
 	public String price = "";
 
 	@Override
@@ -33,7 +36,7 @@ public final class ProductItem implements Serializable, ba.f_2 {
 
 	@Override
 	public String getTitle() {
-		oa.i_2.c( this.name );
+		Intrinsics.checkNotNull( this.name );
 		return this.name;
 	}
 }

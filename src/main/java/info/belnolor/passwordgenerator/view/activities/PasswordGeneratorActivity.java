@@ -13,16 +13,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import callbacks.ClearClickListener;
+import app.callbacks.ClearClickListener;
 import app.chat.AppConstants;
 import app.chat.AppState;
-import colors.WeakColorProvider;
 import app.databinding.PasswordGeneratorBinding;
 import handlers.CopyClickListener;
 import info.belnolor.passwordgenerator.R;
@@ -32,12 +31,13 @@ import app.listeners.NavigationClickListener;
 import app.listeners.PasswordLengthListener;
 import app.listeners.PasswordListAdapter;
 import app.listeners.StrengthColors;
-import paths.AssetPath;
-import text.StringFormatter;
-import utils.ListUtils;
+import app.util.StringFormatter;
+import app.collections.ListUtils;
+import androidx.viewbinding.ViewBindings;
 
-import ca.Pair;
-import oa.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -64,52 +64,52 @@ public final class PasswordGeneratorActivity extends BaseActivity {
         // exception at the end names that view; every view must be found before the binding
         // exists.
         int missingId = R.id.copyButton;
-        ImageButton copyButton = (ImageButton) x_2.j(root, R.id.copyButton);
+        ImageButton copyButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.copyButton);
         if (copyButton != null) {
             missingId = R.id.excludeSimilarCheck;
-            CheckBox excludeSimilarCheck = (CheckBox) x_2.j(root, R.id.excludeSimilarCheck);
+            CheckBox excludeSimilarCheck = (CheckBox) ViewBindings.findChildViewById(root, R.id.excludeSimilarCheck);
             if (excludeSimilarCheck != null) {
                 missingId = R.id.generateButton;
-                Button generateButton = (Button) x_2.j(root, R.id.generateButton);
+                Button generateButton = (Button) ViewBindings.findChildViewById(root, R.id.generateButton);
                 if (generateButton != null) {
                     missingId = R.id.historyArrow;
-                    ImageView historyArrow = (ImageView) x_2.j(root, R.id.historyArrow);
+                    ImageView historyArrow = (ImageView) ViewBindings.findChildViewById(root, R.id.historyArrow);
                     if (historyArrow != null) {
                         missingId = R.id.historyHeader;
-                        LinearLayout historyHeader = (LinearLayout) x_2.j(root, R.id.historyHeader);
+                        LinearLayout historyHeader = (LinearLayout) ViewBindings.findChildViewById(root, R.id.historyHeader);
                         if (historyHeader != null) {
                             missingId = R.id.historyRecyclerView;
-                            RecyclerView historyRecyclerView = (RecyclerView) x_2.j(root, R.id.historyRecyclerView);
+                            RecyclerView historyRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.historyRecyclerView);
                             if (historyRecyclerView != null) {
                                 missingId = R.id.lengthSlider;
-                                SeekBar lengthSlider = (SeekBar) x_2.j(root, R.id.lengthSlider);
+                                SeekBar lengthSlider = (SeekBar) ViewBindings.findChildViewById(root, R.id.lengthSlider);
                                 if (lengthSlider != null) {
                                     missingId = R.id.lengthText;
-                                    TextView lengthText = (TextView) x_2.j(root, R.id.lengthText);
+                                    TextView lengthText = (TextView) ViewBindings.findChildViewById(root, R.id.lengthText);
                                     if (lengthText != null) {
                                         missingId = R.id.lowercaseCheck;
-                                        CheckBox lowercaseCheck = (CheckBox) x_2.j(root, R.id.lowercaseCheck);
+                                        CheckBox lowercaseCheck = (CheckBox) ViewBindings.findChildViewById(root, R.id.lowercaseCheck);
                                         if (lowercaseCheck != null) {
                                             missingId = R.id.numbersCheck;
-                                            CheckBox numbersCheck = (CheckBox) x_2.j(root, R.id.numbersCheck);
+                                            CheckBox numbersCheck = (CheckBox) ViewBindings.findChildViewById(root, R.id.numbersCheck);
                                             if (numbersCheck != null) {
                                                 missingId = R.id.passwordText;
-                                                TextView passwordText = (TextView) x_2.j(root, R.id.passwordText);
+                                                TextView passwordText = (TextView) ViewBindings.findChildViewById(root, R.id.passwordText);
                                                 if (passwordText != null) {
                                                     missingId = R.id.strengthIndicator;
-                                                    View strengthIndicator = x_2.j(root, R.id.strengthIndicator);
+                                                    View strengthIndicator = ViewBindings.findChildViewById(root, R.id.strengthIndicator);
                                                     if (strengthIndicator != null) {
                                                         missingId = R.id.strengthText;
-                                                        TextView strengthText = (TextView) x_2.j(root, R.id.strengthText);
+                                                        TextView strengthText = (TextView) ViewBindings.findChildViewById(root, R.id.strengthText);
                                                         if (strengthText != null) {
                                                             missingId = R.id.symbolsCheck;
-                                                            CheckBox symbolsCheck = (CheckBox) x_2.j(root, R.id.symbolsCheck);
+                                                            CheckBox symbolsCheck = (CheckBox) ViewBindings.findChildViewById(root, R.id.symbolsCheck);
                                                             if (symbolsCheck != null) {
                                                                 missingId = R.id.toolbar;
-                                                                Toolbar toolbar = (Toolbar) x_2.j(root, R.id.toolbar);
+                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                                                                 if (toolbar != null) {
                                                                     missingId = R.id.uppercaseCheck;
-                                                                    CheckBox uppercaseCheck = (CheckBox) x_2.j(root, R.id.uppercaseCheck);
+                                                                    CheckBox uppercaseCheck = (CheckBox) ViewBindings.findChildViewById(root, R.id.uppercaseCheck);
                                                                     if (uppercaseCheck != null) {
                                                                         LinearLayout rootLayout = (LinearLayout) root;
                                                                         binding = new PasswordGeneratorBinding(rootLayout, copyButton,
@@ -121,10 +121,10 @@ public final class PasswordGeneratorActivity extends BaseActivity {
                                                                         setContentView(rootLayout);
 
                                                                         // Setup toolbar
-                                                                        F(binding.toolbar);
-                                                                        d.a_2 actionBar = D();
+                                                                        setSupportActionBar(binding.toolbar);
+                                                                        ActionBar actionBar = getSupportActionBar();
                                                                         if (actionBar != null) {
-                                                                            actionBar.q(getString(R.string.app_name));
+                                                                            actionBar.setTitle(getString(R.string.app_name));
                                                                         }
 
                                                                         // Setup length slider
@@ -147,7 +147,7 @@ public final class PasswordGeneratorActivity extends BaseActivity {
 
                                                                         // Setup history RecyclerView
                                                                         historyAdapter = new PasswordListAdapter(history, new CopyPasswordAction(this));
-                                                                        binding.historyRecyclerView.setLayoutManager(new LinearLayoutManager());
+                                                                        binding.historyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                                                                         binding.historyRecyclerView.setAdapter(historyAdapter);
 
                                                                         // Generate initial password
@@ -182,7 +182,7 @@ public final class PasswordGeneratorActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         int id = item.getItemId();
 
@@ -193,7 +193,7 @@ public final class PasswordGeneratorActivity extends BaseActivity {
                 openMarketSearch();
             } else {
                 String[] messages = {
-                        AssetPath.resolve(AppConstants.appUrl, "our_apps.txt"),
+                        StringFormatter.concat(AppConstants.appUrl, "our_apps.txt"),
                         getString(R.string.our_apps)
                 };
                 startActivityWithList(AwesomesActivity.class, ListUtils.fromArray(messages));
@@ -210,7 +210,7 @@ public final class PasswordGeneratorActivity extends BaseActivity {
             return true;
         } else if (id == R.id.action_clear_history) {
             history.clear();
-            historyAdapter.d();
+            historyAdapter.notifyDataSetChanged();
             Toast.makeText(this, "History cleared", Toast.LENGTH_SHORT).show();
             return true;
         } else if (id == R.id.action_generate_multiple) {
@@ -265,7 +265,7 @@ public final class PasswordGeneratorActivity extends BaseActivity {
         }
 
         // Create a pool of all allowed characters
-        String allChars = da.k_2.v(characterSets, "", null, null, null, 62);
+        String allChars = CollectionsKt.joinToString(characterSets, "", "", "", -1, "...", null);
 
         SecureRandom random = new SecureRandom();
 
@@ -311,7 +311,7 @@ public final class PasswordGeneratorActivity extends BaseActivity {
             if (history.size() > 10) {
                 history.remove(history.size() - 1);
             }
-            historyAdapter.d();
+            historyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -347,17 +347,17 @@ public final class PasswordGeneratorActivity extends BaseActivity {
         Pair<String, Integer> strength;
         // Bands: 0 to 2 Weak, 3 to 4 Fair, 5 to 6 Good, 7 to 8 Strong.
         if (score < 3) {
-            strength = new Pair<>("Weak", WeakColorProvider.getWeakColor(this));
+            strength = new Pair<>("Weak", ColorHelper.getWeakColor(this));
         } else if (score < 5) {
-            strength = new Pair<>("Fair", com.kongzue.dialogx.interfaces.a_2.a(this));
+            strength = new Pair<>("Fair", ColorHelper.getFairColor(this));
         } else if (score < 7) {
             strength = new Pair<>("Good", ColorHelper.getStrengthGoodColor(this));
         } else {
             strength = new Pair<>("Strong", StrengthColors.getStrongColor(this));
         }
 
-        String strengthLabel = strength.f;
-        int strengthColor = strength.g;
+        String strengthLabel = strength.getFirst();
+        int strengthColor = strength.getSecond();
 
         binding.strengthText.setText(StringFormatter.concat("Strength: ", strengthLabel));
         binding.strengthText.setTextColor(strengthColor);

@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import app.base.BaseActivity;
+import info.belnolor.passwordgenerator.R;
+import info.belnolor.passwordgenerator.view.activities.PasswordGeneratorActivity;
+
+/** Click handler whose kind picks the action on its target. */
+public final class ClearClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClearClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 6: {
+                // Copy the shown password
+                PasswordGeneratorActivity activity = (PasswordGeneratorActivity) target;
+                String password = activity.binding.passwordText.getText().toString();
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("password", password));
+                BaseActivity.showSuccessToast(activity, password + " " + activity.getString(R.string.copied_to_clipboard));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.util;
+
+/** Joins strings for labels, paths and URLs. */
+public final class StringFormatter {
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}
