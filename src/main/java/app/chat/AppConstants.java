@@ -20,10 +20,10 @@ public final class AppConstants {
     public static final String appName = "passwordgenerator";
 
     /** Base URL for the application. */
-    public static final String baseUrl = "https://host.example/tools/";
+    public static final String baseUrl = contentUrl("https://host.example/tools/");
 
     /** Full application URL. */
-    public static final String appUrl = "https://host.example/tools/passwordgenerator/";
+    public static final String appUrl = contentUrl("https://host.example/tools/passwordgenerator/");
 
     /** Framework name. */
     public static final String frameworkName = "Vue.js";
@@ -91,5 +91,11 @@ public final class AppConstants {
         // appUrl is baseUrl followed by appName and a trailing slash. It is written out in full,
         // so changing baseUrl or appName does not update it.
         return appUrl;
+    }
+
+    /** The system property content.url (the content stand-in's address), when set, takes the place of the host. */
+    private static String contentUrl(String url) {
+        String host = System.getProperty("content.url");
+        return host == null ? url : url.replace("https://host.example/", host);
     }
 }

@@ -1,0 +1,3 @@
+function greet() {
+  document.getElementById("greeting").textContent = "Hello again";
+}
