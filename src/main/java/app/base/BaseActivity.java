@@ -3,6 +3,7 @@ package app.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,6 +16,11 @@ import java.util.ArrayList;
 public class BaseActivity extends AppCompatActivity {
     public static final String EXTRA_LIST = "EXTRA_LIST";
     public static int DEFAULT_INDEX;
+
+    /** Called before super.onCreate: the screen's window covers the status bar. */
+    public void setupFullscreenWindow() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
 
     public void startActivityWithList(Class<?> cls, ArrayList<String> list) {
         Intent intent = new Intent(this, cls);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Binding whose root is a RelativeLayout holding a single icon. a() returns that root.
  */
-public final class RelativeImageBinding implements r1.a_2 {
+public final class RelativeImageBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RelativeLayout root;
@@ -28,7 +28,7 @@ public final class RelativeImageBinding implements r1.a_2 {
 
     @Override
     @NonNull
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.x_2;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseActivity;
 import app.databinding.RelativeImageBinding;
 import info.belnolor.passwordgenerator.R;
 import app.listeners.ActionClickListener;
-import oa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen whose layout must contain favBtn, loadingGlass, nextBtn and previousBtn; only favBtn is
@@ -32,20 +32,20 @@ public final class PlayerActivity extends BaseActivity {
         // Bind the views of the layout, failing on the first one that is missing
         View root = getLayoutInflater().inflate(R.layout.activity_player, null, false);
         int missingId = R.id.favBtn;
-        AppCompatImageView favBtn = (AppCompatImageView) x_2.j(root, R.id.favBtn);
+        AppCompatImageView favBtn = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.favBtn);
         if (favBtn != null) {
             missingId = R.id.loadingGlass;
-            if ((AppCompatImageView) x_2.j(root, R.id.loadingGlass) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.loadingGlass) != null) {
                 missingId = R.id.nextBtn;
-                if ((AppCompatImageView) x_2.j(root, R.id.nextBtn) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.nextBtn) != null) {
                     RelativeLayout rootLayout = (RelativeLayout) root;
-                    if ((AppCompatImageView) x_2.j(root, R.id.previousBtn) != null) {
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.previousBtn) != null) {
                         binding = new RelativeImageBinding(rootLayout, favBtn);
                         setContentView(rootLayout);
 
                         RelativeImageBinding b = binding;
                         if (b == null) {
-                            Intrinsics.j("b");
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
 
@@ -64,7 +64,7 @@ public final class PlayerActivity extends BaseActivity {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        Intrinsics.f(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
     }
 
