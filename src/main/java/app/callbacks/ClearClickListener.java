@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import info.belnolor.passwordgenerator.R;
+import info.belnolor.passwordgenerator.view.activities.NotesActivity;
 import info.belnolor.passwordgenerator.view.activities.PasswordGeneratorActivity;
 
 /** Click handler whose kind picks the action on its target. */
@@ -22,6 +23,10 @@ public final class ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 5:
+                // Toolbar up arrow: leave the notes screen as back does
+                ((NotesActivity) target).onBackPressed();
+                break;
             case 6: {
                 // Copy the shown password
                 PasswordGeneratorActivity activity = (PasswordGeneratorActivity) target;

@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Binding for the searchable list screen. Every field is final and assigned once from the
  * constructor arguments. The annotations are not checked at run time.
  */
-public final class SearchListBinding implements r1.a_2 {
+public final class SearchListBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CoordinatorLayout root;
@@ -53,7 +53,7 @@ public final class SearchListBinding implements r1.a_2 {
      */
     @Override
     @NonNull
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

@@ -3,11 +3,15 @@ package app.listeners;
 import android.widget.TextView;
 
 import info.belnolor.passwordgenerator.view.activities.TextEditorActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Resets the editor to an empty, unsaved document.
  */
-public final class ClearTextAction extends oa.j_2 implements na.a_2 {
+public final class ClearTextAction extends Lambda implements Function0 {
     public final TextEditorActivity activity;
     
     public ClearTextAction(TextEditorActivity activity) {
@@ -16,14 +20,14 @@ public final class ClearTextAction extends oa.j_2 implements na.a_2 {
     }
     
     @Override
-    public final Object b() {
+    public final Object invoke() {
         TextEditorActivity activity = this.activity;
         
         TextView textEditorTextViewo = this.activity.editText;
         // If editText is unset, this throws before anything is changed, so the URI and modified
         // flag stay as they were.
         if (textEditorTextViewo == null) {
-            oa.i_2.j("editText");
+            Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         textEditorTextViewo.setText("");
@@ -31,6 +35,6 @@ public final class ClearTextAction extends oa.j_2 implements na.a_2 {
         activity.currentUri = null;
         activity.isModified = false;
         this.activity.updateTitle();
-        return ca.i_2.a;
+        return Unit.INSTANCE;
     }
 }

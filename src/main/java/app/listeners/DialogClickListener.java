@@ -14,6 +14,9 @@ import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog click listener shared by several activities. The {@code kind} tag selects
  * the branch in onClick, and {@code target} holds the captured activity or callback.
@@ -25,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     /**
      * The kind values 0, 1 and 2 need a ChatActivity, a LessonActivity and a MessageActivity as
-     * target. Any other kind needs a na.a_2. A wrong target type fails with ClassCastException on
+     * target. Any other kind needs a Function0. A wrong target type fails with ClassCastException on
      * the click, not here.
      */
     public DialogClickListener(int kind, Object target) {
@@ -41,15 +44,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0: {
                 BaseActivity activity = (ChatActivity) target;
-                int companion = ChatActivity.Companion;
-                oa.i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
                 break;
             }
             case 1: {
                 LessonActivity activity = (LessonActivity) target;
-                int companion = LessonActivity.Companion;
-                oa.i_2.f(activity, "this$0");
+                int companion = LessonActivity.START_INDEX;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivityWithList(CyaneaSettingsActivity.class, new ArrayList<>());
                 // The LessonActivity finishes right after starting settings, so going back from
                 // settings does not return to it.
@@ -58,17 +60,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 2: {
                 MessageActivity activity = (MessageActivity) target;
-                int companion = MessageActivity.Companion;
-                oa.i_2.f(activity, "this$0");
+                int companion = MessageActivity.ZERO;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The restart reuses the activity's own current intent.
                 activity.restartApp(activity.getIntent());
                 break;
             }
             default: {
-                na.a_2 onProceed = (na.a_2) target;
-                int companion = TextEditorActivity.Companion;
-                oa.i_2.f(onProceed, "$onProceed");
-                onProceed.b();
+                Function0 onProceed = (Function0) target;
+                int companion = TextEditorActivity.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(onProceed, "$onProceed");
+                onProceed.invoke();
                 break;
             }
         }

@@ -1,4 +1,5 @@
 package app.listeners;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Note {
     public final String content;
@@ -11,10 +12,10 @@ public final class Note {
      * a null check.
      */
     public Note(String id, String title, String content, long timestamp, String category) {
-        oa.i_2.f(id, "id");
-        oa.i_2.f(title, "title");
-        oa.i_2.f(content, "content");
-        oa.i_2.f(category, "category");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.noteId = id;
         this.title = title;
         this.content = content;
@@ -28,11 +29,11 @@ public final class Note {
         Note noteOther = (Note)other;
         // Equality covers all five fields, so an edited note with the same id differs from its
         // earlier copy.
-        if (!oa.i_2.a(this.noteId, noteOther.noteId)) return false;
-        if (!oa.i_2.a(this.title, noteOther.title)) return false;
-        if (!oa.i_2.a(this.content, noteOther.content)) return false;
+        if (!Intrinsics.areEqual(this.noteId, noteOther.noteId)) return false;
+        if (!Intrinsics.areEqual(this.title, noteOther.title)) return false;
+        if (!Intrinsics.areEqual(this.content, noteOther.content)) return false;
         if (this.timestamp != noteOther.timestamp) return false;
-        return oa.i_2.a(this.category, noteOther.category);
+        return Intrinsics.areEqual(this.category, noteOther.category);
     }
     @Override
     public int hashCode() {

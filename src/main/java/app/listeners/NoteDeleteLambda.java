@@ -1,15 +1,18 @@
 package app.listeners;
 
-import androidx.appcompat.app.AlertController;
 
 import info.belnolor.passwordgenerator.view.activities.NotesActivity;
 
 import app.rating.DialogActionListener;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Called with a Note and asks for confirmation before anything is deleted.
  */
-public final class NoteDeleteLambda extends oa.j_2 implements na.l_2 {
+public final class NoteDeleteLambda extends Lambda implements Function1 {
     public final NotesActivity activity;
 
     public NoteDeleteLambda(NotesActivity notesActivity) {
@@ -18,18 +21,17 @@ public final class NoteDeleteLambda extends oa.j_2 implements na.l_2 {
     }
 
     @Override
-    public final Object e(Object o) {
+    public final Object invoke(Object o) {
         Note note = (Note) o;
         final NotesActivity notesActivity = activity;
-        s4.b_2 builder = new s4.b_2(notesActivity);
-        AlertController.b_2 params = builder.a;
-        params.d = "Delete Note";
-        params.f = "Are you sure you want to delete this note?";
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(notesActivity);
+        builder.setTitle("Delete Note");
+        builder.setMessage("Are you sure you want to delete this note?");
         // The delete action goes to DialogActionListener with kind 2 and the note. Cancel has no
         // listener, so it only closes the dialog.
-        builder.q("Delete", new DialogActionListener(notesActivity, 2, note));
-        builder.o("Cancel", null);
-        builder.m();
-        return ca.i_2.a;
+        builder.setPositiveButton("Delete", new DialogActionListener(notesActivity, 2, note));
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,14 @@
 package app.listeners;
 
 import info.belnolor.passwordgenerator.view.activities.NotesActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Called with a Note and shows that note's dialog on the captured activity.
  */
-public final class NoteOpenLambda extends oa.j_2 implements na.l_2 {
+public final class NoteOpenLambda extends Lambda implements Function1 {
     public final NotesActivity activity;
 
     public NoteOpenLambda(NotesActivity notesActivity) {
@@ -14,9 +17,9 @@ public final class NoteOpenLambda extends oa.j_2 implements na.l_2 {
     }
 
     @Override
-    public final Object e(Object o) {
+    public final Object invoke(Object o) {
         Note note = (Note) o;
         activity.showNoteDialog(note);
-        return ca.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,8 @@ import io.paperdb.Paper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class NoteSaveClickListener implements DialogInterface.OnClickListener {
 
@@ -32,12 +34,12 @@ public final class NoteSaveClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int companion = NotesActivity.Companion;
+        int companion = NotesActivity.DEFAULT_VALUE;
         NotesActivity this$0 = this.activity;
-        oa.i_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        String title = va.j_2.H(String.valueOf(titleField.getText())).toString();
-        String content = va.j_2.H(String.valueOf(contentField.getText())).toString();
+        String title = StringsKt.trim(String.valueOf(titleField.getText())).toString();
+        String content = StringsKt.trim(String.valueOf(contentField.getText())).toString();
 
         // Both fields must be non-empty after va.j_2.H. Otherwise only a toast is shown and
         // nothing is saved.
@@ -56,7 +58,7 @@ public final class NoteSaveClickListener implements DialogInterface.OnClickListe
                         index[0] = -1;
                         break;
                     }
-                    if (oa.i_2.a(it.next().noteId, noteId[0])) {
+                    if (Intrinsics.areEqual(it.next().noteId, noteId[0])) {
                         break;
                     }
                     index[0]++;
@@ -71,7 +73,7 @@ public final class NoteSaveClickListener implements DialogInterface.OnClickListe
                     Paper.book().write("my_notes__db", this$0.notes);
                     NotesActivity.NotesAdapter notesAdapter = this$0.notesAdapter;
                     if (notesAdapter == null) {
-                        oa.i_2.j("notesAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("notesAdapter");
                         throw null;
                     }
                     notesAdapter.setNotes(notes);
@@ -80,14 +82,14 @@ public final class NoteSaveClickListener implements DialogInterface.OnClickListe
             } else {
                 // Create new note
                 String newNoteId = UUID.randomUUID().toString();
-                oa.i_2.e(newNoteId, "randomUUID().toString()");
+                Intrinsics.checkNotNullExpressionValue(newNoteId, "randomUUID().toString()");
                 Note newNote = new Note(newNoteId, title, content, System.currentTimeMillis(), "General");
                 // New notes go to the front of the list.
                 notes.add(0, newNote);
                 Paper.book().write("my_notes__db", this$0.notes);
                 NotesActivity.NotesAdapter notesAdapter2 = this$0.notesAdapter;
                 if (notesAdapter2 == null) {
-                    oa.i_2.j("notesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("notesAdapter");
                     throw null;
                 }
                 notesAdapter2.setNotes(notes);

@@ -6,17 +6,18 @@ import info.belnolor.passwordgenerator.view.activities.NotesActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Filters the note list each time the search text changes.
  */
-public final class NoteSearchListener implements SearchView.k_2 {
+public final class NoteSearchListener implements SearchView.OnQueryTextListener {
     public NoteSearchListener(NotesActivity notesActivity) {
         this.activity = notesActivity;
     }
 
     @Override
-    public final void a(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         // A null query is treated as empty text, which shows the full list.
         if (newText == null) {
             newText = "";
@@ -32,17 +33,19 @@ public final class NoteSearchListener implements SearchView.k_2 {
             for (Object element : list) {
                 // Title and content are both checked, and a note that matches both is still added
                 // only once.
-                if (va.j_2.p(((Note) element).title, newText, true)
-                        || va.j_2.p(((Note) element).content, newText, true)) {
+                if (StringsKt.contains(((Note) element).title, newText, true)
+                        || StringsKt.contains(((Note) element).content, newText, true)) {
                     filteredNotes.add(element);
                 }
             }
         }
         notesActivity.notesAdapter.setNotes(filteredNotes);
+        return true;
     }
 
     @Override
-    public final void b() {
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     public final NotesActivity activity;

@@ -1,9 +1,12 @@
 package app.listeners;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Compares the candidate's noteId with the captured note's noteId. Titles play no part.
  */
-public final class NoteTitleMatcher extends oa.j_2 implements na.l_2 {
+public final class NoteTitleMatcher extends Lambda implements Function1 {
     public final Note note;
 
     public NoteTitleMatcher(Note note) {
@@ -12,8 +15,8 @@ public final class NoteTitleMatcher extends oa.j_2 implements na.l_2 {
     }
 
     @Override
-    public final Object e(Object o) {
+    public final Object invoke(Object o) {
         Note candidate = (Note) o;
-        return oa.i_2.a(candidate.noteId, note.noteId);
+        return Intrinsics.areEqual(candidate.noteId, note.noteId);
     }
 }

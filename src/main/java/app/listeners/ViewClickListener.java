@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
-import app.runtime.Intrinsics;
-import app.runtime.OptionsRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import info.belnolor.passwordgenerator.view.activities.AwesomesActivity;
 import info.belnolor.passwordgenerator.view.activities.MessageActivity;
 import info.belnolor.passwordgenerator.view.activities.NotesActivity;
@@ -34,20 +34,20 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 AwesomesActivity.TermsAdapter adapter = (AwesomesActivity.TermsAdapter) target;
                 AwesomesActivity.Awesome awesome = (AwesomesActivity.Awesome) payload;
-                Intrinsics.checkParameter(adapter, "this$0");
-                Intrinsics.checkParameter(awesome, "$awesome");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(awesome, "$awesome");
                 // The adapter does not act on the click itself; it forwards to its onShareClick
                 // callback.
                 adapter.onShareClick.invoke(awesome);
                 break;
             case 1:
-                MessageActivity.handleOkClick((MessageActivity) target, (OptionsRef) payload);
+                MessageActivity.handleOkClick((MessageActivity) target, (Ref.ObjectRef) payload);
                 break;
             default:
                 NotesActivity.NotesAdapter notesAdapter = (NotesActivity.NotesAdapter) target;
                 Note note = (Note) payload;
-                Intrinsics.checkParameter(notesAdapter, "this$0");
-                Intrinsics.checkParameter(note, "$note");
+                Intrinsics.checkNotNullParameter(notesAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(note, "$note");
                 notesAdapter.onDeleteClick.invoke(note);
                 break;
         }

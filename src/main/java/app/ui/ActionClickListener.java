@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
-import app.config.ErrorConfig;
-import app.crash.CrashHandler;
 import app.listeners.Note;
 import app.listeners.ProjectListAdapter;
 import app.model.CodeProject;
@@ -19,7 +18,7 @@ import info.belnolor.passwordgenerator.view.activities.AwesomesActivity;
 import info.belnolor.passwordgenerator.view.activities.NotesActivity;
 import info.belnolor.passwordgenerator.view.activities.QuotesActivity;
 
-import oa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch pattern as MultiActionClickListener. The default case expects target as
@@ -39,10 +38,8 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 DefaultErrorActivity defaultErrorActivity = (DefaultErrorActivity) target;
-                ErrorConfig errorConfig = (ErrorConfig) payload;
-                int errorActivityValue = DefaultErrorActivity.y;
+                CaocConfig errorConfig = (CaocConfig) payload;
                 defaultErrorActivity.getClass();
-                Application appContext = CrashHandler.application;
                 // Throws if errorConfig is null. Unlike MultiActionClickListener, this case closes
                 // the app without restarting anything.
                 errorConfig.getClass();
@@ -53,32 +50,29 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 AwesomesActivity.TermsAdapter termsAdapter = (AwesomesActivity.TermsAdapter) target;
                 AwesomesActivity.Awesome awesome = (AwesomesActivity.Awesome) payload;
-                int termViewType = AwesomesActivity.TermsAdapter.TermViewHolder.VIEW_TYPE;
-                i_2.f(termsAdapter, "this$0");
-                i_2.f(awesome, "$awesome");
+                Intrinsics.checkNotNullParameter(termsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(awesome, "$awesome");
                 // Cases 1 to 3 only forward the clicked item to the adapter's callback.
-                termsAdapter.onTermClick.e(awesome);
+                termsAdapter.onTermClick.invoke(awesome);
                 return;
             case 2:
                 NotesActivity.NotesAdapter notesAdapter = (NotesActivity.NotesAdapter) target;
                 Note note = (Note) payload;
-                i_2.f(notesAdapter, "this$0");
-                i_2.f(note, "$note");
-                notesAdapter.onNoteClick.e(note);
+                Intrinsics.checkNotNullParameter(notesAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(note, "$note");
+                notesAdapter.onNoteClick.invoke(note);
                 return;
             case 3:
                 ProjectListAdapter projectListAdapter = (ProjectListAdapter) target;
                 CodeProject codeProject = (CodeProject) payload;
-                int projectViewType = ProjectListAdapter.ProjectViewHolder.VIEW_TYPE;
-                i_2.f(projectListAdapter, "this$0");
-                i_2.f(codeProject, "$project");
-                projectListAdapter.onProjectClick.e(codeProject);
+                Intrinsics.checkNotNullParameter(projectListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(codeProject, "$project");
+                projectListAdapter.onProjectClick.invoke(codeProject);
                 return;
             default:
                 QuotesActivity quotesActivity = (QuotesActivity) target;
                 TextView textView = (TextView) payload;
-                int quotesIndex = QuotesActivity.unusedIndex;
-                i_2.f(quotesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(quotesActivity, "this$0");
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 // The shared text is the displayed quote followed by a fixed suffix.

@@ -2,4 +2,11 @@
 package info.belnolor.passwordgenerator.view.activities;
 
 public final class AwesomesActivity extends app.base.BaseActivity {
+    public static final class Awesome {
+    }
+
+    public static final class TermsAdapter {
+        public kotlin.jvm.functions.Function1<Awesome, kotlin.Unit> onTermClick;
+        public kotlin.jvm.functions.Function1<Awesome, kotlin.Unit> onShareClick;
+    }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Holds the views of one card row; kind selects which type getView casts the container to.
  */
-public final class CardHolder implements binding.BindingRoot {
+public final class CardHolder implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final FrameLayout container;
     public final ImageView icon;
@@ -31,7 +31,7 @@ public final class CardHolder implements binding.BindingRoot {
     }
 
     @Override
-    public final View getView() {
+    public final View getRoot() {
         int kind = this.kind;
         FrameLayout container = this.container;
         switch (kind) {

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.x_2;
-import androidx.appcompat.app.AlertController;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -31,6 +30,7 @@ import app.ui.holders.CardHolder;
 import app.util.ActivityUtils;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -43,6 +43,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists notes saved under the Paper key "my_notes__db". It offers search, add and edit dialogs,
@@ -65,19 +68,19 @@ public final class NotesActivity extends BaseActivity {
         // The ID of the view looked up last is reported when a required view is missing
         int missingId = R.id.emptyStateLayout;
         SearchListBinding b = null;
-        LinearLayout emptyStateLayout = (LinearLayout) x_2.j(view, R.id.emptyStateLayout);
+        LinearLayout emptyStateLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emptyStateLayout);
         if (emptyStateLayout != null) {
             missingId = R.id.fabAddNote;
-            FloatingActionButton fab = (FloatingActionButton) x_2.j(view, R.id.fabAddNote);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fabAddNote);
             if (fab != null) {
                 missingId = R.id.recyclerViewNotes;
-                RecyclerView recyclerView = (RecyclerView) x_2.j(view, R.id.recyclerViewNotes);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewNotes);
                 if (recyclerView != null) {
                     missingId = R.id.searchView;
-                    SearchView searchView = (SearchView) x_2.j(view, R.id.searchView);
+                    SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, R.id.searchView);
                     if (searchView != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) x_2.j(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             b = new SearchListBinding((CoordinatorLayout) view, emptyStateLayout, fab,
                                     recyclerView, searchView, toolbar);
@@ -94,11 +97,11 @@ public final class NotesActivity extends BaseActivity {
         }
         binding = b;
         setContentView(b.getRoot());
-        F(b.toolbar);
-        final var actionBar = D();
+        setSupportActionBar(b.toolbar);
+        final var actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.q(getString(R.string.my_notes));
-            actionBar.n(true);
+            actionBar.setTitle(getString(R.string.my_notes));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     
         b.toolbar.setNavigationOnClickListener(new ClearClickListener(5, this));
@@ -128,8 +131,8 @@ public final class NotesActivity extends BaseActivity {
      * Shows each note as a card; tapping the card opens it and tapping the icon deletes it.
      */
     public final class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHolder> {
-        public final na.l_2<Note, ca.i_2> onDeleteClick;
-        public final na.l_2<Note, ca.i_2> onNoteClick;
+        public final Function1<Note, Unit> onDeleteClick;
+        public final Function1<Note, Unit> onNoteClick;
         public List<Note> notes;
 
         public final class NoteViewHolder extends RecyclerView.ViewHolder {
@@ -151,16 +154,16 @@ public final class NotesActivity extends BaseActivity {
              // Not attached to the parent here; RecyclerView adds the view itself.
              View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note, parent, false);
              int missingId = R.id.imageViewDelete;
-             ImageView imageViewDelete = (ImageView) x_2.j(view, R.id.imageViewDelete);
+             ImageView imageViewDelete = (ImageView) ViewBindings.findChildViewById(view, R.id.imageViewDelete);
              if (imageViewDelete != null) {
                  missingId = R.id.textViewContent;
-                 TextView textViewContent = (TextView) x_2.j(view, R.id.textViewContent);
+                 TextView textViewContent = (TextView) ViewBindings.findChildViewById(view, R.id.textViewContent);
                  if (textViewContent != null) {
                      missingId = R.id.textViewDate;
-                     TextView textViewDate = (TextView) x_2.j(view, R.id.textViewDate);
+                     TextView textViewDate = (TextView) ViewBindings.findChildViewById(view, R.id.textViewDate);
                      if (textViewDate != null) {
                          missingId = R.id.textViewTitle;
-                         TextView textViewTitle = (TextView) x_2.j(view, R.id.textViewTitle);
+                         TextView textViewTitle = (TextView) ViewBindings.findChildViewById(view, R.id.textViewTitle);
                          if (textViewTitle != null) {
                              final var b = new CardHolder((MaterialCardView) view, imageViewDelete,
                                      textViewContent, textViewDate, textViewTitle);
@@ -222,16 +225,15 @@ public final class NotesActivity extends BaseActivity {
             editTextContent.setText(note.content);
         }
 
-        var builder = new s4.b_2(this);
+        var builder = new MaterialAlertDialogBuilder(this);
         String title = note == null ? "Add New Note" : "Edit Note";
-        AlertController.AlertParams params = builder.a;
-        params.mTitle = title;
-        params.mView = view;
+        builder.setTitle(title);
+        builder.setView(view);
         // The save handler receives the original note, null when adding, so it can tell a new note
         // from an edit.
-        builder.q("Save", new NoteSaveClickListener(editTextTitle, editTextContent, note, this));
-        builder.o("Cancel", null);
-        builder.m();
+        builder.setPositiveButton("Save", new NoteSaveClickListener(editTextTitle, editTextContent, note, this));
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 		
 	/**

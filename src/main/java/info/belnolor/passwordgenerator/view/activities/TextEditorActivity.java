@@ -13,20 +13,21 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.collections.ListUtils;
 import app.listeners.ClearTextAction;
 import app.listeners.DialogClickListener;
 import app.listeners.OpenFileAction;
 import app.rating.SaveClickListener;
-import app.util.ResourceUtils;
+import app.util.ActivityUtils;
 
 import info.belnolor.passwordgenerator.R;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -66,16 +67,14 @@ public final class TextEditorActivity extends AppCompatActivity {
             action.invoke();
             return;
         }
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.d = getString(R.string.unsaved_changes);
-        params.f = getString(R.string.do_you_want_to_save_your_changes);
-        builder.i(getString(R.string.save), new SaveClickListener(this, action, 3));
-        builder.e(getString(R.string.discard), new DialogClickListener(3, action));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.unsaved_changes));
+        builder.setMessage(getString(R.string.do_you_want_to_save_your_changes));
+        builder.setPositiveButton(getString(R.string.save), new SaveClickListener(this, action, 3));
+        builder.setNegativeButton(getString(R.string.discard), new DialogClickListener(3, action));
         String cancelText = getString(R.string.cancel);
-        params.k = cancelText;
-        params.l = null;
-        builder.m();
+        builder.setNeutralButton(cancelText, null);
+        builder.show();
     }
 
     /**
@@ -121,7 +120,7 @@ public final class TextEditorActivity extends AppCompatActivity {
                     } finally {
                         // The writer is closed before the underlying stream, the reverse of the
                         // order they were opened.
-                        ResourceUtils.closeFinally(writer, writerError);
+                        CloseableKt.closeFinally(writer, writerError);
                     }
 
                     this.currentUri = uri;
@@ -131,7 +130,7 @@ public final class TextEditorActivity extends AppCompatActivity {
                     outputError = e;
                     throw e;
                 } finally {
-                    ResourceUtils.closeFinally(output, outputError);
+                    CloseableKt.closeFinally(output, outputError);
                 }
 
             }
@@ -176,7 +175,7 @@ public final class TextEditorActivity extends AppCompatActivity {
                 cursorError = e;
                 throw e;
             } finally {
-                ResourceUtils.closeFinally(cursor, cursorError);
+                CloseableKt.closeFinally(cursor, cursorError);
             }
         }
 
@@ -213,12 +212,12 @@ public final class TextEditorActivity extends AppCompatActivity {
                                         String text;
 
                                         try {
-                                            text = ListUtils.readText(reader);
+                                            text = TextStreamsKt.readText(reader);
                                         } catch (Throwable e) {
                                             readerError = e;
                                             throw e;
                                         } finally {
-                                            ResourceUtils.closeFinally(reader, readerError);
+                                            CloseableKt.closeFinally(reader, readerError);
                                         }
 
                                         // setText fires the text watcher, which sets isModified.
@@ -231,7 +230,7 @@ public final class TextEditorActivity extends AppCompatActivity {
                                         inputError = e;
                                         throw e;
                                     } finally {
-                                        ResourceUtils.closeFinally(input, inputError);
+                                        CloseableKt.closeFinally(input, inputError);
                                     }
                                 }
                             }
@@ -319,7 +318,7 @@ public final class TextEditorActivity extends AppCompatActivity {
             @Override
             public Unit invoke() {
                 TextEditorActivity.super.onBackPressed();
-                ResourceUtils.applyExitTransition(TextEditorActivity.this);
+                ActivityUtils.afterBackPressed(TextEditorActivity.this);
                 return Unit.INSTANCE;
             }
         });

@@ -1,0 +1,5 @@
+// Placeholder while ChatActivity.kt is on not-yet-built.txt; removed when that file is built.
+package info.belnolor.passwordgenerator.view.activities;
+
+public final class ChatActivity extends app.base.BaseActivity {
+}

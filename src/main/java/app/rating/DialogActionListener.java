@@ -1,0 +1,40 @@
+package app.rating;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.listeners.Note;
+import app.listeners.NoteTitleMatcher;
+import info.belnolor.passwordgenerator.view.activities.NotesActivity;
+import io.paperdb.Paper;
+import kotlin.collections.CollectionsKt;
+
+/** Dialog button handler whose kind picks the action on its target and payload. */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final int kind;
+    public final Object payload;
+
+    public DialogActionListener(Object target, int kind, Object payload) {
+        this.target = target;
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 2: {
+                // Deletes the confirmed note from the stored list
+                NotesActivity activity = (NotesActivity) target;
+                Note note = (Note) payload;
+                CollectionsKt.removeAll(activity.notes, new NoteTitleMatcher(note));
+                Paper.book().write("my_notes__db", activity.notes);
+                activity.notesAdapter.setNotes(activity.notes);
+                activity.updateEmptyState();
+                Toast.makeText(activity, "Note deleted successfully", Toast.LENGTH_SHORT).show();
+                break;
+            }
+        }
+    }
+}
