@@ -1,11 +1,48 @@
 // Stand-in for Cyanea (com.jaredrummler:cyanea, not served): the theme engine's entry point,
-// holding the application and resources that App.onCreate hands it.
+// holding the application and resources that App.onCreate hands it, and the theme colours it keeps
+// in its own preferences (picked on CyaneaSettingsActivity).
 package com.jaredrummler.cyanea;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 
 public final class Cyanea {
     public static Application x;
     public static Resources y;
+    public static final Cyanea instance = new Cyanea();
+
+    public enum BaseTheme { LIGHT, DARK }
+
+    private int primary;
+    private boolean modified;
+
+    /** The theme's preferences. */
+    public SharedPreferences getV() {
+        return x.getSharedPreferences("cyanea", 0);
+    }
+
+    /** Reloads the theme from its preferences. */
+    public void j() {
+        modified = getV().contains("primary");
+        primary = getV().getInt("primary", Color.parseColor("#C55F73"));
+    }
+
+    /** Whether a theme was picked. */
+    public boolean i() {
+        j();
+        return modified;
+    }
+
+    /** The primary colour. */
+    public int f() {
+        j();
+        return primary;
+    }
+
+    /** The base theme: dark when the primary colour is dark. */
+    public BaseTheme e() {
+        return i() && ColorUtils.isDarkColor(f(), 0.5) ? BaseTheme.DARK : BaseTheme.LIGHT;
+    }
 }

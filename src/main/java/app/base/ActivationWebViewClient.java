@@ -47,7 +47,7 @@ public final class ActivationWebViewClient extends WebViewClient {
             // space, then "Notes".
             String str4 = str1 + " " + StringsKt.trim(getString.replace("(Unofficial)", "")).toString();
 
-            MailSettings mailSettings = new MailSettings(str4, null, 12);
+            MailSettings mailSettings = new MailSettings(str4, null);
 
             EmailAppChooser.openChooserIfNeeded(activity, mailSettings);
         } else if (Intrinsics.areEqual(url, "https://developer.example/activate-manually")) {

@@ -3,8 +3,8 @@ package app.base
 import androidx.lifecycle.lifecycleScope
 import app.chat.SettingsPrefs
 import app.model.Note
-import dialogs.BottomSheetDialog
-import dialogs.StatusToast
+import com.kongzue.dialogx.dialogs.TipDialog
+import com.kongzue.dialogx.dialogs.WaitDialog
 import info.belnolor.supershapeview.view.SuperShapeEditText
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class CreateNoteCoroutine(
     private val activity: BaseActivity,
-    private val notifier: BottomSheetDialog,
+    private val notifier: WaitDialog,
     private val note: Note?,
     private val nameInput: SuperShapeEditText,
     private val secretInput: SuperShapeEditText
@@ -24,7 +24,7 @@ class CreateNoteCoroutine(
         notesRef.element = ArrayList()
         val notes = SettingsPrefs(activity).notes
         withContext(Dispatchers.Main) {
-            notifier.close()
+            notifier.doDismiss()
             if (notes != null && notes.isNotEmpty()) notesRef.element = notes as ArrayList<Note>
             if (note == null) {
                 val newNote = Note()
@@ -58,7 +58,7 @@ class CreateNoteCoroutine(
             } else {
                 "Successfully UPDATED note."
             }
-            StatusToast.show(message, BottomSheetDialog.Status.SUCCESS)
+            TipDialog.show(message, WaitDialog.TYPE.SUCCESS)
         }
     }
 }

@@ -10,7 +10,8 @@ import info.belnolor.supershapeview.view.SuperShapeTextView
 
 import app.listeners.NavigationClickListener
 import app.ui.MultiActionClickListener
-import p6.o_2
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.OnBindView
 
 @Suppress("FunctionName", "CyclomaticComplexMethod", "MagicNumber", "LongMethod")
 class CustomMessageDialog(
@@ -19,9 +20,9 @@ class CustomMessageDialog(
     private val typeS: String,
     private val mywidget: BaseActivity,
     private val callback: () -> Unit,
-) : com.kongzue.dialogx.interfaces.i_2<o_2>(R.layout.custom_dialog) {
+) : OnBindView<CustomDialog>(R.layout.custom_dialog) {
 
-    override fun c(v: View, dialog: o_2?) {
+    override fun onBind(dialog: CustomDialog?, v: View) {
         val tv: SuperShapeTextView = v.findViewById(R.id.titleTextView)
         tv.setText(titleS)
 

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import app.chat.SettingsPrefs
 import app.model.Note
-import dialogs.BottomSheetDialog
-import dialogs.StatusToast
+import com.kongzue.dialogx.dialogs.TipDialog
+import com.kongzue.dialogx.dialogs.WaitDialog
 import info.belnolor.supershapeview.view.SuperShapeEditText
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ class DeleteNoteCoroutine(
             nameIcon.visibility = View.GONE
             secretIcon.visibility = View.GONE
             dialog.dismiss()
-            StatusToast.show("Successfully DELETED '${note.title}'.", BottomSheetDialog.Status.SUCCESS)
+            TipDialog.show("Successfully DELETED '${note.title}'.", WaitDialog.TYPE.SUCCESS)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.base;
 
-import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.dialogs.WaitDialog;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 import info.belnolor.passwordgenerator.R;
 
@@ -9,7 +10,7 @@ import app.chat.AppState;
 /**
  * Shows the restart message after successful Full Version activation
  */
-public final class FullVersionCallback extends com.kongzue.dialogx.interfaces.e_2 {
+public final class FullVersionCallback extends DialogLifecycleCallback<WaitDialog> {
     public final BaseActivity activity;
 
     /**
@@ -21,7 +22,7 @@ public final class FullVersionCallback extends com.kongzue.dialogx.interfaces.e_
     }
 
     @Override
-    public final void a(BaseDialog dialog) {
+    public final void onDismiss(WaitDialog dialog) {
         String alertMessage = this.activity.getString(R.string.full_version_activated);
         String message = activity.getString(R.string.thanks_after_activation);
         String positiveButtonText = activity.getString(R.string.restart);

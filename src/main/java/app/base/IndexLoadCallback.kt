@@ -14,7 +14,7 @@ import app.listeners.OpenContentListener
 import app.model.Entry
 import app.model.HistoryEntry
 import app.model.ProductItem
-import app.widget.LoadingDialog
+import com.kongzue.dialogx.dialogs.WaitDialog
 import info.belnolor.passwordgenerator.R
 import info.belnolor.passwordgenerator.view.activities.VideosActivity
 import java.io.BufferedReader
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 class IndexLoadCallback(
     private val fileName: String,
     private val activity: BaseActivity,
-    private val progress: LoadingDialog,
+    private val progress: WaitDialog,
     private val success: Ref.BooleanRef,
     private val log: StringBuilder,
     private val contentRequest: BaseActivity.MenuItem2,
@@ -147,8 +147,8 @@ class IndexLoadCallback(
                 // This block runs even after an exception, so the progress dialog is always
                 // dismissed once parsing ends.
                 withContext(Dispatchers.Main) {
-                    if (progress.isLoading) {
-                        progress.dismiss()
+                    if (progress.isShow()) {
+                        progress.doDismiss()
                     }
                     if (success.element) {
                         // An empty result, including one left by a parse failure, shows the
@@ -211,8 +211,8 @@ class IndexLoadCallback(
                     }
                 }
             }
-        } else if (progress.isLoading) {
-            progress.dismiss()
+        } else if (progress.isShow()) {
+            progress.doDismiss()
         }
     }
 
@@ -226,8 +226,8 @@ class IndexLoadCallback(
         val text: String
         if (success.element && contentRequest.type != "DOC") {
             if (message.contains("code=404")) {
-                if (progress.isLoading) {
-                    progress.dismiss()
+                if (progress.isShow()) {
+                    progress.doDismiss()
                 }
                 // For names outside the index list, a dialog with "OK" and "just open" choices
                 // replaces the generic info dialog. The return skips the dialog at the end.
@@ -253,21 +253,21 @@ class IndexLoadCallback(
                 title = activity.getString(R.string.no_content_title)
                 text = activity.getString(R.string.no_content_msg_updated)
             } else {
-                if (progress.isLoading) {
-                    progress.dismiss()
+                if (progress.isShow()) {
+                    progress.doDismiss()
                 }
                 title = activity.getString(R.string.no_internet_title)
                 text = activity.getString(R.string.no_internet_msg)
             }
         } else if (!message.contains("code=404")) {
-            if (progress.isLoading) {
-                progress.dismiss()
+            if (progress.isShow()) {
+                progress.doDismiss()
             }
             title = activity.getString(R.string.no_internet_title)
             text = activity.getString(R.string.no_internet_msg)
         } else {
-            if (progress.isLoading) {
-                progress.dismiss()
+            if (progress.isShow()) {
+                progress.doDismiss()
             }
             title = activity.getString(R.string.no_content_title)
             text = activity.getString(R.string.no_content_msg_updated)

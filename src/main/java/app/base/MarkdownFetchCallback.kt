@@ -89,7 +89,7 @@ class MarkdownFetchCallback(
             AppState.filterText = finalResult.toString()
             markdownRateApp?.c(finalResult.toString())
         } else {
-            activity.showStatusDialog("FAILURE", "BACK", "No Internet",
+            activity.openMessageActivity("FAILURE", "BACK", "No Internet",
                 "Hello there. Please switch on your internet so that we can fetch the content.", "OK", "", AppState.pageTitle, R.drawable.update_128
             )
         }

@@ -4,7 +4,7 @@ import app.chat.AppState
 import app.chat.SettingsPrefs
 import app.model.Entry
 import app.model.ProductItem
-import app.widget.LoadingDialog
+import com.kongzue.dialogx.dialogs.WaitDialog
 import info.belnolor.passwordgenerator.R
 import info.belnolor.passwordgenerator.view.activities.ListingActivity
 import kotlin.jvm.internal.Ref
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 suspend fun openByIdJob(favorites: Ref.ObjectRef<List<ProductItem>?>, activity: BaseActivity, articleId: String) {
         favorites.element = SettingsPrefs(activity).favorites
         withContext(Dispatchers.Main) {
-            LoadingDialog.hideAll()
+            WaitDialog.dismiss()
             // A null or empty favorites list opens the message screen instead of the listing.
             if (favorites.element != null && favorites.element!!.isNotEmpty()) {
                 AppState.allCategories = favorites.element!!

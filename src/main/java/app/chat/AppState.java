@@ -28,19 +28,19 @@ public final class AppState {
     public static String currentText = "";
 
     /** Indicates if the main toolbar/menu is visible. */
-    public static boolean isToolbarVisible;
+    public static boolean isVisible;
 
-    /** Indicates whether the premium version is active. */
+    /** Ads disabled, set by a valid extended serial key. */
     public static boolean isPremium;
 
     /** Indicates whether content loading has finished. */
-    public static boolean isLoaded;
+    public static boolean loadingFinished;
 
     /** Indicates whether selection mode is active. */
     public static boolean isSelectModeActive;
 
-    /** Indicates if an error dialog has already been shown. */
-    public static boolean didErrorDialog;
+    /** Full edition, set by a valid serial key (the stored edition is read back at start). */
+    public static boolean errorShown;
 
     /** Currently selected item. */
     public static ProductItem selectedItem = new ProductItem();
@@ -58,28 +58,28 @@ public final class AppState {
     public static final String footerText = "";
 
     /** Default category name. */
-    public static String defaultCategoryName = "VIDEOS_CATEGORY";
+    public static String defaultCategory = "VIDEOS_CATEGORY";
 
     /** Currently selected language code. */
-    public static String currentLanguage = "";
+    public static String selectedLanguage = "";
 
     /** Current sorting order identifier. */
-    public static String currentSort = "";
+    public static String sortOrder = "";
 
     /** Text used for filtering entries. */
-    public static String currentFilter = "";
+    public static String filterText = "";
 
     /** Source URL of the loaded content. */
     public static String sourceUrl = "";
 
     /** Categories currently loaded in memory. */
-    public static List<ProductItem> loadedCategories = CollectionsKt.emptyList();
+    public static List<ProductItem> categories = CollectionsKt.emptyList();
 
     /** Items pending processing or display. */
     public static ArrayList<Entry> pendingItems = new ArrayList<>();
 
     /** Selected entries. */
-    public static final ArrayList<String> selectedEntries = new ArrayList<>();
+    public static final ArrayList<String> bookmarkedPages = new ArrayList<>();
 
     /** Selected MIME media entries. */
     public static final ArrayList<String> selectedMimeItems = new ArrayList<>();
@@ -91,16 +91,16 @@ public final class AppState {
     public static List<ProductItem> allCategories = CollectionsKt.emptyList();
 
     /** Stylesheet file name. */
-    public static String styleSheet = "default.min.css";
+    public static String themeStylesheet = "default.min.css";
 
     /** Background color. */
-    public static String colorBg = "#1E1E1E";
+    public static String darkBackgroundColor = "#1E1E1E";
 
     /** Main theme color. */
-    public static String colorTheme = "#C55F73";
+    public static String accentColor = "#C55F73";
 
     /** Background color for light mode. */
-    public static String colorBgLight = "#FAFAFA";
+    public static String lightBackgroundColor = "#FAFAFA";
 
     /** Font weight. */
     public static String fontWeight = "normal";
@@ -109,13 +109,13 @@ public final class AppState {
     public static final ArrayList<BaseActivity.MenuItem2> menuItems = new ArrayList<>();
 
     /** General app-related data. */
-    public static final HashMap<String, String> meta = new HashMap<>();
+    public static final HashMap<String, String> preferences = new HashMap<>();
 
     /** Last performed search query. */
     public static String lastSearch = "";
 
     /** History items. */
-    public static final ArrayList<String> historyItems = new ArrayList<>();
+    public static final ArrayList<String> historyIds = new ArrayList<>();
 
     /** Current page title. */
     public static String currentTitle = "";
@@ -124,16 +124,31 @@ public final class AppState {
     public static ArrayList<Entry> bookmarks = new ArrayList<>();
 
     /** Visible entries. */
-    public static ArrayList<Entry> structuredListVisibleItems = new ArrayList<>();
+    public static ArrayList<Entry> visibleItems = new ArrayList<>();
 
     /** Structured list of history entries. */
-    public static ArrayList<HistoryEntry> structuredList = new ArrayList<>();
+    public static ArrayList<HistoryEntry> notifications = new ArrayList<>();
 
     /** Text hint for search input fields. */
     public static final String searchHint = "";
 
-    /** Text used to display error messages. */
-    public static String errorTxt = "";
+    /** Background image of the screens (a name or a URL). */
+    public static String errorMessage = "";
+
+    /** Transition played when leaving a screen (picked in the transition picker). */
+    public static String pageTitle = "";
+
+    /** Entries hidden from the current list. */
+    public static ArrayList<Entry> hiddenItems = new ArrayList<>();
+
+    /** Theme settings are applied to pages. */
+    public static boolean isEnabled;
+
+    /** Code in pages can be copied. */
+    public static boolean copyEnabled;
+
+    /** Locale of the loaded content. */
+    public static String currentLocale = "";
 
     static {
         // Instances created without being kept.

@@ -3,25 +3,29 @@ package app.chat;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+
 public final class ConsentHelper {
+    /** The update manager every helper shares, made once. */
+    public static AppUpdateManager shared;
+
     public final Activity activity;
-    public final p5.b_2 consentInformation;
+    public final AppUpdateManager consentInformation;
 
     public ConsentHelper(Activity activity) {
         this.activity = activity;
-        p5.t_2 component;
+        AppUpdateManager component;
         // The shared instance is created once, preferably from the application context
-        synchronized (p5.d_2.class) {
+        synchronized (ConsentHelper.class) {
             // Checked under the class lock, so concurrent constructions share a single instance.
-            if (p5.d_2.a == null) {
+            if (shared == null) {
                 Context applicationContext = activity.getApplicationContext();
-                androidx.lifecycle.p_2 contextHolder = new androidx.lifecycle.p_2(
-                        applicationContext != null ? applicationContext : activity);
-                p5.d_2.a = new p5.t_2(contextHolder);
+                shared = AppUpdateManagerFactory.create(applicationContext != null ? applicationContext : activity);
             }
-            component = p5.d_2.a;
+            component = shared;
         }
         // Every helper takes its consent information from the shared component.
-        this.consentInformation = (p5.b_2) component.a.a();
+        this.consentInformation = component;
     }
 }

@@ -1,6 +1,9 @@
 package app.chat;
 
-public final class ConsentUpdateListener implements t5.a_2 {
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+public final class ConsentUpdateListener implements InstallStateUpdatedListener {
     public final ConsentHelper helper;
 
     public ConsentUpdateListener(ConsentHelper helper) {
@@ -8,10 +11,10 @@ public final class ConsentUpdateListener implements t5.a_2 {
     }
 
     @Override
-    public final void a(r5.b_2 state) {
-        // Only a state whose c() returns 11 calls d() on the consent information.
-        if (state.c() == 11) {
-            helper.consentInformation.d();
+    public final void onStateUpdate(InstallState state) {
+        // Only a state whose install status is 11 (downloaded) completes the update.
+        if (state.installStatus() == 11) {
+            helper.consentInformation.completeUpdate();
         }
     }
 }

@@ -464,15 +464,13 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                             ArrayList newLanguages = new ArrayList();
                             newLanguages.add(language);
                             SettingsPrefs prefs = new SettingsPrefs(context);
-                            f_2<Object> property = SettingsPrefs.delegatedProperties[82];
-                            prefs.languagesPref.setValue(prefs, property, newLanguages);
+                            prefs.setLanguages(newLanguages);
                             continue;
                         }
                         da.i_2.q(languages, new ChatTextFilter(languageList));
                         languages.add(language);
                         SettingsPrefs prefs = new SettingsPrefs(context);
-                        f_2<Object> property = SettingsPrefs.delegatedProperties[82];
-                        prefs.languagesPref.setValue(prefs, property, languages);
+                        prefs.setLanguages(languages);
                         continue;
                     }
                     if (!va.j_2.q(line, ";")) {

@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.DialogInterface;
 
 import app.base.BaseActivity;
-import info.belnolor.passwordgenerator.view.activities.ChatActivity;
 
 public final class CancelOrNoOpListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -18,7 +17,6 @@ public final class CancelOrNoOpListener implements DialogInterface.OnClickListen
         // modes do nothing here.
         switch (this.mode) {
             case 0:
-                int chatMode = ChatActivity.DEFAULT_MODE;
                 dialog.cancel();
                 break;
             default:

@@ -7,13 +7,14 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.Toast
-import app.base.ActivationWebViewClient
+import app.base.AdsDisabledCallback
+import app.base.FullVersionCallback
 import app.base.BaseActivity
 import app.chat.AppConstants
 import app.chat.AppState
 import app.chat.SettingsPrefs
-import app.dialogs.BottomSheetDialog
-import app.dialogs.StatusToast
+import com.kongzue.dialogx.dialogs.TipDialog
+import com.kongzue.dialogx.dialogs.WaitDialog
 import info.belnolor.passwordgenerator.R
 import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivity
 
@@ -43,25 +44,25 @@ class DialogActionListener2(
                     key.isNotEmpty() && AppConstants.serialKeysExtended.contains(key) -> {
                         SettingsPrefs(activity).adsDisabled = true
                         AppState.isPremium = true
-                        StatusToast.show(
+                        TipDialog.show(
                             activity.getString(R.string.ads_disabled_msg),
-                            BottomSheetDialog.Status.SUCCESS
-                        ).callback = ActivationWebViewClient.AdsDisabledCallback(activity)
+                            WaitDialog.TYPE.SUCCESS
+                        ).setDialogLifecycleCallback(AdsDisabledCallback(activity))
                     }
 
                     key.isNotEmpty() && AppConstants.serialKeys.contains(key) -> {
                         SettingsPrefs(activity).edition = "full_edition"
                         AppState.errorShown = true
-                        StatusToast.show(
+                        TipDialog.show(
                             activity.getString(R.string.congrats_full_version),
-                            BottomSheetDialog.Status.SUCCESS
-                        ).callback = ActivationWebViewClient.FullVersionCallback(activity)
+                            WaitDialog.TYPE.SUCCESS
+                        ).setDialogLifecycleCallback(FullVersionCallback(activity))
                     }
 
                     else -> {
-                        StatusToast.show(
+                        TipDialog.show(
                             activity.getString(R.string.invalid_code),
-                            BottomSheetDialog.Status.ERROR
+                            WaitDialog.TYPE.ERROR
                         )
                     }
                 }

@@ -56,8 +56,7 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
             // testing membership.
             if (a.pageItems == null || a.pageItems.isEmpty()) {
                 SettingsPrefs prefs = new SettingsPrefs(a);
-                a.pageItems = (List<ProductItem>) prefs.readingList.getValue(prefs,
-                        SettingsPrefs.delegatedProperties[68]);
+                a.pageItems = prefs.getReadingList();
             }
 
             if (a.pageItems != null && !a.pageItems.isEmpty()) {
@@ -71,7 +70,7 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
                     // List.remove(Object) drops only the first matching entry.
                     items.remove(item);
                     SettingsPrefs prefs = new SettingsPrefs(a);
-                    prefs.readingList.setValue(prefs, SettingsPrefs.delegatedProperties[68], items);
+                    prefs.setReadingList(items);
                     a.pageItems = items;
                     BaseActivity.showAlert(
                             a,
@@ -88,7 +87,7 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
                     productItem.subItems = null;
                     items.add(productItem);
                     SettingsPrefs prefs = new SettingsPrefs(a);
-                    prefs.readingList.setValue(prefs, SettingsPrefs.delegatedProperties[68], items);
+                    prefs.setReadingList(items);
                     a.pageItems = items;
                     BaseActivity.showAlert(a, a.getString(R.string.success),
                             item.name + " " + a.getString(R.string.added_to_reading_list), null, 12);
@@ -101,7 +100,7 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
                 items.add(productItem);
 
                 SettingsPrefs prefs = new SettingsPrefs(a);
-                prefs.readingList.setValue(prefs, SettingsPrefs.delegatedProperties[68], items);
+                prefs.setReadingList(items);
                 a.pageItems = items;
 
                 BaseActivity.showAlert(a, a.getString(R.string.success),
@@ -170,14 +169,14 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
             if (AppState.errorShown) {
                 SettingsPrefs prefs = new SettingsPrefs(a);
                 boolean copyEnabled;
-                if ((Boolean) prefs.copyCode.getValue(prefs, SettingsPrefs.delegatedProperties[30])) {
+                if (prefs.getCopyCode()) {
                     SettingsPrefs prefs1 = new SettingsPrefs(a);
-                    prefs1.copyCode.setValue(prefs1, SettingsPrefs.delegatedProperties[30], Boolean.FALSE);
+                    prefs1.setCopyCode(Boolean.FALSE);
                     AppUtils.showToast(a, a.getString(R.string.copy_disabled));
                     copyEnabled = false;
                 } else {
                     SettingsPrefs prefs1 = new SettingsPrefs(a);
-                    prefs1.copyCode.setValue(prefs1, SettingsPrefs.delegatedProperties[30], Boolean.TRUE);
+                    prefs1.setCopyCode(Boolean.TRUE);
                     AppUtils.showToast(a, a.getString(R.string.copy_enabled));
                     copyEnabled = true;
                 }
@@ -192,14 +191,14 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
             // AppState.fontWeight equal to the stored value.
             if (AppState.errorShown) {
                 SettingsPrefs prefs = new SettingsPrefs(a);
-                if (oa.i_2.a(prefs.codeFont.getValue(prefs, SettingsPrefs.delegatedProperties[36]), "normal")) {
+                if (oa.i_2.a(prefs.getCodeFont(), "normal")) {
                     SettingsPrefs prefs1 = new SettingsPrefs(a);
-                    prefs1.codeFont.setValue(prefs1, SettingsPrefs.delegatedProperties[36], "italic");
+                    prefs1.setCodeFont("italic");
                     AppUtils.showToast(a, a.getString(R.string.code_font_italic));
                     AppState.fontWeight = "italic";
                 } else {
                     SettingsPrefs prefs1 = new SettingsPrefs(a);
-                    prefs1.codeFont.setValue(prefs1, SettingsPrefs.delegatedProperties[36], "normal");
+                    prefs1.setCodeFont("normal");
                     AppUtils.showToast(a, a.getString(R.string.code_font_normal));
                     AppState.fontWeight = "normal";
                 }

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import com.kongzue.dialogx.dialogs.CustomDialog;
+
 import info.belnolor.passwordgenerator.view.activities.PasswordGeneratorActivity;
 
 /** Click handler whose kind picks the action on its target. */
@@ -19,6 +21,9 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (kind) {
             case 5:
                 ((PasswordGeneratorActivity) target).generatePassword();
+                break;
+            case 7:
+                ((CustomDialog) target).dismiss();
                 break;
         }
     }

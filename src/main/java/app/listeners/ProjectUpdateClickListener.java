@@ -38,7 +38,7 @@ public final class ProjectUpdateClickListener implements DialogInterface.OnClick
         if (title.length() == 0) {
             PlaygroundProjectsActivity playgroundProjectsActivity = activity;
             AppUtils.showToast(playgroundProjectsActivity, "Project name is required");
-        } else if (!AppState.premium) {
+        } else if (!AppState.errorShown) {
             activity.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
         } else {
             try {

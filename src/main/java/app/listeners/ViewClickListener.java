@@ -41,7 +41,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 adapter.onShareClick.invoke(awesome);
                 break;
             case 1:
-                MessageActivity.handleOkClick((MessageActivity) target, (Ref.ObjectRef) payload);
+                ((MessageActivity) target).handleOkClick((String) ((Ref.ObjectRef) payload).element);
                 break;
             default:
                 NotesActivity.NotesAdapter notesAdapter = (NotesActivity.NotesAdapter) target;

@@ -35,9 +35,9 @@ public final class FaqAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType ) {
-		oa.i_2.f( parent, "parent" );
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter( parent, "parent" );
 		View view = LayoutInflater.from( parent.getContext() ).inflate( R.layout.item_faq, parent, false );
-		oa.i_2.e( view, "view" );
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue( view, "view" );
 		return new FaqAdapter.FaqViewHolder( view );
 	}
 
@@ -50,10 +50,10 @@ public final class FaqAdapter extends RecyclerView.Adapter {
 			super( itemView );
 
 			View found = itemView.findViewById( R.id.tvQuestion );
-			oa.i_2.e( found, "itemView.findViewById(R.id.tvQuestion)" );
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue( found, "itemView.findViewById(R.id.tvQuestion)" );
 			this.questionView = (TextView) found;
 			found = itemView.findViewById( R.id.tvAnswer );
-			oa.i_2.e( found, "itemView.findViewById(R.id.tvAnswer)" );
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue( found, "itemView.findViewById(R.id.tvAnswer)" );
 			this.answerView = (TextView) found;
 			// Tapping a question toggles its answer and remembers the expanded state.
 			itemView.setOnClickListener( view -> {

@@ -25,9 +25,9 @@ public final class FaqItem {
 		} else {
 			return false;
 		}
-		if ( !oa.i_2.a( this.question, question ) )
+		if ( !kotlin.jvm.internal.Intrinsics.areEqual( this.question, question ) )
 			return false;
-		if ( !oa.i_2.a( this.answer, ( (FaqItem) other ).answer ) )
+		if ( !kotlin.jvm.internal.Intrinsics.areEqual( this.answer, ( (FaqItem) other ).answer ) )
 			return false;
 		return this.expanded == ( (FaqItem) other ).expanded;
 	}

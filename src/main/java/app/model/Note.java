@@ -3,11 +3,11 @@ package app.model;
 import java.io.Serializable;
 
 public final class Note implements Serializable {
-	@y5.b_2( "id" )
+	@com.google.gson.annotations.SerializedName( "id" )
 	public String id = "";
-	@y5.b_2( "title" )
+	@com.google.gson.annotations.SerializedName( "title" )
 	public String title = "";
-	@y5.b_2( "content" )
+	@com.google.gson.annotations.SerializedName( "content" )
 	public String content = "";
 
 	@Override
@@ -17,7 +17,7 @@ public final class Note implements Serializable {
 				Note n = (Note) obj;
 				// Notes with the same id are equal whatever their title or content; another object
 				// type falls back to identity.
-				return oa.i_2.a( n.id, this.id );
+				return kotlin.jvm.internal.Intrinsics.areEqual( n.id, this.id );
 			}
 		} catch ( Exception ignore ) {
 		}

@@ -7,15 +7,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 
 import app.base.BaseActivity;
-import app.crash.CrashHandler;
-import app.host.ActivityHost;
+import android.app.Activity;
 
 import info.belnolor.passwordgenerator.R;
 
-import oa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. actionId 0 copies the crash details, and any other value sends the user
@@ -24,17 +24,16 @@ import oa.i_2;
 public final class CopyErrorClickListener implements DialogInterface.OnClickListener {
 
     public final int actionId;
-    public final ActivityHost owner;
+    public final Activity owner;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int actionId = this.actionId;
-        ActivityHost activityHost = this.owner;
+        Activity activityHost = this.owner;
         switch (actionId) {
             case 0:
                 DefaultErrorActivity defaultErrorActivity = (DefaultErrorActivity) activityHost;
-                int errorActivityValue = DefaultErrorActivity.y;
-                String errorDetails = CrashHandler.getErrorDetails(defaultErrorActivity, defaultErrorActivity.getIntent());
+                String errorDetails = CustomActivityOnCrash.getAllErrorDetailsFromIntent(defaultErrorActivity, defaultErrorActivity.getIntent());
                 Object systemService = defaultErrorActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // With no clipboard service, nothing is copied and no toast is shown.
                 if (systemService != null) {
@@ -48,7 +47,7 @@ public final class CopyErrorClickListener implements DialogInterface.OnClickList
             default:
                 BaseActivity baseActivity = (BaseActivity) activityHost;
                 int newIndex = BaseActivity.DEFAULT_INDEX;
-                i_2.f(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 // Sends the user to the home screen.
                 try {
                     // Failures such as a missing home activity are swallowed, so the click
@@ -65,7 +64,7 @@ public final class CopyErrorClickListener implements DialogInterface.OnClickList
         }
     }
 
-    public CopyErrorClickListener(ActivityHost activityHost, int actionId) {
+    public CopyErrorClickListener(Activity activityHost, int actionId) {
         this.actionId = actionId;
         this.owner = activityHost;
     }

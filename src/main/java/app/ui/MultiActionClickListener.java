@@ -6,21 +6,19 @@ import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
-import app.config.ErrorConfig;
-import app.crash.CrashHandler;
-import app.dialog.DialogOptions;
-import app.dialog.DialogShowAction;
 import app.model.FaqAdapter;
-import app.random.RandomHolder;
-import app.util.CollectionUtil;
 
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
-import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 
 import info.belnolor.passwordgenerator.view.activities.QuotesActivity;
 
-import oa.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 /**
  * One listener for several buttons. actionId decides what target and payload are cast to, and a
@@ -40,11 +38,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 DefaultErrorActivity defaultErrorActivity = (DefaultErrorActivity) target;
-                ErrorConfig errorConfig = (ErrorConfig) payload;
-                int errorActivityValue = DefaultErrorActivity.y;
+                CaocConfig errorConfig = (CaocConfig) payload;
                 defaultErrorActivity.getClass();
-                Application appContext = CrashHandler.application;
-                Class activityClass = errorConfig.restartActivityClass;
+                Class activityClass = errorConfig.getRestartActivityClass();
                 // Restarts at errorConfig.restartActivityClass. The activity is started before the
                 // process is killed, and the exit code is 10.
                 Intent intent = new Intent(defaultErrorActivity, activityClass);
@@ -64,14 +60,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 FaqAdapter.FaqViewHolder faqViewHolder = (FaqAdapter.FaqViewHolder) target;
                 FaqAdapter faqAdapter = (FaqAdapter) payload;
                 int faqType = FaqAdapter.FaqViewHolder.defaultType;
-                i_2.f(faqViewHolder, "this$0");
-                i_2.f(faqAdapter, "this$1");
-                int positionSnapshot = faqViewHolder.e();
+                Intrinsics.checkNotNullParameter(faqViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(faqAdapter, "this$1");
+                int positionSnapshot = faqViewHolder.getAdapterPosition();
                 // -1 is skipped. Any other value indexes faqAdapter.items directly.
                 if (positionSnapshot != -1) {
                     // Toggle the item's expanded state and refresh that row.
                     faqAdapter.items.get(positionSnapshot).expanded ^= true;
-                    faqAdapter.a.d(null, positionSnapshot, 1);
+                    faqAdapter.notifyItemChanged(positionSnapshot);
                     return;
                 }
                 return;
@@ -79,22 +75,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TextView textView = (TextView) target;
                 QuotesActivity quotesActivity = (QuotesActivity) payload;
                 int quotesIndex = QuotesActivity.unusedIndex;
-                i_2.f(quotesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(quotesActivity, "this$0");
                 // Picks a random quote with the shared serializable holder, not
                 // RandomHolder.random.
-                CharSequence text = (CharSequence) CollectionUtil.randomElement(quotesActivity.quotes, RandomHolder.serializableRandom);
+                CharSequence text = (CharSequence) CollectionsKt.random(quotesActivity.quotes, Random.Default);
                 textView.setText(text);
                 return;
             default:
                 // Any actionId other than 0 to 2 lands here. Either object may be null and is then
                 // skipped.
-                na.a_2 action = (na.a_2) target;
-                DialogOptions dialogOptions = (DialogOptions) payload;
+                Function0 action = (Function0) target;
+                CustomDialog dialogOptions = (CustomDialog) payload;
                 if (action != null) {
-                    action.b();
+                    action.invoke();
                 }
                 if (dialogOptions != null) {
-                    BaseDialog.G(new DialogShowAction(dialogOptions));
+                    dialogOptions.dismiss();
                     return;
                 }
                 return;

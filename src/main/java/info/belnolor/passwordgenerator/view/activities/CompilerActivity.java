@@ -18,7 +18,7 @@ import clicks.ClearClickListener;
 import app.chat.AppConstants;
 import app.chat.AppState;
 
-import dialogs.LoadingIndicator;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 
 import info.belnolor.passwordgenerator.R;
 
@@ -54,7 +54,7 @@ public final class CompilerActivity extends BaseActivity {
             public final void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 binding.webView.setVisibility(View.VISIBLE);
-                LoadingIndicator.hide();
+                WaitDialog.dismiss();
                 // The flag is written as a JavaScript literal, for example
                 // "javascript:setPremiumStatus(true)".
                 String script = "javascript:setPremiumStatus(" + premiumEnabled + ")";
@@ -89,7 +89,7 @@ public final class CompilerActivity extends BaseActivity {
             @Override
             public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                LoadingIndicator.hide();
+                WaitDialog.dismiss();
                 if (error != null) {
                     CharSequence description = error.getDescription();
                     if (description != null) description.toString();
@@ -101,7 +101,7 @@ public final class CompilerActivity extends BaseActivity {
             public final void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 // The indicator is shown on each page start and hidden on finish or error.
-                LoadingIndicator.show(getString(R.string.loading));
+                WaitDialog.show(getString(R.string.loading));
             }
 
             // Hides the WebView until the next onPageFinished shows it again. The retry action

@@ -160,7 +160,7 @@ class LessonActivity : BaseActivity() {
                 AppState.errorShown = true
             }
             val settings = SettingsPrefs(this@LessonActivity)
-            pageItems = settings.savedLessons
+            pageItems = settings.readingList ?: emptyList()
 
             if (AppState.errorShown.not()) {
                 AppState.fontWeight = "normal"

@@ -35,7 +35,7 @@ public final class ListingSuccessBinder extends Lambda implements Function2 {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.ok)");
         // Every invocation shows this message. It uses the OK label, an empty fifth text and the
         // page title as read from AppState at that moment.
-        listingActivity.showMessage("SUCCESS", "BACK", itemTitle, description, string, "", AppState.pageTitle,
+        listingActivity.openMessageActivity("SUCCESS", "BACK", itemTitle, description, string, "", AppState.pageTitle,
                 info.belnolor.passwordgenerator.R.drawable.ok_thumbs_128);
         return Unit.INSTANCE;
     }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
@@ -28,24 +29,20 @@ import info.belnolor.supershapeview.view.SuperShapeTextView
 
 import anim.Transitions
 import app.base.BaseActivity
-import app.content.ColorUtils
 import app.chat.ActivityHolder
 import app.chat.AppState
 import app.chat.ConsentHelper
 import app.chat.ConsentUpdateListener
 import app.chat.SettingsPrefs
 import databinding.MessageBinding
-import feedback.FeedbackMail
-import mail.MailLauncher
+import app.rating.mail.EmailAppChooser
+import app.rating.preference.MailSettings
 import rating.RatingDialogBuilder
 import readmore.ReadMoreText
-import review.ReviewClient
-import review.ReviewManager
-import tasks.SuccessListenerEntry
-import tasks.TaskExecutors
+import com.google.android.play.core.review.testing.FakeReviewManager
 import app.listeners.DialogClickListener
 import app.listeners.PlaygroundActivityBase
-import wrapper.BaseContextWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -134,8 +131,8 @@ class MessageActivity : BaseActivity() {
 
             val more_text = getString(R.string.more)
             val less_text = getString(R.string.less)
-            val color_more_accent = ColorUtils.getColor(this, R.color.colorAccent)
-            val color_more_png = ColorUtils.getColor(this, R.color.pink_200)
+            val color_more_accent = ContextCompat.getColor(this, R.color.colorAccent)
+            val color_more_png = ContextCompat.getColor(this, R.color.pink_200)
             val expandableText = ReadMoreText()
             expandableText.trimLength = 5
             expandableText.trimMode = 1
@@ -178,7 +175,7 @@ class MessageActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        if(!AppState.premiumEnabled) {
+        if(!AppState.errorShown) {
             AppState.errorMessage = ""
             Transitions.animate(this)
         } else {
@@ -188,7 +185,7 @@ class MessageActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if(!AppState.premiumEnabled) {
+        if(!AppState.errorShown) {
             AppState.errorMessage = ""
         }
     }
@@ -198,8 +195,8 @@ class MessageActivity : BaseActivity() {
         binding.cancelTV.setTypeface(binding.cancelTV.typeface, Typeface.ITALIC)
         // toString() turns null into "null", so a missing action never matches "BACKGROUND".
         if(action.toString()== "BACKGROUND") {
-            if(!AppState.premiumEnabled) {
-                openActivity(UpgradeActivity::class.java, ArrayList())
+            if(!AppState.errorShown) {
+                startActivityWithList(UpgradeActivity::class.java, ArrayList())
             } else {
                 SettingsPrefs(this)._BACKGROUND = AppState.errorMessage
                 showSuccessToast(this, getString(R.string.success) + " ✓")
@@ -208,7 +205,7 @@ class MessageActivity : BaseActivity() {
             // These checks compare displayed text with localized resources. A title or button text
             // passed in the intent must equal the resource exactly to reach its branch.
             if(binding.cancelTV.text == getString(R.string.upgrade)) {
-                openActivity(UpgradeActivity::class.java, ArrayList())
+                startActivityWithList(UpgradeActivity::class.java, ArrayList())
             } else {
                 if(binding.headerTV.text == getString(R.string.rate_us)) {
                     // Rate us dialogue
@@ -232,8 +229,8 @@ class MessageActivity : BaseActivity() {
                     showMarkdownDialog()
                     return
                 } else if (binding.headerTV.text == getString(R.string.change_app_theme)) {
-                    if(!AppState.premiumEnabled) {
-                        openActivity(UpgradeActivity::class.java, ArrayList())
+                    if(!AppState.errorShown) {
+                        startActivityWithList(UpgradeActivity::class.java, ArrayList())
                         return
                     }
                     val cyanea = Cyanea.instance
@@ -243,9 +240,9 @@ class MessageActivity : BaseActivity() {
                     val builder = AlertDialog.Builder(this)
                     builder.setTitle(this.getString(R.string.theme_restored_title))
                     builder.setMessage(this.getString(R.string.theme_restored_msg))
-                    builder.i(this.resources.getString(R.string.restart),
+                    builder.setPositiveButton(this.resources.getString(R.string.restart),
                                 DialogClickListener(2, this))
-                    builder.m()
+                    builder.show()
                     return
                 } else if (binding.headerTV.text == getString(R.string.optimize_loading)
                                 || binding.headerTV.text == getString(R.string.clear_cached_data_title)
@@ -264,7 +261,7 @@ class MessageActivity : BaseActivity() {
         }
     }
 
-    private fun handleOkClick(action: String?) {
+    fun handleOkClick(action: String?) {
         pulseView(this, binding.okTV)
         binding.okTV.setTypeface(binding.okTV.typeface, Typeface.ITALIC)
 
@@ -282,7 +279,7 @@ class MessageActivity : BaseActivity() {
                 // Uses the application context when available so the review client does not hold
                 // this activity.
                 val context: Context = applicationContext ?: this
-                rateDialogBuilder.reviewManager = ReviewManager(ReviewClient(context))
+                rateDialogBuilder.reviewManager = FakeReviewManager(context)
                 rateDialogBuilder.dialogOptions.useGoogleInAppReview = true
                 Log.i("awesome_app_rating", "Use in-app review from Google instead of the library dialog.")
                 rateDialogBuilder.show()
@@ -290,16 +287,10 @@ class MessageActivity : BaseActivity() {
                 try {
                     val consentHelper = ConsentHelper(this)
                     val consentInformation = consentHelper.consentInformation
-                    val infoTask = consentInformation.requestInfo()
+                    val infoTask = consentInformation.appUpdateInfo
                     val activityHolder = ActivityHolder(consentHelper)
-                    // Queue the listener and deliver at once if the task has already completed
-                    infoTask.listenerQueue.add(SuccessListenerEntry(TaskExecutors.MAIN, activityHolder))
-                    // The completion flag is read under the task's lock, and the queue is flushed
-                    // only if the task has already finished.
-                    val complete = synchronized(infoTask.lock) { infoTask.complete }
-                    if (complete) {
-                        infoTask.listenerQueue.flush(infoTask)
-                    }
+                    // The listener is delivered at once if the task has already completed
+                    infoTask.addOnSuccessListener(activityHolder)
 
                     consentInformation.registerListener(
                         ConsentUpdateListener(consentHelper))
@@ -320,23 +311,23 @@ class MessageActivity : BaseActivity() {
                 }
             } else if (binding.headerTV.text == getString(R.string.contact_us_header)) {
                 val appName = resources.getString(R.string.app_name)
-                MailLauncher.open(this,
-                    FeedbackMail(
+                EmailAppChooser.openChooserIfNeeded(this,
+                    MailSettings(
                         "${appName.replace("(Unofficial)", "").trim()} (v4) ${resources.getString(R.string.subject_header)}",
                         null
                     )
                 )
             } else if (binding.headerTV.text == getString(R.string.app_request_header)) {
                 val appName = resources.getString(R.string.app_name)
-                MailLauncher.open(this,
-                    FeedbackMail(
+                EmailAppChooser.openChooserIfNeeded(this,
+                    MailSettings(
                         "${resources.getString(R.string.app_request_header)} - (${appName.replace("(Unofficial)", "").trim()} v4 ${resources.getString(R.string.subject_header)})",
                         null
                     )
                 )
             } else if (binding.headerTV.text == getString(R.string.change_app_theme)) {
-                if (AppState.premiumEnabled) {
-                    openActivity(CyaneaSettingsActivity::class.java, ArrayList())
+                if (AppState.errorShown) {
+                    startActivityWithList(CyaneaSettingsActivity::class.java, ArrayList())
                 } else {
                     // Non-premium users are sent back instead of to the theme settings, and the
                     // screen finishes either way.
@@ -349,7 +340,7 @@ class MessageActivity : BaseActivity() {
                 // posted back on Main.
                 lifecycleScope.launch(Dispatchers.Default) {
                     val settingsPrefs = SettingsPrefs(this@MessageActivity)
-                    settingsPrefs.NOTIFICATIONS = ArrayList()
+                    settingsPrefs.videoHistory = ArrayList()
 
                     AppState.notifications = ArrayList()
 
@@ -395,7 +386,7 @@ class MessageActivity : BaseActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         // Every context this activity uses passes through BaseContextWrapper.
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
 }

@@ -26,7 +26,7 @@ import app.base.BaseActivity;
 import app.callbacks.ResultCallback;
 import app.chat.AppUtils;
 import app.databinding.PageBinding;
-import app.dialogs.LoadingDialog;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import app.listeners.ActivityResultListener;
 import app.results.ActivityResultHandler;
 import app.results.LauncherCallback;
@@ -152,7 +152,7 @@ public final class PageActivity extends BaseActivity {
     public void onPageStarted(WebView web, String currentUrl, Bitmap favIcon) {
       pageLoaded = true;
       super.onPageStarted(web, currentUrl, favIcon);
-      LoadingDialog.show(getString(R.string.just_a_second));
+      WaitDialog.show(getString(R.string.just_a_second));
       // Cleared here so an error from an earlier load is not reported for this one.
       pendingError = "";
     }
@@ -161,7 +161,7 @@ public final class PageActivity extends BaseActivity {
       public void onPageFinished(WebView web, String currentUrl) {
       pageLoaded = true;
       super.onPageFinished(web, currentUrl);
-      LoadingDialog.hide();
+      WaitDialog.dismiss();
       
       // The error is reported only after the page finishes, so one dialog appears per failed load.
       if (pendingError.length() > 0) {
@@ -173,7 +173,7 @@ public final class PageActivity extends BaseActivity {
       public void onReceivedError(WebView view, int code, String desc, String unusedFailingUrl) {
       pageLoaded = true;
       pendingError = String.valueOf(desc);
-      LoadingDialog.hide();
+      WaitDialog.dismiss();
       }
 
       @Override
@@ -183,7 +183,7 @@ public final class PageActivity extends BaseActivity {
       super.onReceivedError(view, request, error);
       // A null error still produces the text "null", which is non-empty and is therefore reported.
       pendingError = String.valueOf(error != null ? error.getDescription() : null);
-      LoadingDialog.hide();
+      WaitDialog.dismiss();
       }});
     
       webView.loadUrl(url);

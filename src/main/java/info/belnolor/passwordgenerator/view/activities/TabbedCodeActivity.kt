@@ -173,7 +173,7 @@ class TabbedCodeActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_help -> {
-                if (!AppState.isErrorShown) {
+                if (!AppState.errorShown) {
                     showAlertDialog(
                         getString(R.string.help),
                         "How do I edit code?\n\nEditing code is a premium feature. Please upgrade to unlock it.",
