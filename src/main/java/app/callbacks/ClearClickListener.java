@@ -6,9 +6,15 @@ import android.content.Context;
 import android.view.View;
 
 import app.base.BaseActivity;
+import app.listeners.CompilerHelpListener;
+import app.menu.MenuDialog;
+import app.model.NamedItem;
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.passwordgenerator.view.activities.NotesActivity;
+import info.belnolor.passwordgenerator.view.activities.CompilerActivity;
 import info.belnolor.passwordgenerator.view.activities.PasswordGeneratorActivity;
+
+import java.util.Collections;
 
 /** Click handler whose kind picks the action on its target. */
 public final class ClearClickListener implements View.OnClickListener {
@@ -27,6 +33,13 @@ public final class ClearClickListener implements View.OnClickListener {
                 // Toolbar up arrow: leave the notes screen as back does
                 ((NotesActivity) target).onBackPressed();
                 break;
+            case 2: {
+                // The compiler screen's menu: its one entry shows the help
+                CompilerActivity activity = (CompilerActivity) target;
+                new MenuDialog(activity, Collections.singletonList(new NamedItem(activity.getString(R.string.help))),
+                        new CompilerHelpListener(activity)).show();
+                break;
+            }
             case 6: {
                 // Copy the shown password
                 PasswordGeneratorActivity activity = (PasswordGeneratorActivity) target;

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.supershapeview.view.SuperShapeLinearLayout;
@@ -16,7 +18,7 @@ import info.belnolor.supershapeview.view.SuperShapeTextView;
 /**
  * Binding for the compiler screen. The layout's top view fills both root and contentLayout.
  */
-public final class CompilerActivityBinding implements r1.a_2 {
+public final class CompilerActivityBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -57,25 +59,25 @@ public final class CompilerActivityBinding implements r1.a_2 {
         int id = R.id.bottomLayout;
         // id is set before each lookup, so on failure it names the first missing view. Views after
         // that one are not checked.
-        if ((LinearLayout) androidx.activity.x_2.j(view, R.id.bottomLayout) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.bottomLayout) != null) {
             // bottomLayout, contentCard, nextBtn, prevBtn and topCard only have to exist. No field
             // keeps them.
             id = R.id.contentCard;
-            if ((SuperShapeLinearLayout) androidx.activity.x_2.j(view, R.id.contentCard) != null) {
+            if ((SuperShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.contentCard) != null) {
                 id = R.id.headerTV;
-                SuperShapeTextView headerView = (SuperShapeTextView) androidx.activity.x_2.j(view, R.id.headerTV);
+                SuperShapeTextView headerView = (SuperShapeTextView) ViewBindings.findChildViewById(view, R.id.headerTV);
                 if (headerView != null) {
                     id = R.id.menuImg;
-                    ImageView menuView = (ImageView) androidx.activity.x_2.j(view, R.id.menuImg);
+                    ImageView menuView = (ImageView) ViewBindings.findChildViewById(view, R.id.menuImg);
                     if (menuView != null) {
                         id = R.id.nextBtn;
-                        if ((SuperShapeTextView) androidx.activity.x_2.j(view, R.id.nextBtn) != null) {
+                        if ((SuperShapeTextView) ViewBindings.findChildViewById(view, R.id.nextBtn) != null) {
                             id = R.id.prevBtn;
-                            if ((SuperShapeTextView) androidx.activity.x_2.j(view, R.id.prevBtn) != null) {
+                            if ((SuperShapeTextView) ViewBindings.findChildViewById(view, R.id.prevBtn) != null) {
                                 id = R.id.topCard;
-                                if ((SuperShapeLinearLayout) androidx.activity.x_2.j(view, R.id.topCard) != null) {
+                                if ((SuperShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.topCard) != null) {
                                     id = R.id.webView;
-                                    WebView webView = (WebView) androidx.activity.x_2.j(view, R.id.webView);
+                                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
                                     if (webView != null) {
                                         return new CompilerActivityBinding(rootLayout, rootLayout, headerView, menuView, webView);
                                     }
@@ -94,7 +96,7 @@ public final class CompilerActivityBinding implements r1.a_2 {
 
     @Override
     @NonNull
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

@@ -1,13 +1,13 @@
 package app.listeners;
 
 import app.base.BaseActivity;
-import dialogs.ItemDialog;
-import dialogs.OnItemClickListener;
-import dialogs.Titled;
+import app.menu.MenuDialog;
+import app.menu.OnMenuItemClickListener;
+import app.menu.Titled;
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.passwordgenerator.view.activities.CompilerActivity;
 
-public final class CompilerHelpListener implements OnItemClickListener {
+public final class CompilerHelpListener implements OnMenuItemClickListener {
     public final CompilerActivity activity;
 
     public CompilerHelpListener(CompilerActivity compilerActivity) {
@@ -16,7 +16,7 @@ public final class CompilerHelpListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(ItemDialog dialog, Titled titled) {
+    public final void onItemClick(MenuDialog dialog, Titled titled) {
 
         CompilerActivity activity = this.activity;
 

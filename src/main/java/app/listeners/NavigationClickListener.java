@@ -3,8 +3,16 @@ package app.listeners;
 import android.view.View;
 
 import com.kongzue.dialogx.dialogs.CustomDialog;
+import app.base.BaseActivity;
+import app.base.MenuItemClickHandler;
+import app.chat.AppState;
+import app.menu.MenuDialog;
+import app.model.NamedItem;
 
 import info.belnolor.passwordgenerator.view.activities.PasswordGeneratorActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** Click handler whose kind picks the action on its target. */
 public final class NavigationClickListener implements View.OnClickListener {
@@ -19,6 +27,14 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 2: {
+                // The GitHub menu over the repository the screen shows
+                BaseActivity activity = (BaseActivity) target;
+                List<NamedItem> items = Arrays.asList(new NamedItem("Download Zip"), new NamedItem("Open in GitHub"),
+                        new NamedItem("If a link doesn't work"), new NamedItem("Take Notes"), new NamedItem("Compiler"));
+                new MenuDialog(activity, items, new MenuItemClickHandler(activity, AppState.sourceUrl)).show();
+                break;
+            }
             case 5:
                 ((PasswordGeneratorActivity) target).generatePassword();
                 break;

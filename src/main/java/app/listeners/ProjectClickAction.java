@@ -1,17 +1,17 @@
 package app.listeners;
 
 import info.belnolor.passwordgenerator.view.activities.ProjectListActivity;
-import app.functions.ItemClickHandler;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.model.CodeProject;
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * One-argument click handler for the project list. It opens the tapped project and returns Unit to
  * satisfy the handler contract.
  */
-public final class ProjectClickAction extends LambdaBase implements ItemClickHandler {
+public final class ProjectClickAction extends Lambda implements Function1 {
     public final ProjectListActivity activity;
 
     public ProjectClickAction(ProjectListActivity projectListActivity) {
@@ -23,7 +23,7 @@ public final class ProjectClickAction extends LambdaBase implements ItemClickHan
     public final Object invoke(Object obj) {
         CodeProject project = (CodeProject) obj;
         // A null project throws here, before openProject is reached.
-        Intrinsics.checkParameter(project, "project");
+        Intrinsics.checkNotNullParameter(project, "project");
         int i = ProjectListActivity.defaultIndex;
         this.activity.openProject(project);
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.content.ContentParser;
+import kotlin.comparisons.ComparisonsKt;
 import app.model.CodeProject;
 
 import java.util.Comparator;
@@ -10,6 +10,6 @@ public final class ProjectComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         // The arguments are swapped so that the newest lastModified sorts first. How nulls compare
         // is left to compareNullable.
-        return ContentParser.compareNullable(((CodeProject) b).lastModified, ((CodeProject) a).lastModified);
+        return ComparisonsKt.compareValues(((CodeProject) b).lastModified, ((CodeProject) a).lastModified);
     }
 }

@@ -3,22 +3,26 @@ package app.listeners;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.ImageViewCompat;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
 import app.databinding.ItemProjectBinding;
 import app.model.CodeProject;
-import ca.Unit;
-import da.f_2;
+import app.ui.ActionClickListener;
 import e7.c_2;
 import info.belnolor.passwordgenerator.R;
-import na.Function1;
-import oa.Intrinsics;
-import p0.d_2;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,7 +32,7 @@ import java.util.Locale;
 /**
  * The list starts empty and is the only source for the item count and for binding.
  */
-public final class ProjectListAdapter extends RecyclerView.e_2 {
+public final class ProjectListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Function1<CodeProject, Unit> onProjectClick;
 
@@ -40,15 +44,15 @@ public final class ProjectListAdapter extends RecyclerView.e_2 {
     public final SimpleDateFormat dateFormat;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return projects.size();
     }
 
     @Override
-    public final void f(RecyclerView.c0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProjectViewHolder holder = (ProjectViewHolder) viewHolder;
         CodeProject project = (CodeProject) projects.get(position);
-        Intrinsics.f(project, "project");
+        Intrinsics.checkNotNullParameter(project, "project");
         ItemProjectBinding binding = holder.binding;
         binding.projectName.setText(project.name);
         // There is no singular form, so one file shows "1 files".
@@ -58,35 +62,35 @@ public final class ProjectListAdapter extends RecyclerView.e_2 {
         binding.lastModified.setText("Modified: " + adapter.dateFormat.format(new Date(project.lastModified)));
 
         int[] colors = binding.projectName.getContext().getResources().getIntArray(R.array.common_colors);
-        Intrinsics.e(colors, "projectName.context.reso\u2026ay(R.array.common_colors)");
-        int colorInt = f_2.W(colors, qa.c_2.f);
+        Intrinsics.checkNotNullExpressionValue(colors, "projectName.context.reso\u2026ay(R.array.common_colors)");
+        int colorInt = ArraysKt.random(colors, Random.Default);
         ColorStateList colorStateList = ColorStateList.valueOf(colorInt);
-        d_2.a(binding.projectImg, colorStateList);
+        ImageViewCompat.setImageTintList(binding.projectImg, colorStateList);
 
         // New listeners are made on each bind and capture this project, so a recycled row acts on
         // its current item.
-        binding.root.setOnClickListener(new r2.b_2(adapter, 3, project));
+        binding.root.setOnClickListener(new ActionClickListener(adapter, 3, project));
         binding.root.setOnLongClickListener(new c_2(adapter, project, 1));
     }
 
     @Override
-    public final RecyclerView.c0_2 g(RecyclerView parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_project, parent, false);
         // missingId is moved forward before each lookup. If a lookup returns null, the exception
         // names that view; a layout without lastModified reports R.id.lastModified.
         int missingId = R.id.fileCount;
-        TextView fileCount = (TextView) androidx.activity.x_2.j(view, R.id.fileCount);
+        TextView fileCount = (TextView) ViewBindings.findChildViewById(view, R.id.fileCount);
         if (fileCount != null) {
             missingId = R.id.lastModified;
-            TextView lastModified = (TextView) androidx.activity.x_2.j(view, R.id.lastModified);
+            TextView lastModified = (TextView) ViewBindings.findChildViewById(view, R.id.lastModified);
             if (lastModified != null) {
                 missingId = R.id.projectImg;
-                AppCompatImageView img = (AppCompatImageView) androidx.activity.x_2.j(view, R.id.projectImg);
+                AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.projectImg);
                 if (img != null) {
                     missingId = R.id.projectName;
-                    TextView projectName = (TextView) androidx.activity.x_2.j(view, R.id.projectName);
+                    TextView projectName = (TextView) ViewBindings.findChildViewById(view, R.id.projectName);
                     if (projectName != null) {
                         // The layout root must be a MaterialCardView, or this cast throws.
                         ItemProjectBinding binding = new ItemProjectBinding((MaterialCardView) view, fileCount, lastModified, img, projectName);
@@ -100,7 +104,7 @@ public final class ProjectListAdapter extends RecyclerView.e_2 {
     }
 
 
-    public final class ProjectViewHolder extends RecyclerView.c0_2 {
+    public final class ProjectViewHolder extends RecyclerView.ViewHolder {
         public final ItemProjectBinding binding;
 
 

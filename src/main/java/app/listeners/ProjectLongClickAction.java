@@ -5,16 +5,16 @@ import androidx.appcompat.app.AlertDialog;
 import app.model.CodeProject;
 import app.rating.ProjectActionListener;
 import info.belnolor.passwordgenerator.view.activities.ProjectListActivity;
-import app.functions.ItemClickHandler;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
-import app.core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Long-press handler for a project row. It shows a dialog titled with the project name that offers
  * Open, Rename and Delete.
  */
-public final class ProjectLongClickAction extends LambdaBase implements ItemClickHandler {
+public final class ProjectLongClickAction extends Lambda implements Function1 {
     public final ProjectListActivity activity;
 
     public ProjectLongClickAction(ProjectListActivity projectListActivity) {
@@ -25,7 +25,7 @@ public final class ProjectLongClickAction extends LambdaBase implements ItemClic
     @Override
     public final Object invoke(Object obj) {
         CodeProject project = (CodeProject) obj;
-        Intrinsics.checkParameter(project, "project");
+        Intrinsics.checkNotNullParameter(project, "project");
         int i = ProjectListActivity.defaultIndex;
         this.activity.getClass();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);

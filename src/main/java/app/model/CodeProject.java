@@ -1,6 +1,7 @@
 package app.model;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class CodeProject implements Serializable {
@@ -11,9 +12,9 @@ public final class CodeProject implements Serializable {
 	public final List<Object> files;
 
 	public CodeProject( String id, String name, long createdAt, long lastModified, List<Object> files ) {
-		oa.i_2.f( id, "id" );
-		oa.i_2.f( name, "name" );
-		oa.i_2.f( files, "files" );
+		Intrinsics.checkNotNullParameter( id, "id" );
+		Intrinsics.checkNotNullParameter( name, "name" );
+		Intrinsics.checkNotNullParameter( files, "files" );
 		this.id = id;
 		this.name = name;
 		this.createdAt = createdAt;
@@ -24,7 +25,7 @@ public final class CodeProject implements Serializable {
 	/**
 	 * Copies the project; each set bit in mask keeps the current value of the matching field.
 	 */
-	public static CodeProject copy$default( CodeProject project, String name, long lastModified, int mask ) {
+	public static CodeProject copy( CodeProject project, String name, long lastModified, int mask ) {
 		// Only name and lastModified come from the arguments. A cleared bit 1 or 16 gives a null
 		// id or files, and a cleared bit 4 gives createdAt 0.
 		String newId;
@@ -59,9 +60,9 @@ public final class CodeProject implements Serializable {
 		} else {
 			newFiles = null;
 		}
-		oa.i_2.f( newId, "id" );
-		oa.i_2.f( newName, "name" );
-		oa.i_2.f( newFiles, "files" );
+		Intrinsics.checkNotNullParameter( newId, "id" );
+		Intrinsics.checkNotNullParameter( newName, "name" );
+		Intrinsics.checkNotNullParameter( newFiles, "files" );
 		return new CodeProject( newId, newName, newCreatedAt, newLastModified, newFiles );
 	}
 
@@ -75,16 +76,16 @@ public final class CodeProject implements Serializable {
 		} else {
 			return false;
 		}
-		if ( !oa.i_2.a( this.id, id1 ) )
+		if ( !Intrinsics.areEqual( this.id, id1 ) )
 			return false;
-		if ( !oa.i_2.a( this.name, ( (CodeProject) other ).name ) )
+		if ( !Intrinsics.areEqual( this.name, ( (CodeProject) other ).name ) )
 			return false;
 		if ( this.createdAt != ( (CodeProject) other ).createdAt )
 			return false;
 		if ( this.lastModified != ( (CodeProject) other ).lastModified )
 			return false;
 		// files compares by List equality, so element order counts.
-		return oa.i_2.a( this.files, ( (CodeProject) other ).files );
+		return Intrinsics.areEqual( this.files, ( (CodeProject) other ).files );
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package app.model;
 
-public final class NamedItem implements ba.f_2 {
+public final class NamedItem implements app.menu.Titled {
 	public final String name;
 
 	public NamedItem( String name ) {
-		oa.i_2.f( name, "name" );
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter( name, "name" );
 		this.name = name;
 	}
 
@@ -23,7 +23,7 @@ public final class NamedItem implements ba.f_2 {
 
 	@Override
 	public String getTitle() {
-		oa.i_2.c( this.name );
+		kotlin.jvm.internal.Intrinsics.checkNotNull( this.name );
 		return this.name;
 	}
 }

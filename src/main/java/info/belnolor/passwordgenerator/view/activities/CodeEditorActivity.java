@@ -1,6 +1,6 @@
 package info.belnolor.passwordgenerator.view.activities;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Adds nothing to BaseActivity, so all behaviour is inherited.

@@ -9,11 +9,11 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.databinding.CompilerActivityBinding;
 
-import clicks.ClearClickListener;
+import app.callbacks.ClearClickListener;
 
 import app.chat.AppConstants;
 import app.chat.AppState;
@@ -22,9 +22,9 @@ import com.kongzue.dialogx.dialogs.WaitDialog;
 
 import info.belnolor.passwordgenerator.R;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the VueJS compiler template in a WebView.
@@ -127,6 +127,6 @@ public final class CompilerActivity extends BaseActivity {
         super.onResume();
         // The background key is read again on every resume.
         String appCodeName = AppState.errorMessage;
-        loadBackgroundImage(binding.bg, appCodeName);
+        loadBackgroundImage(binding.contentLayout, appCodeName);
     }
 }
