@@ -28,6 +28,8 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
+import io.paperdb.Paper;
+
 /** Base of the app's screens: navigation between them, menus and dialogs they share. */
 public class BaseActivity extends AppCompatActivity {
     public static final String EXTRA_LIST = "EXTRA_LIST";
@@ -216,5 +218,16 @@ public class BaseActivity extends AppCompatActivity {
             this.iconView = iconView;
             this.root = root;
         }
+    }
+
+    /** The Paper key under which a fetched url's text is kept. */
+    public String getPaperKey(String url) {
+        return url.replaceAll("[^A-Za-z0-9._-]", "_");
+    }
+
+    /** Keeps a fetched url's text (read back by getFromPaperString) and when it was fetched. */
+    public void saveUpdateDate(String url, String data, boolean isFile) {
+        Paper.book().write(getPaperKey(url), data);
+        Paper.book().write(getPaperKey(url) + "_date", System.currentTimeMillis());
     }
 }

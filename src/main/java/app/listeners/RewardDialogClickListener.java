@@ -9,7 +9,7 @@ import app.chat.InterstitialAdManager;
 import info.belnolor.passwordgenerator.view.activities.PlayerActivity;
 import info.belnolor.passwordgenerator.view.activities.TriviaActivity;
 import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
-import oa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,13 +33,13 @@ public final class RewardDialogClickListener implements DialogInterface.OnClickL
         switch (kind) {
             case 0:
                 int playerFlag = PlayerActivity.DEFAULT_FLAG;
-                Intrinsics.f((PlayerActivity) activity, "this$0");
+                Intrinsics.checkNotNullParameter((PlayerActivity) activity, "this$0");
                 ((PlayerActivity) instance).startActivityWithList(UpgradeActivity.class, new ArrayList());
                 return;
             default:
                 TriviaActivity triviaActivity = (TriviaActivity) activity;
                 int triviaFlag = TriviaActivity.DEFAULT_FLAG;
-                Intrinsics.f(triviaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(triviaActivity, "this$0");
                 // No ad is displayed. When the interval allows, the time is recorded and the daily
                 // limit is cleared as if a reward was earned.
                 boolean canShow = InterstitialAdManager.canShowInterstitialAd();
@@ -53,7 +53,7 @@ public final class RewardDialogClickListener implements DialogInterface.OnClickL
                     Log.d("MyAdManager", "User earned dummy reward");
                     BaseActivity.showSuccessToast(triviaActivity, "Congratulation! Limit reset! You can take the trivia again.");
                     String actionId = triviaActivity.actionId;
-                    Intrinsics.f(actionId, "actionId");
+                    Intrinsics.checkNotNullParameter(actionId, "actionId");
                     // The key is "last_action_timestamp_" plus actionId in DailyLimitPrefs;
                     // actionId "quiz" gives "last_action_timestamp_quiz". Removing it clears that
                     // limit.

@@ -23,7 +23,7 @@ public final class SearchClearWatcher implements TextWatcher {
         TriviaActivity a = this.activity;
         // While the clear button is locked, text changes leave its visibility untouched.
         if (!a.clearButtonLocked) {
-            TriviaActivityBinding binding = a.binding;
+            TriviaActivityBinding binding = a.b;
             // View.VISIBLE (0) when there is text, View.GONE (8) when the text is empty or null.
             int visibility = (s != null && s.length() > 0) ? 0 : 8;
             binding.clearButton.setVisibility(visibility);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.databinding.TriviaActivityBinding;
 import info.belnolor.passwordgenerator.view.activities.TriviaActivity;
-import lists.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 import trivia.TriviaRound;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public final class TriviaClickListener implements View.OnClickListener {
             }
             default: {
                 TriviaRound obj = activity.currentRound;
-                List sortedIds = CollectionUtil.toList(obj.items);
+                List sortedIds = CollectionsKt.toList(obj.items);
                 // The answered flag makes submission happen only once per question.
                 if (!activity.answered) {
                     activity.answered = true;
@@ -53,10 +53,10 @@ public final class TriviaClickListener implements View.OnClickListener {
                     boolean correct = Objects.equals(sortedIds, triviaOrderState.correctOrder);
                     String message;
                     if (correct) {
-                        activity.markCorrect(triviaOrderState);
+                        activity.showCorrect(triviaOrderState);
                         message = "Perfect order! \uD83C\uDF89";
                     } else {
-                        activity.markIncorrect();
+                        activity.showWrong();
                         message = "Incorrect order \uD83D\uDE15";
                     }
 
@@ -69,7 +69,7 @@ public final class TriviaClickListener implements View.OnClickListener {
                         currentRound.submitted = true;
                         currentRound.refresh();
                     }
-                    TriviaActivityBinding b = activity.binding;
+                    TriviaActivityBinding b = activity.b;
                     // Hides Submit so the same question cannot be answered twice.
                     b.submitButton.setVisibility(8);
 

@@ -2,6 +2,7 @@ package info.belnolor.passwordgenerator.view.activities
 
 import android.view.View
 import app.base.BaseActivity
+import app.base.downloadFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,7 @@ class FetchTriviaCoroutine(
     private val activity: TriviaActivity, private val url: String
 ) {
     suspend fun run() {
-        activity.downloadFile(url, isOnline = false).fold(
+        activity.downloadFile(url, isFile = false).fold(
             onSuccess = { content ->
                 try {
                     // Parsing runs before the switch to Main, so a parse failure reaches the catch

@@ -26,7 +26,7 @@ public final class TriviaOrderChecker extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        List<String> order = this.state.order;
+        List<String> order = this.state.correctOrder;
         TriviaActivity triviaActivity = this.activity;
         TriviaActivityBinding binding;
         int colorRes;
