@@ -1,15 +1,14 @@
 package app.chat
 
 import android.view.View
-import androidx.lifecycle.l_2
-import com.kongzue.dialogx.interfaces.BaseDialog
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import com.kongzue.dialogx.dialogs.CustomDialog
 import info.belnolor.passwordgenerator.view.activities.AwesomesActivity
 import info.belnolor.passwordgenerator.view.activities.FeedbackActivity
 import info.belnolor.passwordgenerator.view.activities.TriviaActivity
-import p6.a0_2
-import p6.y_2
 
-class ClickListener(val instance: l_2, type: Int) : View.OnClickListener {
+class ClickListener(val instance: LifecycleOwner, type: Int) : View.OnClickListener {
 
     val type: Int
 
@@ -22,11 +21,7 @@ class ClickListener(val instance: l_2, type: Int) : View.OnClickListener {
         // ClassCastException.
         when (type) {
             0 -> {
-                (instance as a0_2).run {
-                    N()
-                };
-
-                BaseDialog.G(y_2(instance))
+                (instance as CustomDialog).dismiss()
             }
 
             2 -> {
@@ -34,7 +29,7 @@ class ClickListener(val instance: l_2, type: Int) : View.OnClickListener {
             }
 
             1 -> {
-                (instance as AwesomesActivity).binding.inputField.text?.clear()
+                (instance as AwesomesActivity).binding.searchEditText.text?.clear()
             }
 
             else -> {
@@ -46,16 +41,16 @@ class ClickListener(val instance: l_2, type: Int) : View.OnClickListener {
                     val selected = act.b.answerField.text.toString().trim()
                     // The comparison ignores surrounding whitespace and letter case.
                     if (selected.equals(q.answer as String, ignoreCase = true)) {
-                        act.b.answerField.setBackgroundColor(a0.a_2.b(act, android.R.color.holo_green_light))
+                        act.b.answerField.setBackgroundColor(ContextCompat.getColor(act, android.R.color.holo_green_light))
                         act.showCorrect(q)
                     } else {
-                        act.b.answerField.setBackgroundColor(a0.a_2.b(act, android.R.color.holo_red_light))
+                        act.b.answerField.setBackgroundColor(ContextCompat.getColor(act, android.R.color.holo_red_light))
                         act.showWrong()
                     }
 
                     // Submit is hidden once answered, then loadNext moves on.
                     act.b.submitButton.visibility = View.GONE
-                    act.loadNext(q)
+                    act.showAnswer(q)
                 }
             }
         }

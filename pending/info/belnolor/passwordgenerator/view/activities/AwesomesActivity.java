@@ -2,6 +2,12 @@
 package info.belnolor.passwordgenerator.view.activities;
 
 public final class AwesomesActivity extends app.base.BaseActivity {
+    public Binding binding;
+
+    public static final class Binding {
+        public android.widget.EditText searchEditText;
+    }
+
     public static final class Awesome {
     }
 
