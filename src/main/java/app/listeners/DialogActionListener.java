@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
-import androidx.activity.ActivityScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.chat.AppState;
 import app.chat.ViewHelper;
@@ -17,8 +17,10 @@ import info.belnolor.passwordgenerator.view.activities.LessonActivity;
 import info.belnolor.passwordgenerator.view.activities.ListingActivity;
 import info.belnolor.passwordgenerator.view.activities.ProjectListActivity;
 import info.belnolor.passwordgenerator.view.activities.SettingsActivity;
-import refs.ObjectHolder;
-import threads.WorkDispatchers;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
@@ -70,13 +72,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 2: {
                 ListingActivity activity = (ListingActivity) adapter;
                 Entry entry = (Entry) snackBar;
-                ObjectHolder itemsRef = new ObjectHolder();
+                Ref.ObjectRef itemsRef = new Ref.ObjectRef();
                 // Starts the removal with a new empty list holder for the background task to fill.
-                itemsRef.value = new ArrayList();
+                itemsRef.element = new ArrayList();
 
                 // The removal runs on the background dispatcher, scoped to the activity.
-                ActivityScopes.launch(ActivityScopes.scopeOf(activity), WorkDispatchers.BACKGROUND,
-                        new RemoveItemCoroutine(itemsRef, activity, entry, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> RemoveItemCoroutineKt.removeItem(activity, entry, continuation));
                 return;
             }
             default: {

@@ -1,0 +1,7 @@
+// Placeholder while the real class is not written; removed when it is.
+package app.util;
+
+public final class ActivityUtil {
+    public static void showUpgradePrompt(android.app.Activity activity) {
+    }
+}

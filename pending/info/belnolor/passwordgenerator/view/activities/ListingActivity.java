@@ -1,0 +1,5 @@
+// Placeholder while the listing screen (ListingActivity) is not written; removed when it is.
+package info.belnolor.passwordgenerator.view.activities;
+
+public final class ListingActivity extends app.base.BaseActivity {
+}
