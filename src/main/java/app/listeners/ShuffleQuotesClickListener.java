@@ -2,28 +2,28 @@ package app.listeners;
 
 import android.view.View;
 
-import app.runtime.Intrinsics;
-import info.belnolor.passwordgenerator.view.activities.QuoteActivity;
+import kotlin.jvm.internal.Intrinsics;
+import info.belnolor.passwordgenerator.view.activities.QuotesActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 public final class ShuffleQuotesClickListener implements View.OnClickListener {
     public final ArrayList quotes;
-    public final QuoteActivity activity;
+    public final QuotesActivity activity;
 
-    public ShuffleQuotesClickListener(ArrayList quotes, QuoteActivity quoteActivity) {
+    public ShuffleQuotesClickListener(ArrayList quotes, QuotesActivity quoteActivity) {
         this.quotes = quotes;
         this.activity = quoteActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = QuoteActivity.defaultIndex;
+        int i = QuotesActivity.defaultIndex;
         ArrayList quotes = this.quotes;
-        Intrinsics.checkParameter(quotes, "$quotes");
-        QuoteActivity selfActivity = this.activity;
-        Intrinsics.checkParameter(selfActivity, "this$0");
+        Intrinsics.checkNotNullParameter(quotes, "$quotes");
+        QuotesActivity selfActivity = this.activity;
+        Intrinsics.checkNotNullParameter(selfActivity, "this$0");
         // Shuffles the list given at construction in place, so every holder of that list sees the
         // new order. The list is then redisplayed.
         Collections.shuffle(quotes);
