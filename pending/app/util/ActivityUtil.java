@@ -4,4 +4,7 @@ package app.util;
 public final class ActivityUtil {
     public static void showUpgradePrompt(android.app.Activity activity) {
     }
+
+    public static void closeWithTransition(android.app.Activity activity) {
+    }
 }

@@ -230,4 +230,9 @@ public class BaseActivity extends AppCompatActivity {
         Paper.book().write(getPaperKey(url), data);
         Paper.book().write(getPaperKey(url) + "_date", System.currentTimeMillis());
     }
+
+    /** Shows an error dialog titled with titleRes and the error's message. */
+    public void showError(Activity activity, Throwable error, int titleRes) {
+        showDialogWithDefaults(this, activity.getString(titleRes), String.valueOf(error.getMessage()), null, 12);
+    }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import app.base.BaseActivity;
 import app.databinding.FeaturesBinding;
 import app.util.ActivityUtil;
-import common.Lists;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.collections.CollectionsKt;
 import info.belnolor.passwordgenerator.view.activities.AnimationsActivity;
 import info.belnolor.passwordgenerator.view.activities.AwesomesActivity;
 import info.belnolor.passwordgenerator.view.activities.FAQActivity;
@@ -19,8 +19,6 @@ import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivit
 import info.belnolor.passwordgenerator.view.activities.ProjectListActivity;
 import info.belnolor.passwordgenerator.view.activities.TriviaActivity;
 import io.paperdb.Paper;
-import lists.CategoryProvider;
-import lists.CollectionUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -31,9 +29,9 @@ import java.util.List;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final CompatActivity target;
+    public final AppCompatActivity target;
 
-    public ActionClickListener(CompatActivity target, int kind) {
+    public ActionClickListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -53,13 +51,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // 20 features and shows features 21–30.
                 activity.page--;
                 // Skip the rows of the earlier pages, then show one page
-                List s = CollectionUtil.drop(activity.getFeatures(), activity.page * activity.pageSize);
+                List s = CollectionsKt.drop(activity.getFeatures(), activity.page * activity.pageSize);
 
                 int pageSize1 = activity.pageSize;
                 int i3 = 0;
                 // At most pageSize features are shown, so rows must hold at least pageSize
                 // holders.
-                for (Iterator it = CollectionUtil.take(s, pageSize1).iterator(); it.hasNext(); ) {
+                for (Iterator it = CollectionsKt.take(s, pageSize1).iterator(); it.hasNext(); ) {
                     Object next2 = it.next();
                     int i4 = i3 + 1;
 
@@ -80,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         i3 = i4;
                     } else {
-                        Lists.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
@@ -130,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditText editText = new EditText(activity);
                 editText.setHint("Project Name");
                 // Reads the stored project list, or the default list when none is saved.
-                Object readObj = Paper.book().read("code_projects__db", CategoryProvider.DEFAULT_LIST);
+                Object readObj = Paper.book().read("code_projects__db", CollectionsKt.emptyList());
                 int size = ((List) readObj).size();
                 // Suggests the next number. With 4 stored projects the field starts as "Project
                 // 5".

@@ -6,7 +6,7 @@ import app.base.BaseActivity;
 import info.belnolor.passwordgenerator.view.activities.AnimationsActivity;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
 import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
-import oa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 int animationsFlag = AnimationsActivity.DEFAULT_FLAG;
-                Intrinsics.f((AnimationsActivity) animationsActivity, "this$0");
+                Intrinsics.checkNotNullParameter((AnimationsActivity) animationsActivity, "this$0");
                 ((AnimationsActivity) instance).startActivityWithList(UpgradeActivity.class, new ArrayList());
                 return;
             default:

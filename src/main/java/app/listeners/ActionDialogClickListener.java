@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.chat.AppState;
 import app.chat.AppUtils;
 import app.chat.ViewHelper;
-import app.databinding.PlaygroundActivityBinding;
+import app.databinding.CompilerActivityBinding;
 import app.dialogs.ConfirmClickListener;
 import app.model.CodeProject;
 import info.belnolor.passwordgenerator.R;
@@ -32,6 +32,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog click routing for {@link AnimationsActivity}, {@link PlaygroundActivity},
@@ -61,7 +66,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             case 0: {
                 AnimationsActivity activity = (AnimationsActivity) this.firstArg;
                 AnimationsActivity.AnimationItem anim = (AnimationsActivity.AnimationItem) this.secondArg;
-                oa.t_2 icon = (oa.t_2) this.thirdArg;
+                Ref.IntRef icon = (Ref.IntRef) this.thirdArg;
 
                 String animationWord = activity.getString(R.string.animation);
                 String title = anim.name + " " + animationWord;
@@ -78,7 +83,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                         okLabel,
                         "",
                         anim.effect,
-                        icon.f);
+                        icon.element);
                 break;
             }
 
@@ -88,14 +93,14 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 TextInputEditText nameInput = (TextInputEditText) this.firstArg;
                 TextInputEditText descInput = (TextInputEditText) this.secondArg;
 
-                String projectName = va.j_2.H(String.valueOf(nameInput.getText())).toString();
-                String projectDesc = va.j_2.H(String.valueOf(descInput.getText())).toString();
+                String projectName = StringsKt.trim((CharSequence) String.valueOf(nameInput.getText())).toString();
+                String projectDesc = StringsKt.trim((CharSequence) String.valueOf(descInput.getText())).toString();
 
                 // An empty name only shows a toast; nothing is read from the editor.
                 if (projectName.length() == 0) {
                     Toast.makeText(activity, "Project name is required", Toast.LENGTH_SHORT).show();
                 } else {
-                    PlaygroundActivityBinding binding = activity.binding;
+                    CompilerActivityBinding binding = activity.b;
 
                     ProjectSaveCallback callback =
                             new ProjectSaveCallback(activity, projectName, projectDesc);
@@ -119,12 +124,12 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 // Open, rename and delete are matched against localized strings, while "Duplicate"
                 // and "Export" are matched as literals, so the options array must contain those
                 // exact texts.
-                if (oa.i_2.a(choice, activity.getString(R.string.open))) {
+                if (Intrinsics.areEqual(choice, activity.getString(R.string.open))) {
                     activity.openProject(project);
                     return;
                 }
 
-                if (oa.i_2.a(choice, activity.getString(R.string.rename))) {
+                if (Intrinsics.areEqual(choice, activity.getString(R.string.rename))) {
                     if (!AppState.errorShown) {
                         activity.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
                         return;
@@ -138,26 +143,25 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     nameInput.setText(project.name);
                     descInput.setText(project.description);
 
-                    s4.b_2 renameDialog = new s4.b_2(activity);
-                    AlertController.AlertParams params = renameDialog.a;
-                    params.d = activity.getString(R.string.rename);
-                    params.r = dialogView;
-                    renameDialog.q(activity.getString(R.string.save),
+                    MaterialAlertDialogBuilder renameDialog = new MaterialAlertDialogBuilder(activity);
+                    renameDialog.setTitle(activity.getString(R.string.rename));
+                    renameDialog.setView(dialogView);
+                    renameDialog.setPositiveButton(activity.getString(R.string.save),
                             new ProjectUpdateClickListener(
                                     nameInput, descInput, activity, project));
-                    renameDialog.o(activity.getString(R.string.close), null);
-                    renameDialog.m();
+                    renameDialog.setNegativeButton(activity.getString(R.string.close), null);
+                    renameDialog.show();
                     return;
                 }
 
-                if (oa.i_2.a(choice, "Duplicate")) {
+                if (Intrinsics.areEqual(choice, "Duplicate")) {
                     if (!AppState.errorShown) {
                         activity.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
                         return;
                     }
                     // The copy gets a fresh random id and the name with " (Copy)" appended.
                     String newId = UUID.randomUUID().toString();
-                    String newName = i5.a_2.b(project.name, " (Copy)");
+                    String newName = project.name + " (Copy)";
                     long now = System.currentTimeMillis();
                     long now1 = System.currentTimeMillis();
 
@@ -180,7 +184,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     try {
                         List<PlaygroundProjectsActivity.PlaygroundProject> projects =
                                 PlaygroundProjectsActivity.loadSavedProjects();
-                        List<PlaygroundProjectsActivity.PlaygroundProject> mutableProjects = da.k_2.C(projects);
+                        List<PlaygroundProjectsActivity.PlaygroundProject> mutableProjects = CollectionsKt.toMutableList(projects);
                         // The copy goes to index 0 both in storage and in the adapter, so the
                         // on-screen order matches the stored order.
                         mutableProjects.add(0, duplicated);
@@ -188,7 +192,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                         Paper.book().write("playground_projects__db", mutableProjects);
 
                         activity.projectsAdapter.items.add(0, duplicated);
-                        activity.projectsAdapter.a.e(0, 1);
+                        activity.projectsAdapter.notifyItemRangeInserted(0, 1);
                         activity.updateEmptyState(false);
 
                         Log.d("PlaygroundProjects", "Project duplicated successfully");
@@ -200,22 +204,22 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     return;
                 }
 
-                if (oa.i_2.a(choice, "Export")) {
+                if (Intrinsics.areEqual(choice, "Export")) {
                     if (!AppState.errorShown) {
                         activity.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
                         return;
                     }
                     // The quote and newline pairs are applied to each code field before it is
                     // placed between JSON quotes.
-                    String jsonData = va.g_2.n(
-                            va.g_2.n(project.htmlCode, "\"", "\\\""),
-                            "\n", "\\n");
+                    String jsonData = StringsKt.replace(
+                            StringsKt.replace(project.htmlCode, "\"", "\\\"", false),
+                            "\n", "\\n", false);
 
-                    String javascript = va.g_2.n(project.javascriptCode, "\"", "\\\"");
-                    javascript = va.g_2.n(javascript, "\n", "\\n");
+                    String javascript = StringsKt.replace(project.javascriptCode, "\"", "\\\"", false);
+                    javascript = StringsKt.replace(javascript, "\n", "\\n", false);
 
-                    String css = va.g_2.n(project.cssCode, "\"", "\\\"");
-                    css = va.g_2.n(css, "\n", "\\n");
+                    String css = StringsKt.replace(project.cssCode, "\"", "\\\"", false);
+                    css = StringsKt.replace(css, "\n", "\\n", false);
 
                     // Dates use the device locale and the pattern "MMM dd, yyyy HH:mm".
                     String formattedCreatedDate = new SimpleDateFormat(
@@ -227,16 +231,15 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                             .format(new Date(project.modifiedAt));
 
                     // tags as a JSON array
-                    String tagsJson = da.k_2.v(
+                    String tagsJson = CollectionsKt.joinToString(
                             project.tags,
-                            ",",
+                            "\",\"",
                             "[\"",
                             "\"]",
-                            null,
-                            56
+                            -1, "...", null
                     );
 
-                    String json = va.c_2.i(
+                    String json = StringsKt.trimIndent(
                             "\n{\n"
                                     + "  \"name\": \"" + project.name + "\",\n"
                                     + "  \"description\": \"" + project.description + "\",\n"
@@ -250,31 +253,29 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                                     + "}\n        "
                     );
 
-                    s4.b_2 exportDialog = new s4.b_2(activity);
-                    AlertController.AlertParams params = exportDialog.a;
-                    params.d = c0.d_2.a("Export ", project.name);
-                    params.f = "Project data has been prepared for export. " +
-                            "You can copy this data and save it to a file.";
-                    exportDialog.q("Copy to Clipboard",
+                    MaterialAlertDialogBuilder exportDialog = new MaterialAlertDialogBuilder(activity);
+                    exportDialog.setTitle("Export " + project.name);
+                    exportDialog.setMessage("Project data has been prepared for export. " +
+                            "You can copy this data and save it to a file.");
+                    exportDialog.setPositiveButton("Copy to Clipboard",
                             new DialogActionListener2(activity, json, 0));
-                    exportDialog.o(activity.getString(R.string.close), null);
-                    exportDialog.m();
+                    exportDialog.setNegativeButton(activity.getString(R.string.close), null);
+                    exportDialog.show();
                     return;
                 }
 
                 // Nothing is deleted here; deletion happens only when the confirm dialog's delete
                 // button is pressed.
-                if (oa.i_2.a(choice, activity.getString(R.string.delete))) {
+                if (Intrinsics.areEqual(choice, activity.getString(R.string.delete))) {
                     if (AppState.errorShown) {
-                        s4.b_2 confirm = new s4.b_2(activity);
-                        AlertController.AlertParams params = confirm.a;
-                        params.d = "Delete Project";
-                        params.f = c0.d_2.b("Are you sure you want to delete \"", project.name,
-                                "\"? This action cannot be undone.");
-                        confirm.q(activity.getString(R.string.delete),
+                        MaterialAlertDialogBuilder confirm = new MaterialAlertDialogBuilder(activity);
+                        confirm.setTitle("Delete Project");
+                        confirm.setMessage("Are you sure you want to delete \"" + project.name
+                                + "\"? This action cannot be undone.");
+                        confirm.setPositiveButton(activity.getString(R.string.delete),
                                 new ConfirmClickListener(activity, project, 2));
-                        confirm.o(activity.getString(R.string.close), null);
-                        confirm.m();
+                        confirm.setNegativeButton(activity.getString(R.string.close), null);
+                        confirm.show();
                     } else {
                         activity.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
                     }

@@ -1,10 +1,10 @@
 package app.listeners;
 
 import app.chat.InterstitialAdManager;
-import ca.Unit;
+import kotlin.Unit;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivity;
-import na.Function0;
-import oa.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Records the current time as the last ad time before opening the create-project dialog, so the ad
@@ -21,7 +21,7 @@ public final class AdDismissedAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         InterstitialAdManager.lastAdShownTime = System.currentTimeMillis();
-        int projectsFlag = PlaygroundProjectsActivity.DEFAULT_FLAG;
+        int projectsFlag = info.belnolor.passwordgenerator.view.activities.PlaygroundActivity.DEFAULT_FLAGS;
         activity.showCreateProjectDialog();
         // Function0 must return a value, so Unit.INSTANCE is returned.
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.webkit.ValueCallback;
 
 import app.databinding.CompilerActivityBinding;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
 
 /**
@@ -27,12 +27,12 @@ public final class CssEditorValueCallback implements ValueCallback {
         String html = (String) htmlContent;
         int i = PlaygroundActivity.DEFAULT_FLAGS;
         PlaygroundActivity selfActivity = this.activity;
-        Intrinsics.checkParameter(selfActivity, "this$0");
+        Intrinsics.checkNotNullParameter(selfActivity, "this$0");
         String projectId = this.projectId;
-        Intrinsics.checkParameter(projectId, "$projectId");
-        CompilerActivityBinding compilerActivityBinding = selfActivity.binding;
+        Intrinsics.checkNotNullParameter(projectId, "$projectId");
+        CompilerActivityBinding compilerActivityBinding = selfActivity.b;
         if (compilerActivityBinding == null) {
-            Intrinsics.throwUninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         String script = "cssEditor.getValue();";

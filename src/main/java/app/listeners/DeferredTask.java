@@ -5,11 +5,10 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.databinding.CompilerActivityBinding;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
-import oa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -42,9 +41,9 @@ public final class DeferredTask implements Runnable {
                 PlaygroundActivity playgroundActivity = (PlaygroundActivity) owner;
                 String jsCode = (String) data;
                 int playgroundFlags = PlaygroundActivity.DEFAULT_FLAGS;
-                Intrinsics.f(playgroundActivity, "this$0");
-                Intrinsics.f(jsCode, "$jsCode");
-                CompilerActivityBinding binding = playgroundActivity.binding;
+                Intrinsics.checkNotNullParameter(playgroundActivity, "this$0");
+                Intrinsics.checkNotNullParameter(jsCode, "$jsCode");
+                CompilerActivityBinding binding = playgroundActivity.b;
                 if (binding != null) {
 
                     final String code = jsCode;
@@ -54,7 +53,7 @@ public final class DeferredTask implements Runnable {
 
 
                 } else {
-                    Intrinsics.j("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 return;
@@ -63,8 +62,8 @@ public final class DeferredTask implements Runnable {
 
                 PlaygroundActivity exportingActivity = (PlaygroundActivity) owner;
                 String jsonContent = (String) data;
-                Intrinsics.f(exportingActivity, "this$0");
-                Intrinsics.f(jsonContent, "$jsonContent");
+                Intrinsics.checkNotNullParameter(exportingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(jsonContent, "$jsonContent");
 
                 // Non-premium users only see the premium dialog. For premium users, the content
                 // and type are stored before the permission request, so they are already set when
@@ -73,21 +72,21 @@ public final class DeferredTask implements Runnable {
                     exportingActivity.showPremiumDialog();
                 } else {
                     exportingActivity.exportContent = jsonContent;
-                    exportingActivity.exportType = "json";
+                    exportingActivity.exportFormat = "json";
                     exportingActivity.requestStoragePermission();
                 }
 
                 return;
 
             default:
-                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) owner;
+                Object profileInstallerInitializer = owner;
                 Context context = (Context) data;
                 profileInstallerInitializer.getClass();
                 Handler handler;
-                // From API 28 the handler comes from ProfileInstallerInitializer.b_2.a. Earlier
+                // From API 28 the handler is an async one (Handler.createAsync). Earlier
                 // versions use a plain main-looper handler.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper());
+                    handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }

@@ -22,7 +22,7 @@ public final class FallbackComparator2<T> implements Comparator {
             return firstCompare;
         }
         // Newest first when the primary comparison is equal
-        return a0.e_2.i(Long.valueOf(((PlaygroundProjectsActivity.PlaygroundProject) p2).modifiedAt),
+        return kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((PlaygroundProjectsActivity.PlaygroundProject) p2).modifiedAt),
                 Long.valueOf(((PlaygroundProjectsActivity.PlaygroundProject) p1).modifiedAt));
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.webkit.ValueCallback;
 import android.widget.Toast;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
 
 public final class FileImportCallback implements ValueCallback {
@@ -19,7 +19,7 @@ public final class FileImportCallback implements ValueCallback {
         String jsResult = (String) value;
         int i = PlaygroundActivity.DEFAULT_FLAGS;
         PlaygroundActivity selfActivity = this.activity;
-        Intrinsics.checkParameter(selfActivity, "this$0");
+        Intrinsics.checkNotNullParameter(selfActivity, "this$0");
         String message = "File imported successfully!";
         Toast toast = Toast.makeText(selfActivity, message, Toast.LENGTH_SHORT);
         toast.show();

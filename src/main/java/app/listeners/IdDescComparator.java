@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.content.ContentParser;
+import kotlin.comparisons.ComparisonsKt;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivity;
 
 import java.util.Comparator;
@@ -10,6 +10,6 @@ public final class IdDescComparator<T> implements Comparator {
     public final int compare(Object b, Object a) {
         PlaygroundProjectsActivity.PlaygroundProject p1 = (PlaygroundProjectsActivity.PlaygroundProject) a;
         PlaygroundProjectsActivity.PlaygroundProject p2 = (PlaygroundProjectsActivity.PlaygroundProject) b;
-        return ContentParser.compareNullable(p1.modifiedAt, p2.modifiedAt);
+        return ComparisonsKt.compareValues(p1.modifiedAt, p2.modifiedAt);
     }
 }

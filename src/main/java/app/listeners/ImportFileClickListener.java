@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
 import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
 
@@ -29,7 +29,7 @@ public final class ImportFileClickListener implements DialogInterface.OnClickLis
         switch (i) {
             case 0:
                 int importFlags = PlaygroundActivity.DEFAULT_FLAGS;
-                Intrinsics.checkParameter(selfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selfActivity, "this$0");
                 Intent intent = null;
                 int requestCode = selfActivity.REQUEST_IMPORT_FILE;
                 // which is the chosen list index: 0 picks an HTML document and 1 a JSON document.
@@ -57,7 +57,7 @@ public final class ImportFileClickListener implements DialogInterface.OnClickLis
                 break;
             default:
                 int upgradeFlags = PlaygroundActivity.DEFAULT_FLAGS;
-                Intrinsics.checkParameter(selfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selfActivity, "this$0");
                 selfActivity.startActivityWithList(UpgradeActivity.class, new ArrayList());
                 break;
         }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.webkit.ValueCallback;
 
 import app.databinding.CompilerActivityBinding;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
 
 /**
@@ -25,14 +25,14 @@ public final class JsEditorValueCallback implements ValueCallback {
         String html = (String) htmlContent;
         int i = PlaygroundActivity.DEFAULT_FLAGS;
         PlaygroundActivity selfActivity = this.activity;
-        Intrinsics.checkParameter(selfActivity, "this$0");
+        Intrinsics.checkNotNullParameter(selfActivity, "this$0");
         String projectId = this.projectId;
-        Intrinsics.checkParameter(projectId, "$projectId");
-        CompilerActivityBinding compilerActivityBinding = selfActivity.binding;
+        Intrinsics.checkNotNullParameter(projectId, "$projectId");
+        CompilerActivityBinding compilerActivityBinding = selfActivity.b;
         // A null binding throws instead of continuing the chain, so this must not run before the
         // activity sets binding.
         if (compilerActivityBinding == null) {
-            Intrinsics.throwUninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         String script = "jsEditor.getValue();";

@@ -35,11 +35,11 @@ public final class ListingDialogClickListener implements DialogInterface.OnClick
                 break;
             }
             default: {
-                na.a_2 onUpgradeClick = (na.a_2) target;
+                kotlin.jvm.functions.Function0 onUpgradeClick = (kotlin.jvm.functions.Function0) target;
                 int i = BaseActivity.DEFAULT_INDEX;
                 // A null callback turns the click into a no-op.
                 if (onUpgradeClick != null) {
-                    onUpgradeClick.b();
+                    onUpgradeClick.invoke();
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.content.ContentParser;
+import kotlin.comparisons.ComparisonsKt;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivity;
 
 import java.util.Comparator;
@@ -11,6 +11,6 @@ public final class PlaygroundIndexComparator<T> implements Comparator {
         PlaygroundProjectsActivity.PlaygroundProject p1 = (PlaygroundProjectsActivity.PlaygroundProject) a;
         PlaygroundProjectsActivity.PlaygroundProject p2 = (PlaygroundProjectsActivity.PlaygroundProject) b;
         // Orders projects only by their isTemplate flag; when both flags match the result is 0.
-        return ContentParser.compareNullable(p1.isTemplate, p2.isTemplate);
+        return ComparisonsKt.compareValues(p1.isTemplate, p2.isTemplate);
     }
 }

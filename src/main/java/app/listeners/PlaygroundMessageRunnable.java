@@ -30,8 +30,8 @@ public final class PlaygroundMessageRunnable implements Runnable {
             case 0: {
                 PlaygroundActivity this$0 = activity;
                 String str = content;
-                oa.i_2.f(this$0, "this$0");
-                oa.i_2.f(str, "$htmlContent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$htmlContent");
                 if (this$0.isPremium) {
                     // The content and the "html" format are stored on the activity. This branch
                     // only asks for storage permission and writes nothing itself.

@@ -6,6 +6,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.kongzue.dialogx.dialogs.WaitDialog;
+
+import kotlin.text.StringsKt;
+
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
 
@@ -24,11 +28,11 @@ public final class PlaygroundWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String str) {
         // The flag is set in both onPageStarted and onPageFinished.
-        activity.webViewLoaded = true;
+        activity.restoreState = true;
         super.onPageFinished(webView, str);
-        p6.x0_2.N();
-        activity.binding.webView.setVisibility(View.VISIBLE);
-        CompilerActivityBinding binding = activity.binding;
+        WaitDialog.dismiss();
+        activity.b.webView.setVisibility(View.VISIBLE);
+        CompilerActivityBinding binding = activity.b;
         // These calls use functions the page defines, so they run after the page finishes and not
         // in onPageStarted.
         binding.webView.evaluateJavascript("setPremiumUserStatus(" + activity.isPremium + ");", new IgnoringValueCallback());
@@ -40,16 +44,16 @@ public final class PlaygroundWebViewClient extends WebViewClient {
             // All three extras must be present. If any one is missing, no editor is filled and
             // runCode is not called.
             if (stringExtra != null && stringExtra2 != null && stringExtra3 != null) {
-                String htmlEscaped = va.g_2.n(va.g_2.n(va.g_2.n(va.g_2.n(stringExtra, "\\", "\\\\"), "'", "\\'"), "\n", "\\n"), "\r", "\\r");
-                String jsEscaped = va.g_2.n(va.g_2.n(va.g_2.n(va.g_2.n(stringExtra2, "\\", "\\\\"), "'", "\\'"), "\n", "\\n"), "\r", "\\r");
-                String cssEscaped = va.g_2.n(va.g_2.n(va.g_2.n(va.g_2.n(stringExtra3, "\\", "\\\\"), "'", "\\'"), "\n", "\\n"), "\r", "\\r");
-                CompilerActivityBinding binding3 = activity.binding;
+                String htmlEscaped = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(stringExtra, "\\", "\\\\", false), "'", "\\'", false), "\n", "\\n", false), "\r", "\\r", false);
+                String jsEscaped = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(stringExtra2, "\\", "\\\\", false), "'", "\\'", false), "\n", "\\n", false), "\r", "\\r", false);
+                String cssEscaped = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(stringExtra3, "\\", "\\\\", false), "'", "\\'", false), "\n", "\\n", false), "\r", "\\r", false);
+                CompilerActivityBinding binding3 = activity.b;
                 binding3.webView.evaluateJavascript("htmlEditor.setValue('" + htmlEscaped + "');", new EmptyValueCallback());
-                CompilerActivityBinding binding4 = activity.binding;
+                CompilerActivityBinding binding4 = activity.b;
                 binding4.webView.evaluateJavascript("jsEditor.setValue('" + jsEscaped + "');", new EmptyValueCallback());
-                CompilerActivityBinding binding5 = activity.binding;
+                CompilerActivityBinding binding5 = activity.b;
                 binding5.webView.evaluateJavascript("cssEditor.setValue('" + cssEscaped + "');", new EmptyValueCallback());
-                CompilerActivityBinding binding6 = activity.binding;
+                CompilerActivityBinding binding6 = activity.b;
                 // runCode is queued after the three setValue calls, so it runs on the new editor
                 // contents.
                 binding6.webView.evaluateJavascript("runCode();", new EmptyValueCallback());
@@ -60,17 +64,17 @@ public final class PlaygroundWebViewClient extends WebViewClient {
         if (projectName == null) {
             projectName = "Untitled Project";
         }
-        String escapedProjectName = va.g_2.n(va.g_2.n(va.g_2.n(va.g_2.n(projectName, "\\", "\\\\"), "'", "\\'"), "\n", "\\n"), "\r", "\\r");
-        CompilerActivityBinding binding7 = activity.binding;
+        String escapedProjectName = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(projectName, "\\", "\\\\", false), "'", "\\'", false), "\n", "\\n", false), "\r", "\\r", false);
+        CompilerActivityBinding binding7 = activity.b;
         binding7.webView.evaluateJavascript("updateProjectName('" + escapedProjectName + "');", new IgnoringValueCallback());
     }
 
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        activity.webViewLoaded = true;
+        activity.restoreState = true;
         super.onPageStarted(webView, str, bitmap);
-        p6.x0_2.W(activity.getString(R.string.loading));
-        activity.binding.webView.setVisibility(View.VISIBLE);
+        WaitDialog.show(activity.getString(R.string.loading));
+        activity.b.webView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -10,18 +10,18 @@ import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivit
  * then passes that same project to onItemClick.
  */
 public final class ProjectClickListener implements View.OnClickListener {
-    public final PlaygroundProjectsActivity.ProjectItem project;
-    public final na.l_2 onItemClick;
-    public ProjectClickListener(PlaygroundProjectsActivity.ProjectItem project, na.l_2 onItemClick) {
+    public final PlaygroundProjectsActivity.PlaygroundProject project;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public ProjectClickListener(PlaygroundProjectsActivity.PlaygroundProject project, kotlin.jvm.functions.Function1 onItemClick) {
         this.project = project;
         this.onItemClick = onItemClick;
     }
 
     @Override
     public final void onClick(View v) {
-        oa.i_2.f(project, "$project");
-        oa.i_2.f(onItemClick, "$onItemClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(project, "$project");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
         Log.d("ProjectViewHolder", "Project clicked: " + project.name);
-        onItemClick.e(project);
+        onItemClick.invoke(project);
     }
 }

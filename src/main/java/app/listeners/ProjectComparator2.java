@@ -10,7 +10,7 @@ import java.util.Comparator;
 public final class ProjectComparator2<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return a0.e_2.i(((PlaygroundProjectsActivity.ProjectItem) a).isTemplate,
-                ((PlaygroundProjectsActivity.ProjectItem) b).isTemplate);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((PlaygroundProjectsActivity.PlaygroundProject) a).isTemplate,
+                ((PlaygroundProjectsActivity.PlaygroundProject) b).isTemplate);
     }
 }

@@ -3,8 +3,8 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
-import app.functions.MenuItemClickHandler;
-import app.runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivity;
 
 /**
@@ -15,7 +15,7 @@ public final class ProjectMenuClickListener implements View.OnClickListener {
     public final Object project;
     public final Object onMenuClick;
 
-    public ProjectMenuClickListener(PlaygroundProjectsActivity.PlaygroundProject playgroundProject, MenuItemClickHandler menuItemClickHandler) {
+    public ProjectMenuClickListener(PlaygroundProjectsActivity.PlaygroundProject playgroundProject, Function2 menuItemClickHandler) {
         this.project = playgroundProject;
         this.onMenuClick = menuItemClickHandler;
     }
@@ -23,15 +23,15 @@ public final class ProjectMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlaygroundProjectsActivity.PlaygroundProject playgroundProject = (PlaygroundProjectsActivity.PlaygroundProject) this.project;
-        MenuItemClickHandler menuItemClickHandler = (MenuItemClickHandler) this.onMenuClick;
+        Function2 menuItemClickHandler = (Function2) this.onMenuClick;
         int i = PlaygroundProjectsActivity.ProjectViewHolder.viewType;
-        Intrinsics.checkParameter(playgroundProject, "$project");
-        Intrinsics.checkParameter(menuItemClickHandler, "$onMenuClick");
+        Intrinsics.checkNotNullParameter(playgroundProject, "$project");
+        Intrinsics.checkNotNullParameter(menuItemClickHandler, "$onMenuClick");
         String message = "Project menu clicked: " + playgroundProject.name;
         // Logs the project name at debug level under the tag "ProjectViewHolder" before the
         // handler runs.
         Log.d("ProjectViewHolder", message);
-        Intrinsics.checkExpression(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         menuItemClickHandler.invoke(playgroundProject, view);
     }
 }

@@ -25,7 +25,7 @@ public final class ProjectRecencyComparator<T> implements Comparator {
         }
         // Arguments go in b before a; swapping them would put older projects first among ties. The
         // casts fail for anything other than PlaygroundProject.
-        return a0.e_2.i(
+        return kotlin.comparisons.ComparisonsKt.compareValues(
                 Long.valueOf(((PlaygroundProjectsActivity.PlaygroundProject) b).modifiedAt),
                 Long.valueOf(((PlaygroundProjectsActivity.PlaygroundProject) a).modifiedAt));
     }

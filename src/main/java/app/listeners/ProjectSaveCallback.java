@@ -3,7 +3,7 @@ package app.listeners;
 import android.webkit.ValueCallback;
 
 import app.databinding.CompilerActivityBinding;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
 
 /**
@@ -26,16 +26,16 @@ public final class ProjectSaveCallback implements ValueCallback {
         String jsValue = (String) value;
         int i = PlaygroundActivity.DEFAULT_FLAGS;
         PlaygroundActivity selfActivity = this.activity;
-        Intrinsics.checkParameter(selfActivity, "this$0");
+        Intrinsics.checkNotNullParameter(selfActivity, "this$0");
         String name = this.projectName;
-        Intrinsics.checkParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(name, "$name");
         String description = this.description;
-        Intrinsics.checkParameter(description, "$description");
-        CompilerActivityBinding binding = selfActivity.binding;
+        Intrinsics.checkNotNullParameter(description, "$description");
+        CompilerActivityBinding binding = selfActivity.b;
         // Throws when the activity's binding is not set yet, which ends the chain before the JS
         // editor is queried.
         if (binding == null) {
-            Intrinsics.throwUninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         CssReadyCallback callback = new CssReadyCallback(selfActivity, name, description, jsValue);

@@ -12,6 +12,7 @@ import io.paperdb.Paper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import app.chat.AppState;
 import app.chat.AppUtils;
@@ -31,8 +32,8 @@ public final class ProjectUpdateClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String title = va.j_2.H(String.valueOf(titleInput.getText())).toString();
-        String description = va.j_2.H(String.valueOf(descriptionInput.getText())).toString();
+        String title = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(titleInput.getText())).toString();
+        String description = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(descriptionInput.getText())).toString();
         // The name check runs before the premium check, so a user without premium who leaves the
         // name empty sees this toast first.
         if (title.length() == 0) {
@@ -42,7 +43,7 @@ public final class ProjectUpdateClickListener implements DialogInterface.OnClick
             activity.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
         } else {
             try {
-                ArrayList arrayList = da.k_2.C(PlaygroundProjectsActivity.loadSavedProjects());
+                List arrayList = kotlin.collections.CollectionsKt.toMutableList(PlaygroundProjectsActivity.loadSavedProjects());
                 Iterator it = arrayList.iterator();
                 int indexOf = 0;
                 // Looks for the position of the saved project whose id matches the edited one, and
@@ -51,7 +52,7 @@ public final class ProjectUpdateClickListener implements DialogInterface.OnClick
                     if (!it.hasNext()) {
                         indexOf = -1;
                         break;
-                    } else if (oa.i_2.a(((PlaygroundProjectsActivity.PlaygroundProject) it.next()).id, project.id)) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(((PlaygroundProjectsActivity.PlaygroundProject) it.next()).id, project.id)) {
                         break;
                     } else {
                         indexOf++;
@@ -73,7 +74,7 @@ public final class ProjectUpdateClickListener implements DialogInterface.OnClick
                     if (indexOf2 != -1) {
                         activity.projectsAdapter.items.set(indexOf2, updated);
                         // Notify the adapter that this one row changed.
-                        activity.projectsAdapter.a.d(null, indexOf2, 1);
+                        activity.projectsAdapter.notifyItemRangeChanged(indexOf2, 1, null);
                     }
                     Log.d("PlaygroundProjects", "Project updated successfully: " + title);
                     PlaygroundProjectsActivity playgroundProjectsActivity3 = activity;

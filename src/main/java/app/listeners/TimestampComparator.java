@@ -11,7 +11,7 @@ import java.util.Comparator;
 public final class TimestampComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return a0.e_2.i(((PlaygroundProjectsActivity.PlaygroundProject) first).isTemplate,
+        return kotlin.comparisons.ComparisonsKt.compareValues(((PlaygroundProjectsActivity.PlaygroundProject) first).isTemplate,
                 ((PlaygroundProjectsActivity.PlaygroundProject) second).isTemplate);
     }
 }

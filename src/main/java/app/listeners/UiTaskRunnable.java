@@ -39,8 +39,8 @@ public final class UiTaskRunnable implements Runnable {
                 String base64 = (String) target;
                 PageActivity activity = (PageActivity) payload;
 
-                String escapedBase64 = va.g_2.n(base64, "'", "\\'");
-                String script = va.c_2.i("\n                            (function() {\n                                const file = dataURLtoFile('data:image/jpeg;base64,"
+                String escapedBase64 = kotlin.text.StringsKt.replace(base64, "'", "\\'", false);
+                String script = kotlin.text.StringsKt.trimIndent("\n                            (function() {\n                                const file = dataURLtoFile('data:image/jpeg;base64,"
                         + escapedBase64
                         + "', 'selected_image.jpg');\n                                handleFiles([file]);\n                            })();\n                            ");
 
@@ -58,6 +58,7 @@ public final class UiTaskRunnable implements Runnable {
             default: {
                 PlaygroundProjectsActivity activity = (PlaygroundProjectsActivity) target;
                 List allProjects = (List) payload;
+                activity.binding.progressBar.setVisibility(android.view.View.GONE);
                 activity.projectsAdapter.updateProjects(allProjects);
                 // The empty state follows the list just shown, so a list of size zero turns it on.
                 activity.updateEmptyState(allProjects.isEmpty());

@@ -2,11 +2,11 @@ package app.tasks;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.base.BaseActivity;
 import app.chat.AppConstants;
-import app.databinding.PlaygroundProjectsBinding;
+import databinding.ActivityPlaygroundProjectsBinding;
 import app.listeners.MultiChoiceDialogListener;
 import app.model.ChatMessage;
 
@@ -57,7 +57,7 @@ public final class ActivityUiTask implements Runnable {
                 com.stfalcon.chatkit.messages.c_2<ChatMessage> _messagesAdapter = _this.messagesAdapter;
 
                 if (_messagesAdapter == null) {
-                    oa.i_2.j("messagesAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("messagesAdapter");
                     throw null;
 
                 }
@@ -74,14 +74,14 @@ public final class ActivityUiTask implements Runnable {
 
                 PlaygroundProjectsActivity  __this = (PlaygroundProjectsActivity) second;
 
-                PlaygroundProjectsBinding _localBinding = __this.binding;
+                ActivityPlaygroundProjectsBinding _localBinding = __this.binding;
 
                 if (_localBinding == null) {
-                    oa.i_2.j("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                _localBinding.loadingIndicator.setVisibility(View.GONE);
+                _localBinding.progressBar.setVisibility(View.GONE);
 
                 BaseActivity.showDialogWithDefaults(__this, __this.getString(
                         info.belnolor.passwordgenerator.R.string.whoops),
@@ -103,15 +103,13 @@ public final class ActivityUiTask implements Runnable {
                     //let the user choose the export format
                     String[] str_exportOptions = {"Export as HTML File", "Export as JSON File"};
 
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(plactivity);
-                    AlertController.b_2 p = builder.a;
-                    p.d = "Export Options";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(plactivity);
+                    builder.setTitle("Export Options");
                     CharSequence[] charSequenceArr = (CharSequence[]) str_exportOptions;
                     MultiChoiceDialogListener multiChoiceDialogListener = new
                             MultiChoiceDialogListener(jsonData, 1, plactivity);
-                    p.o = charSequenceArr;
-                    p.q = multiChoiceDialogListener;
-                    builder.m();
+                    builder.setItems(charSequenceArr, multiChoiceDialogListener);
+                    builder.show();
 
                 }
 

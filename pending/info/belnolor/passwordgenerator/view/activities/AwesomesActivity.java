@@ -3,6 +3,11 @@ package info.belnolor.passwordgenerator.view.activities;
 
 public final class AwesomesActivity extends app.base.BaseActivity {
     public Binding binding;
+    public int currentPage;
+    public int totalPages;
+
+    public void updatePagination() {
+    }
 
     public static final class Binding {
         public android.widget.EditText searchEditText;

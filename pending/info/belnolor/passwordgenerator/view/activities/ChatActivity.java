@@ -2,4 +2,8 @@
 package info.belnolor.passwordgenerator.view.activities;
 
 public final class ChatActivity extends app.base.BaseActivity {
+    public com.stfalcon.chatkit.messages.c_2<app.model.ChatMessage> messagesAdapter;
+
+    public void scrollToBottom() {
+    }
 }

@@ -2,4 +2,6 @@
 package info.belnolor.passwordgenerator.view.activities;
 
 public final class ListingActivity extends app.base.BaseActivity {
+    public void performSearch(Object first, String query) {
+    }
 }

@@ -1,6 +1,9 @@
 package info.belnolor.passwordgenerator.view.activities
 
 import android.util.Log
+import app.base.downloadFile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import info.belnolor.passwordgenerator.R
 
 /**
@@ -10,6 +13,9 @@ import info.belnolor.passwordgenerator.R
  * of online templates.
  */
 class FetchOnlineTemplates(private val activity: PlaygroundProjectsActivity, private val onResult: (List<PlaygroundProjectsActivity.PlaygroundProject>) -> Unit) {
+    /** Runs [run] in the given scope (the activity's lifecycle scope). */
+    fun launchIn(scope: CoroutineScope) = scope.launch { run() }
+
     /**
      * Downloads the template index, parses its content into
      * [PlaygroundProjectsActivity.PlaygroundProject] objects and passes them to the
@@ -27,11 +33,11 @@ class FetchOnlineTemplates(private val activity: PlaygroundProjectsActivity, pri
             downloadResult.onSuccess { templateIndexJson ->
 
                 // Parse the upstream template index into the ONLINE project list
-                val onlineTemplates = activity.parseOnlineTemplates(templateIndexJson)
+                val onlineTemplates = PlaygroundProjectsActivity.parseOnlineTemplates(activity, templateIndexJson)
 
                 // Pass the parsed ONLINE projects back to the activity through the callback
                 onResult(onlineTemplates)
-                activity.runOnUiThread { activity.projectAdapter.notifyDataSetChanged() }
+                activity.runOnUiThread { activity.projectsAdapter.notifyDataSetChanged() }
             }
             // On failure the callback still fires with an empty list, so the caller always gets a
             // result.
@@ -54,7 +60,7 @@ class FetchOnlineTemplates(private val activity: PlaygroundProjectsActivity, pri
             onResult(emptyList()) // Return empty list on failure
         } finally {
             // Cleared in finally so the flag resets on success, failure and exceptions alike.
-            activity.isLoadingOnline = false
+            activity.loadingOnline = false
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import listeners.FallbackComparator;
+import app.listeners.FallbackComparator2;
 import app.listeners.TimestampComparator;
 import app.listeners.UiTaskRunnable;
 
@@ -47,7 +47,7 @@ public final class OnlineTemplatesHandler extends Lambda implements Function1 {
         }
         TimestampComparator timestampComparator = new TimestampComparator<>();
         // Sorting runs on the caller's thread. Only the UI update is posted.
-        CollectionsKt.sortWith(combinedList, new FallbackComparator<>(timestampComparator));
+        CollectionsKt.sortWith(combinedList, new FallbackComparator2<>(timestampComparator));
         // The sorted list is handed to the UI thread and is not touched afterwards here.
         playgroundProjectsActivity.runOnUiThread(new UiTaskRunnable(playgroundProjectsActivity, 3, combinedList));
         return Unit.INSTANCE;

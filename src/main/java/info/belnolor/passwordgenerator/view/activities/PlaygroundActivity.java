@@ -20,18 +20,18 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import app.base.BaseActivity;
 import app.chat.AppState;
-import app.content.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.databinding.CompilerActivityBinding;
 import app.listeners.ActionClickListener2;
 import app.listeners.ActionDialogClickListener;
@@ -44,7 +44,7 @@ import app.listeners.PlaygroundMessageRunnable;
 import app.listeners.PlaygroundRefreshRunnable;
 import app.listeners.PlaygroundWebViewClient;
 import app.listeners.UiTaskRunnable;
-import tasks.ExportOptionsRunnable;
+import app.tasks.ActivityUiTask;
 
 import info.belnolor.passwordgenerator.App;
 import info.belnolor.passwordgenerator.R;
@@ -52,13 +52,10 @@ import info.belnolor.passwordgenerator.R;
 import io.paperdb.Paper;
 
 import templates.TemplateLibraryRunnable;
-import strings.BuilderUtils;
 import actions.PremiumUpgradeRunnable;
 import runnables.CodeChangedRunnable;
-import streams.ListUtils;
-import dialogs.AlertDialogBuilder;
-import text.StringExtensions;
-import text.StringUtils;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.StringsKt;
 import compat.CreateProjectRunnable;
 import compat.PermissionRequestRunnable;
 
@@ -115,7 +112,7 @@ public final class PlaygroundActivity extends BaseActivity {
         setupFullscreenWindow();
         super.onCreate(savedInstanceState);
         b = CompilerActivityBinding.inflate(getLayoutInflater());
-        setContentView(b.rootView);
+        setContentView(b.root);
         Paper.init(this);
 
         // Initialize state
@@ -127,8 +124,8 @@ public final class PlaygroundActivity extends BaseActivity {
             projectId = intent.getStringExtra("project_id");
             projectName = intent.getStringExtra("project_name");
             if (projectName == null) projectName = "Untitled Project";
-            d.a_2 actionBar = D();
-            if (actionBar != null) actionBar.q(projectName);
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) actionBar.setTitle(projectName);
         }
 
         // Setup WebView
@@ -159,7 +156,7 @@ public final class PlaygroundActivity extends BaseActivity {
         super.onResume();
 
         final String bgUrl = AppState.errorMessage;
-        final ConstraintLayout bg = b.bg;
+        final ConstraintLayout bg = b.contentLayout;
         loadBackgroundImage(bg, bgUrl);
 
         refreshUi();
@@ -236,15 +233,15 @@ public final class PlaygroundActivity extends BaseActivity {
                         if (is != null) {
                             String content;
                             try (BufferedReader br = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8))) {
-                                content = ListUtils.readText(br);
+                                content = TextStreamsKt.readText(br);
                             }
                             is.close();
                             // Determine file type
                             String uriString = uri.toString();
-                            boolean isJson = StringExtensions.endsWith(uriString, ".json", false)
-                                    || StringUtils.startsWith(StringExtensions.trim(content).toString(), "{");
+                            boolean isJson = StringsKt.endsWith(uriString, ".json", false)
+                                    || StringsKt.startsWith(StringsKt.trim((CharSequence) content).toString(), "{", false);
                             // Escape content for JavaScript
-                            String escapedContent = StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(content, "\\", "\\\\"), "'", "\\'"), "\n", "\\n"), "\r", "\\r");
+                            String escapedContent = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(content, "\\", "\\\\", false), "'", "\\'", false), "\n", "\\n", false), "\r", "\\r", false);
                             String jsCode = "importFromAndroid('" + escapedContent + "', " + isJson + ");";
                             runOnUiThread(new DeferredTask(this, 0, jsCode));
                         }
@@ -275,10 +272,9 @@ public final class PlaygroundActivity extends BaseActivity {
     public final void onBackPressed() {
         if (hasUnsavedChanges && isPremium && projectId != null) {
             // Show save dialog
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
-            AlertController.AlertParams params = builder.params;
-            params.d = "Unsaved Changes";
-            params.f = "You have unsaved changes. Would you like to save before leaving?";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Unsaved Changes");
+            builder.setMessage("You have unsaved changes. Would you like to save before leaving?");
             builder.setPositiveButton("Save", new ActionClickListener2(this, 1));
             builder.setNegativeButton("Don't Save", new ListingDialogClickListener(1, this));
             builder.setNeutralButton("Cancel", null);
@@ -308,10 +304,10 @@ public final class PlaygroundActivity extends BaseActivity {
             end--;
         }
         String trimmed = value.subSequence(start, end + 1).toString();
-        return StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(
-                StringUtils.replace(StringUtils.replace(StringUtils.replace(trimmed, "\\n", "\n"), "\\r", "\r"),
-                        "\\\"", "\""), "\\u003C", "<"), "\\u003E", ">"), "\\u0026", "&"), "\\u0027", "'"),
-                "\\\\", "\\");
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(
+                StringsKt.replace(StringsKt.replace(StringsKt.replace(trimmed, "\\n", "\n", false), "\\r", "\r", false),
+                        "\\\"", "\"", false), "\\u003C", "<", false), "\\u003E", ">", false), "\\u0026", "&", false), "\\u0027", "'", false),
+                "\\\\", "\\", false);
     }
 
     public final void requestStoragePermission() {
@@ -321,15 +317,14 @@ public final class PlaygroundActivity extends BaseActivity {
             createExportDocument();
         } else {
             // Check for WRITE_EXTERNAL_STORAGE permission
-            if (ColorUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // Permissions that are skipped on this API level
                 HashSet<Integer> skipped = new HashSet<>();
                 if (TextUtils.isEmpty(permissions[0])) {
-                    throw new IllegalArgumentException(BuilderUtils.concat(
-                            new StringBuilder("Permission request for permissions "),
-                            Arrays.toString(permissions), " must not contain null or empty values"));
+                    throw new IllegalArgumentException("Permission request for permissions "
+                            + Arrays.toString(permissions) + " must not contain null or empty values");
                 }
                 if (sdkInt < 33 && TextUtils.equals(permissions[0], "android.permission.POST_NOTIFICATIONS")) {
                     skipped.add(0);
@@ -350,7 +345,7 @@ public final class PlaygroundActivity extends BaseActivity {
                     }
                 }
                 if (sdkInt >= 23) {
-                    z.c_2.b(this, permissions, REQUEST_STORAGE_PERMISSION);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, permissions, REQUEST_STORAGE_PERMISSION);
                 } else {
                     new Handler(Looper.getMainLooper()).post(
                             new PermissionRequestRunnable(this, remaining, REQUEST_STORAGE_PERMISSION));
@@ -403,10 +398,9 @@ public final class PlaygroundActivity extends BaseActivity {
     }
 
     public final void showPremiumDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        AlertController.AlertParams params = builder.params;
-        params.d = "Premium Feature";
-        params.f = "Saving projects requires a premium edition. Would you like to upgrade?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Premium Feature");
+        builder.setMessage("Saving projects requires a premium edition. Would you like to upgrade?");
         builder.setPositiveButton("Upgrade", new ImportFileClickListener(this, 1));
         builder.setNegativeButton("Cancel", null);
         builder.show();
@@ -422,10 +416,9 @@ public final class PlaygroundActivity extends BaseActivity {
         TextInputEditText etDescription = dialogView.findViewById(R.id.etProjectDescription);
         etName.setText(projectName != null ? projectName : "My New Project");
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        AlertController.AlertParams params = builder.params;
-        params.d = "Save Project";
-        params.r = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Save Project");
+        builder.setView(dialogView);
         builder.setPositiveButton("Save", new ActionDialogClickListener(etName, etDescription, this, 1));
         builder.setNegativeButton("Cancel", null);
         builder.show();
@@ -465,7 +458,7 @@ public final class PlaygroundActivity extends BaseActivity {
                         new Pair<>("name", projectName != null ? projectName : "Untitled Project"),
                         new Pair<>("hasUnsavedChanges", hasUnsavedChanges)
                 };
-                return new JSONObject(MapUtils.mapOf(map)).toString();
+                return new JSONObject(MapsKt.mapOf(map)).toString();
             } catch (Exception e) {
                 return "{\"name\":\"Untitled Project\",\"hasUnsavedChanges\":false}";
             }
@@ -510,7 +503,7 @@ public final class PlaygroundActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showExportOptions(@NonNull final String jsonData) {
-            runOnUiThread(new ExportOptionsRunnable(PlaygroundActivity.this, jsonData));
+            runOnUiThread(new ActivityUiTask(PlaygroundActivity.this, jsonData));
         }
 
         @JavascriptInterface

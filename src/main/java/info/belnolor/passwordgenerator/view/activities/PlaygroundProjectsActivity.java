@@ -12,10 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.x_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -26,21 +27,21 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.base.BaseActivity;
 
-import callbacks.ContentClickListener;
-import callbacks.ItemClickHandler;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.chat.AppState;
 import app.chat.AppUtils;
 import app.chat.InterstitialAdManager;
 
-import compat.ViewTint;
+import androidx.core.view.ViewCompat;
 
-import app.content.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import databinding.ActivityPlaygroundProjectsBinding;
 import databinding.ItemPlaygroundProjectBinding;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import hash.Hashing;
 
@@ -59,9 +60,9 @@ import app.listeners.ProjectRecencyComparator;
 
 import rating.CreateProjectListener;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import types.VoidResult;
+import kotlin.Unit;
 
 import util.TransitionUtils;
 
@@ -554,21 +555,21 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
         // view that could not be found. btnCreateFirstProject must be present, but it is not
         // stored in the binding.
         int missingId = R.id.btnCreateFirstProject;
-        if ((MaterialButton) x_2.j(view, R.id.btnCreateFirstProject) != null) {
+        if ((MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCreateFirstProject) != null) {
             missingId = R.id.fabNewProject;
-            FloatingActionButton fabNewProject = (FloatingActionButton) x_2.j(view, R.id.fabNewProject);
+            FloatingActionButton fabNewProject = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fabNewProject);
             if (fabNewProject != null) {
                 missingId = R.id.layoutEmptyState;
-                LinearLayout layoutEmptyState = (LinearLayout) x_2.j(view, R.id.layoutEmptyState);
+                LinearLayout layoutEmptyState = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutEmptyState);
                 if (layoutEmptyState != null) {
                     missingId = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) x_2.j(view, R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                     if (progressBar != null) {
                         missingId = R.id.recyclerViewProjects;
-                        RecyclerView recyclerViewProjects = (RecyclerView) x_2.j(view, R.id.recyclerViewProjects);
+                        RecyclerView recyclerViewProjects = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewProjects);
                         if (recyclerViewProjects != null) {
                             missingId = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) x_2.j(view, R.id.toolbar);
+                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
                                 viewBinding = new ActivityPlaygroundProjectsBinding(rootLayout, fabNewProject,
                                         layoutEmptyState, progressBar, recyclerViewProjects, toolbar);
@@ -593,7 +594,7 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
         // keeps the local list. The title key and its default are the same string.
         String modeExtra = getIntent().getStringExtra("template_mode");
         templateMode = modeExtra == null ? "local_only" : modeExtra;
-        String pathExtra = getIntent().getStringExtra("");
+        String pathExtra = getIntent().getStringExtra("source_path");
         sourcePath = pathExtra != null ? pathExtra : "";
         String titleExtra = getIntent().getStringExtra("Projects");
         title = titleExtra != null ? titleExtra : "Projects";
@@ -634,9 +635,9 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
             indicatorColor = R.color.transparent_three;
         }
 
-        ViewTint.setBackgroundTintList(
+        ViewCompat.setBackgroundTintList(
                 binding.fabNewProject,
-                ColorStateList.valueOf(ColorUtils.getColor(this, R.color.purple_500_one))
+                ColorStateList.valueOf(ContextCompat.getColor(this, R.color.purple_500_one))
         );
 
         // Initialize adapter
@@ -647,7 +648,7 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
 
         // Initialize RecyclerView
         RecyclerView recyclerView = binding.recyclerViewProjects;
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(projectsAdapter);
         recyclerView.setVisibility(View.VISIBLE);
 
@@ -782,7 +783,7 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
         binding.progressBar.setVisibility(View.VISIBLE);
 
         // Launch coroutine to fetch templates from server
-        x_2.s(x_2.o(this), null, new FetchOnlineTemplates(this, onlineTemplatesHandler, null), 3);
+        new FetchOnlineTemplates(this, onlineTemplatesHandler).launchIn(LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     /**
@@ -822,9 +823,9 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
         TextInputEditText etName = (TextInputEditText) dialogView.findViewById(R.id.etProjectName);
         TextInputEditText etDescription = (TextInputEditText) dialogView.findViewById(R.id.etProjectDescription);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        builder.params.d = "Create New Project";
-        builder.params.r = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Create New Project");
+        builder.setView(dialogView);
         builder.setPositiveButton("Create", new CreateProjectListener(etName, etDescription, this, 1));
         builder.setNegativeButton("Cancel", null);
         builder.show();
@@ -853,7 +854,7 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
             if (emptyState != null) {
                 emptyState.setVisibility(View.GONE);
             }
-            message = "Showing RecyclerView with " + projectsAdapter.a() + " items";
+            message = "Showing RecyclerView with " + projectsAdapter.getItemCount() + " items";
         }
         Log.d(TAG, message);
     }
@@ -1044,7 +1045,7 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
         }
     }
 
-    public static final class ProjectViewHolder extends RecyclerView.c0_2 {
+    public static final class ProjectViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType;
         public final ItemPlaygroundProjectBinding binding;
 
@@ -1059,8 +1060,8 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
 
         public final void bind(
                 PlaygroundProject project,
-                ItemClickHandler<PlaygroundProject, VoidResult> onItemClick,
-                ContentClickListener<PlaygroundProject, View, VoidResult> onMenuClick
+                Function1<PlaygroundProject, Unit> onItemClick,
+                Function2<PlaygroundProject, View, Unit> onMenuClick
         ) {
             String name = project.name;
             Log.d("ProjectViewHolder", "Binding project: " + name);
@@ -1081,9 +1082,9 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
             binding.projectDate.setText(date);
 
             // Set code summary
-            String summary = Strings.lines(project.htmlCode).size() + " HTML, "
-                    + Strings.lines(project.javascriptCode).size() + " JS, "
-                    + Strings.lines(project.cssCode).size() + " CSS lines";
+            String summary = StringsKt.lines(project.htmlCode).size() + " HTML, "
+                    + StringsKt.lines(project.javascriptCode).size() + " JS, "
+                    + StringsKt.lines(project.cssCode).size() + " CSS lines";
             binding.codeSummary.setText(summary);
 
             // Tint the item image with a random color from the palette
@@ -1092,15 +1093,15 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
             // every bind, so a card's tint changes when it is rebound while scrolling.
             int[] colorList = itemImage.getContext().getResources().getIntArray(R.array.common_colors);
             int randomColor = colorList[ThreadLocalRandom.current().nextInt(colorList.length)];
-            ViewTint.setBackgroundTintList(itemImage, ColorStateList.valueOf(randomColor));
+            ViewCompat.setBackgroundTintList(itemImage, ColorStateList.valueOf(randomColor));
 
             // Show/hide template indicator
             TextView templateIndicator = binding.templateIndicator;
             // The badge is tinted even when it is hidden, and every row uses the same static
             // indicatorColor.
-            ViewTint.setBackgroundTintList(
+            ViewCompat.setBackgroundTintList(
                     templateIndicator,
-                    ColorStateList.valueOf(ColorUtils.getColor(templateIndicator.getContext(), indicatorColor))
+                    ColorStateList.valueOf(ContextCompat.getColor(templateIndicator.getContext(), indicatorColor))
             );
             MaterialCardView cardView = binding.cardView;
             // setStrokeWidth takes pixels, so templates get a 2 px outline and other projects get
@@ -1124,9 +1125,9 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
      * The adapter keeps its own items list. Callers' lists are copied in updateProjects and never
      * kept or mutated.
      */
-    public static final class ProjectsAdapter extends RecyclerView.e_2 {
-        public final ItemClickHandler<PlaygroundProject, VoidResult> onItemClick;
-        public final ContentClickListener<PlaygroundProject, View, VoidResult> onMenuClick;
+    public static final class ProjectsAdapter extends RecyclerView.Adapter {
+        public final Function1<PlaygroundProject, Unit> onItemClick;
+        public final Function2<PlaygroundProject, View, Unit> onMenuClick;
         public final ArrayList<PlaygroundProject> items;
 
         public ProjectsAdapter(ProjectClickHandler onItemClick, ProjectContextMenu onMenuClick) {
@@ -1142,7 +1143,7 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
          * @return the number of items in the data set
          */
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // This logs on every call, and RecyclerView and updateEmptyState both call it.
             Log.d("ProjectsAdapter", "getItemCount: " + items.size());
             return items.size();
@@ -1156,7 +1157,7 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
          * @param position the position of the item in the list
          */
         @Override
-        public final void f(RecyclerView.c0_2 holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // The cast assumes every holder came from g. Position must be within items.
             ProjectViewHolder projectHolder = (ProjectViewHolder) holder;
             PlaygroundProject project = items.get(position);
@@ -1172,33 +1173,33 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
          * @return a new ProjectViewHolder instance
          */
         @Override
-        public final RecyclerView.c0_2 g(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
             // The inflated view is not attached to parent, as RecyclerView adds item views itself.
             // The root must be a MaterialCardView, and it serves both as the binding root and as
             // cardView.
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_playground_project, parent, false);
             int missingId = R.id.btnProjectMenu;
-            ImageButton btnProjectMenu = (ImageButton) x_2.j(view, R.id.btnProjectMenu);
+            ImageButton btnProjectMenu = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnProjectMenu);
             if (btnProjectMenu != null) {
                 MaterialCardView cardView = (MaterialCardView) view;
                 missingId = R.id.itemImg;
-                ImageView itemImg = (ImageView) x_2.j(view, R.id.itemImg);
+                ImageView itemImg = (ImageView) ViewBindings.findChildViewById(view, R.id.itemImg);
                 if (itemImg != null) {
                     missingId = R.id.tvCodeSummary;
-                    TextView tvCodeSummary = (TextView) x_2.j(view, R.id.tvCodeSummary);
+                    TextView tvCodeSummary = (TextView) ViewBindings.findChildViewById(view, R.id.tvCodeSummary);
                     if (tvCodeSummary != null) {
                         missingId = R.id.tvProjectDate;
-                        TextView tvProjectDate = (TextView) x_2.j(view, R.id.tvProjectDate);
+                        TextView tvProjectDate = (TextView) ViewBindings.findChildViewById(view, R.id.tvProjectDate);
                         if (tvProjectDate != null) {
                             missingId = R.id.tvProjectDescription;
-                            TextView tvProjectDescription = (TextView) x_2.j(view, R.id.tvProjectDescription);
+                            TextView tvProjectDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvProjectDescription);
                             if (tvProjectDescription != null) {
                                 missingId = R.id.tvProjectName;
-                                TextView tvProjectName = (TextView) x_2.j(view, R.id.tvProjectName);
+                                TextView tvProjectName = (TextView) ViewBindings.findChildViewById(view, R.id.tvProjectName);
                                 if (tvProjectName != null) {
                                     missingId = R.id.tvTemplateIndicator;
-                                    TextView tvTemplateIndicator = (TextView) x_2.j(view, R.id.tvTemplateIndicator);
+                                    TextView tvTemplateIndicator = (TextView) ViewBindings.findChildViewById(view, R.id.tvTemplateIndicator);
                                     if (tvTemplateIndicator != null) {
                                         ItemPlaygroundProjectBinding binding = new ItemPlaygroundProjectBinding(
                                                 cardView, btnProjectMenu, cardView, itemImg, tvCodeSummary,
@@ -1228,8 +1229,8 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
             Log.d("ProjectsAdapter", "updateProjects called with " + newProjects.size() + " projects");
             items.clear();
             items.addAll(newProjects);
-            d();
-            Log.d("ProjectsAdapter", "Adapter updated, itemCount: " + a());
+            notifyDataSetChanged();
+            Log.d("ProjectsAdapter", "Adapter updated, itemCount: " + getItemCount());
         }
     }
 }

@@ -37,10 +37,10 @@ public final class ProjectContextMenu extends Lambda implements Function2 {
             items = new String[]{context.getString(info.belnolor.passwordgenerator.R.string.open), "Duplicate", "Export"};
         }
         // The dialog is titled with the project's name.
-        s4.b_2 dialogBuilder = new s4.b_2(context);
-        dialogBuilder.a.d = project.name;
-        dialogBuilder.n((CharSequence[]) items, new ActionDialogClickListener(items, context, project, 2));
-        dialogBuilder.m();
+        com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
+        dialogBuilder.setTitle(project.name);
+        dialogBuilder.setItems((CharSequence[]) items, new ActionDialogClickListener(items, context, project, 2));
+        dialogBuilder.show();
         return Unit.INSTANCE;
     }
 }
