@@ -3,7 +3,7 @@ package app.base;
 import android.content.DialogInterface;
 import android.widget.ImageView;
 
-import androidx.activity.x_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import info.belnolor.supershapeview.view.SuperShapeEditText;
 
@@ -13,7 +13,9 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Ref;
 
-import wa.i0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handle Confirmation to remove a note from the UI
@@ -50,7 +52,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
         // The which argument is ignored, so any button wired to this listener starts the delete.
         // The dialog itself is passed to the coroutine.
-        x_2.s(x_2.o(activity), i0_2.a, new DeleteNoteCoroutine(
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new DeleteNoteCoroutine(
                 activity,
                 listRef,
                 note,
@@ -60,6 +62,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 saveIcon,
                 dialog,
                 null
-        ), 2);
+        ));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 
 import app.listeners.DismissOnClickListener;
 
@@ -14,8 +14,6 @@ import app.model.Note;
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.supershapeview.view.SuperShapeEditText;
 
-import p6.a0_2;
-import p6.y_2;
 
 /**
  * Handle Delete button click in the note edit ui where user can edit and save notes.
@@ -23,14 +21,14 @@ import p6.y_2;
 public final class DeleteNoteClickListener implements View.OnClickListener {
 
     public final Note note;
-    public final a0_2 dialog;
+    public final CustomDialog dialog;
     public final BaseActivity activity;
     public final SuperShapeEditText titleInput, contentInput;
     public final ImageView deleteIcon, saveIcon;
 
     public DeleteNoteClickListener(
             Note note,
-            a0_2 dialog,
+            CustomDialog dialog,
             BaseActivity activity,
             SuperShapeEditText titleInput,
             SuperShapeEditText contentInput,
@@ -51,7 +49,7 @@ public final class DeleteNoteClickListener implements View.OnClickListener {
         // A null note takes this path with no confirmation. Only a non-null note asks before
         // deleting.
         if (note == null) {
-            BaseDialog.G(new y_2(dialog));
+            dialog.dismiss();
         } else {
             // The title is inserted as is, so a null title appears as "null" in both texts.
             AlertDialog.Builder alert = new AlertDialog.Builder(activity)

@@ -7,15 +7,16 @@ import info.belnolor.passwordgenerator.R
 import info.belnolor.supershapeview.view.SuperShapeEditText
 
 import app.model.Note
-import p6.a0_2
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.OnBindView
 
 class NoteEditorDialog(
     private val note: Note?,
     private val content: String?,
     private val activity: BaseActivity,
-) : com.kongzue.dialogx.interfaces.i_2<a0_2>(R.layout.editor) {
+) : OnBindView<CustomDialog>(R.layout.editor) {
 
-    override fun c(rootView: View, dialog: a0_2) {
+    override fun onBind(dialog: CustomDialog, rootView: View) {
         val saveBtn: ImageView = rootView.findViewById(R.id.saveBtn)
         val deleteBtn: ImageView = rootView.findViewById(R.id.deleteBtn)
 

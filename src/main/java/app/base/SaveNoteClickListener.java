@@ -2,7 +2,7 @@ package app.base;
 
 import android.view.View;
 
-import androidx.activity.x_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import info.belnolor.supershapeview.view.SuperShapeEditText;
 
@@ -10,9 +10,11 @@ import app.model.Note;
 
 import kotlin.text.StringsKt;
 
-import p6.x0_2;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 
-import wa.i0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handle save button click of the note editor: checks the title and starts the note coroutine
@@ -49,18 +51,18 @@ public final class SaveNoteClickListener implements View.OnClickListener {
             return;
         }
 
-        // The text is assigned before T() is called, and the same instance goes to the coroutine.
-        x0_2 dialog = new x0_2();
-        dialog.z = "Loading Notes..";
-        dialog.T();
+        // The text is assigned before show() is called, and the same instance goes to the coroutine.
+        WaitDialog dialog = WaitDialog.build();
+        dialog.setMessageContent("Loading Notes..");
+        dialog.show();
 
-        x_2.s(x_2.o(activity), i0_2.a, new CreateNoteCoroutine(
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CreateNoteCoroutine(
                 activity,
                 dialog,
                 note,
                 titleInput,
                 contentInput,
                 null
-        ), 2);
+        ));
     }
 }
