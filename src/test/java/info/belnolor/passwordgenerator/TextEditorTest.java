@@ -15,7 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
@@ -165,5 +167,22 @@ public class TextEditorTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("last words!", last.toString("UTF-8"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheSavedState() throws Exception {
+        Launch.launcher();
+        ActivityController<TextEditorActivity> screen = Robolectric.buildActivity(TextEditorActivity.class).setup().visible();
+        TextEditorActivity a = screen.get();
+        shadowOf(a).clickMenuItem(R.id.action_open);
+        pick(a, 1, document("saved.txt", "as on disk", null));
+        assertEquals("saved.txt", title(a));
+
+        a = screen.recreate().get();
+        assertEquals("as on disk", a.editText.getText().toString());
+        assertEquals("saved.txt", title(a));
+        a.editText.append("!");
+        a = screen.recreate().get();
+        assertEquals("saved.txt *", title(a));
     }
 }

@@ -367,6 +367,14 @@ public final class TextEditorActivity extends AppCompatActivity {
     }
 
     @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The restored text fires the text watcher: take the saved flag back.
+        this.isModified = savedInstanceState.getBoolean("isModified");
+        this.updateTitle();
+    }
+
+    @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // These keys must match the ones read back in onCreate.
