@@ -20,6 +20,7 @@ import com.kongzue.dialogx.dialogs.WaitDialog;
 
 import app.chat.AppState;
 import app.chat.SettingsPrefs;
+import app.model.Note;
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.passwordgenerator.view.activities.MessageActivity;
 import info.belnolor.supershapeview.view.SuperShapeTextView;
@@ -91,6 +92,11 @@ public class BaseActivity extends AppCompatActivity {
         page.loadDataWithBaseURL(null, getString(R.string.activation_page), "text/html", "utf-8", null);
         new AlertDialog.Builder(this).setTitle(R.string.activate_manually).setView(page)
                 .setNegativeButton(R.string.close, null).show();
+    }
+
+    /** The note editor: a new note (null) prefilled with the content, or the given note to edit. */
+    public void openUpgradeOrDownload(Note note, String content) {
+        CustomDialog.build(new NoteEditorDialog(note, content, this)).show(this);
     }
 
     /** Shows CustomMessageDialog (layout custom_dialog); its OK button runs the callback. */

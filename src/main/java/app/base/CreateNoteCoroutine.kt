@@ -6,7 +6,9 @@ import app.model.Note
 import com.kongzue.dialogx.dialogs.TipDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
 import info.belnolor.supershapeview.view.SuperShapeEditText
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -16,8 +18,11 @@ class CreateNoteCoroutine(
     private val notifier: WaitDialog,
     private val note: Note?,
     private val nameInput: SuperShapeEditText,
-    private val secretInput: SuperShapeEditText
-) { 
+    private val secretInput: SuperShapeEditText,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = save()
+
     suspend fun save() {
         // The list sits in a Ref so the block below can swap in the saved list.
         val notesRef = Ref.ObjectRef<ArrayList<Note>>()
@@ -28,9 +33,9 @@ class CreateNoteCoroutine(
             if (notes != null && notes.isNotEmpty()) notesRef.element = notes as ArrayList<Note>
             if (note == null) {
                 val newNote = Note()
-                // Ids follow the saved count: with 3 saved notes the new one gets "4", and the
-                // first note ever gets "0".
-                if (notes != null && notes.isNotEmpty()) newNote.id = (notes.size + 1).toString()
+                // Ids follow the highest saved id, so none repeats after a delete; the first note
+                // ever gets "0".
+                if (notes != null && notes.isNotEmpty()) newNote.id = (notes.maxOf { it.id.toIntOrNull() ?: 0 } + 1).toString()
                 else newNote.id = "0"
                 newNote.title = nameInput.text.toString()
                 newNote.content = secretInput.text.toString()

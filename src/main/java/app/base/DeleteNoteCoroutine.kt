@@ -8,7 +8,9 @@ import app.model.Note
 import com.kongzue.dialogx.dialogs.TipDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
 import info.belnolor.supershapeview.view.SuperShapeEditText
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,8 +22,11 @@ class DeleteNoteCoroutine(
     private val secretInput: SuperShapeEditText,
     private val nameIcon: ImageView,
     private val secretIcon: ImageView,
-    private val dialog: DialogInterface
-) {
+    private val dialog: DialogInterface,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = delete()
+
     suspend fun delete() {
         val savedNotes = SettingsPrefs(activity).notes
         // The caller's shared Ref now holds the saved list, so the caller sees the removal too.
