@@ -5,12 +5,13 @@ import app.model.Note;
 
 import info.belnolor.passwordgenerator.view.activities.ListingActivity;
 
-import p6.a0_2;
-import p6.l_2;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NoteOptionsListener  implements com.kongzue.dialogx.interfaces.l_2
+public final class NoteOptionsListener  implements OnMenuItemClickListener<BottomMenu>
 {
 
     public final BaseActivity activity;
@@ -27,7 +28,7 @@ public final class NoteOptionsListener  implements com.kongzue.dialogx.interface
      * and 2 passes only the content with no note. Returns true for every index.
      */
     @Override
-    public final boolean a(CharSequence text, l_2 menu, int index) {
+    public final boolean onClick(BottomMenu menu, CharSequence text, int index) {
         BaseActivity a = this.activity;
         Intrinsics.checkNotNullParameter(a, "$a");
 
@@ -40,7 +41,7 @@ public final class NoteOptionsListener  implements com.kongzue.dialogx.interface
                 Intrinsics.checkNotNullParameter(content, "content");
 
                 MarkdownDialog dialog = new MarkdownDialog(a, content);
-                a0_2.O(dialog);
+                CustomDialog.show(dialog);
 
                 break;
             }
@@ -56,7 +57,7 @@ public final class NoteOptionsListener  implements com.kongzue.dialogx.interface
             }
 
             default: {
-                menu.N();
+                menu.dismiss();
                 break;
             }
         }

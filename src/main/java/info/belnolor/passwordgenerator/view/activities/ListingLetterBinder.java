@@ -1,6 +1,6 @@
 package info.belnolor.passwordgenerator.view.activities;
 
-import databinding.ListingItemBinding;
+import app.databinding.LetterItemBinding;
 
 import info.belnolor.shapedletterview.ShapedLetterView;
 import info.belnolor.supershapeview.view.SuperShapeTextView;
@@ -25,7 +25,7 @@ public final class ListingLetterBinder extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ListingItemBinding binding = (ListingItemBinding) obj;
+        LetterItemBinding binding = (LetterItemBinding) obj;
         ListingActivity.ListingItem it = (ListingActivity.ListingItem) obj2;
         Intrinsics.checkNotNullParameter(binding, "$this$binding");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -55,7 +55,7 @@ public final class ListingLetterBinder extends Lambda implements Function2 {
         letter.invalidate();
         // A new listener replaces any listener left on a recycled container.
         EmptyClickListener emptyClickListener = new EmptyClickListener();
-        binding.container.setOnClickListener(emptyClickListener);
+        binding.cardView.setOnClickListener(emptyClickListener);
         return Unit.INSTANCE;
     }
 }

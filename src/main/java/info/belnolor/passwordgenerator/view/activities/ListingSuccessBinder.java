@@ -2,7 +2,7 @@ package info.belnolor.passwordgenerator.view.activities;
 
 import app.chat.AppState;
 
-import databinding.ListingItemBinding;
+import app.databinding.LetterItemBinding;
 
 import info.belnolor.supershapeview.view.SuperShapeTextView;
 
@@ -21,7 +21,7 @@ public final class ListingSuccessBinder extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ListingItemBinding binding = (ListingItemBinding) obj;
+        LetterItemBinding binding = (LetterItemBinding) obj;
         ListingActivity.ListingItem it = (ListingActivity.ListingItem) obj2;
         Intrinsics.checkNotNullParameter(binding, "$this$binding");
         Intrinsics.checkNotNullParameter(it, "it");

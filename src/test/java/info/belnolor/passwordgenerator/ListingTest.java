@@ -1,0 +1,103 @@
+package info.belnolor.passwordgenerator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.base.BaseActivity;
+import app.chat.AppState;
+import app.chat.SettingsPrefs;
+import app.model.Entry;
+import app.model.Note;
+import info.belnolor.passwordgenerator.view.activities.ListingActivity;
+import info.belnolor.passwordgenerator.view.activities.MessageActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListingTest {
+    static ListingActivity listing(String first) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListingActivity.class);
+        intent.putStringArrayListExtra(BaseActivity.EXTRA_LIST, new ArrayList<>(Arrays.asList(first)));
+        return Launch.start(intent);
+    }
+
+    static RecyclerView rows(ListingActivity listing) {
+        RecyclerView list = listing.findViewById(R.id.listRV);
+        ShadowLooper.idleMainLooper();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static Entry entry(String title, String description) {
+        Entry entry = new Entry();
+        entry.title = title;
+        entry.description = description;
+        return entry;
+    }
+
+    @Test
+    public void entriesAreNumberedSearchedAndOpenedInTheMessageScreen() throws Exception {
+        AppState.pendingItems = new ArrayList<>(Arrays.asList(entry("Kotlin flows", "Cold streams"), entry("Java records", "Data classes"),
+                entry("Kotlin coroutines", "Light threads")));
+        ListingActivity listing = listing("Favorites");
+        assertEquals("Favorites", ((TextView) listing.findViewById(R.id.headerTV)).getText().toString());
+        RecyclerView list = rows(listing);
+        assertEquals(3, list.getChildCount());
+        assertEquals("02", text(list.getChildAt(1), R.id.letterOne));
+        assertEquals("Java records", text(list.getChildAt(1), R.id.titleTV));
+        assertEquals(Typeface.ITALIC, ((TextView) list.getChildAt(1).findViewById(R.id.titleTV)).getTypeface().getStyle());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.optionsImg).getVisibility());
+
+        ((EditText) listing.findViewById(R.id.searchField)).setText("KOTLIN");
+        list = rows(listing);
+        assertEquals(2, list.getChildCount());
+        assertEquals("03", text(list.getChildAt(1), R.id.letterOne));
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(listing).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Kotlin coroutines", next.getStringExtra("_TITLE"));
+        assertEquals("Light threads", next.getStringExtra("_MESSAGE"));
+
+        ((EditText) listing.findViewById(R.id.searchField)).setText("swift");
+        rows(listing);
+        assertEquals(View.VISIBLE, listing.findViewById(R.id.emptyText).getVisibility());
+        listing.performSearch(null, "");
+        assertEquals(3, rows(listing).getChildCount());
+    }
+
+    @Test
+    public void theNotesListingShowsTheSavedNotesWithTheirOptions() throws Exception {
+        Note note = new Note();
+        note.id = "0";
+        note.title = "Wifi";
+        note.content = "# Router\nadmin";
+        new SettingsPrefs(RuntimeEnvironment.getApplication()).setNotes(new ArrayList<>(Arrays.asList(note)));
+        ListingActivity listing = listing("NOTE");
+        assertEquals("Notes", ((TextView) listing.findViewById(R.id.headerTV)).getText().toString());
+        RecyclerView list = rows(listing);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Wifi", text(list.getChildAt(0), R.id.titleTV));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.optionsImg).getVisibility());
+    }
+}
