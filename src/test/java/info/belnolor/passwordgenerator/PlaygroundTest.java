@@ -410,10 +410,19 @@ public class PlaygroundTest {
     }
 
     @Test
-    public void reloadScreenAndCodeEditorOpen() throws Exception {
-        Activity base = Launch.start(new Intent(context, app.listeners.PlaygroundActivityBase.class).putExtra("RELOAD", true));
-        assertFalse(base.isFinishing());
-        Activity code = Launch.start(new Intent(context, CodeEditorActivity.class));
-        assertFalse(code.isFinishing());
+    public void messageScreenReloadOpensThePlaygroundBaseAndACodeProjectOpensTheCodeEditor() throws Exception {
+        info.belnolor.passwordgenerator.view.activities.MessageActivity m = MessageTest.message("Reload", "Reload the playground?", "Reload", "", "RELOAD");
+        m.binding.okTV.performClick();
+        Intent reload = shadowOf(m).getNextStartedActivity();
+        assertEquals(app.listeners.PlaygroundActivityBase.class.getName(), reload.getComponent().getClassName());
+        assertTrue(reload.getBooleanExtra("RELOAD", false));
+        assertFalse(Launch.start(reload).isFinishing());
+
+        info.belnolor.passwordgenerator.view.activities.ProjectListActivity list = Launch.start(
+                new Intent(context, info.belnolor.passwordgenerator.view.activities.ProjectListActivity.class));
+        list.openProject(new app.model.CodeProject("c1", "Code", 1L, 1L, new java.util.ArrayList<>()));
+        Intent code = shadowOf(list).getNextStartedActivity();
+        assertEquals(CodeEditorActivity.class.getName(), code.getComponent().getClassName());
+        assertFalse(Launch.start(code).isFinishing());
     }
 }
