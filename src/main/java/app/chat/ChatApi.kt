@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit
 
 object ChatApi {
 
-	suspend fun fetchChat(total: Int, content: String?, cs: List<Pair<Int, String>>?): Result<ChatResponse> =
-		withContext(Dispatchers.IO, ProcessChatCoroutine(total, content, cs, null, false));
+	suspend fun fetchChat(estimatedTokens: Int, modelId: String, messages: List<Map<String, String>>): Result<JSONObject> =
+		withContext(Dispatchers.IO) { runCatching { ProcessChatCoroutine(estimatedTokens, modelId, messages, false).g() } }
 
 	suspend fun feedback(
 		emailValue: String?,

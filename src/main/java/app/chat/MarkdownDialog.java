@@ -10,11 +10,12 @@ import br.tiagohm.markdownview.MarkdownView;
 
 import info.belnolor.passwordgenerator.R;
 
-import p6.a0_2;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MarkdownDialog extends com.kongzue.dialogx.interfaces.i_2<a0_2> {
+public final class MarkdownDialog extends OnBindView<CustomDialog> {
 
     public final BaseActivity activity;
 
@@ -32,12 +33,12 @@ public final class MarkdownDialog extends com.kongzue.dialogx.interfaces.i_2<a0_
      * NullPointerException.
      */
     @Override
-    public final void c(View rootView, Object dialog) {
-        Intrinsics.checkNotNullParameter((a0_2) dialog, "dialog");
+    public final void onBind(CustomDialog dialog, View rootView) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(rootView, "rootView");
 
         AppCompatImageView closeImg = (AppCompatImageView) rootView.findViewById(R.id.closeImg);
-        closeImg.setOnClickListener(new ClickListener((a0_2) dialog, 0));
+        closeImg.setOnClickListener(new ClickListener(dialog, 0));
 
         MarkdownView markdownView = (MarkdownView) rootView.findViewById(R.id.markdownView);
         BaseActivity a = this.activity;

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenEstimator {
@@ -15,7 +17,7 @@ public final class TokenEstimator {
     /**
      * Context limits by model id. Any id not listed falls back to 16000 tokens below.
      */
-    public static final Map<String, Integer> modelTokenLimits = da.r_2.V(
+    public static final Map<String, Integer> modelTokenLimits = MapsKt.mapOf(
             new Pair<>("belnolor-ai-one/belnolor-ai-one", 16000),
             new Pair<>("belnolor-ai-two/belnolor-ai-two", 32000),
             new Pair<>("belnolor-ai-three/belnolor-ai-three", 64000)
@@ -64,7 +66,7 @@ public final class TokenEstimator {
         // The cast before dividing keeps the fraction: 4000 of 16000 gives 25.0.
         float percentUsed = (float) totalTokens / contextLimit * 100;
 
-        return da.r_2.V(
+        return MapsKt.mapOf(
                 new Pair<>("totalTokens", totalTokens),
                 new Pair<>("userTokens", userTokens),
                 new Pair<>("assistantTokens", assistantTokens),
@@ -89,12 +91,12 @@ public final class TokenEstimator {
         return Math.max(1, (int) Math.ceil(text.length() / charsPerToken));
     }
 
-    public static List trimHistory(ChatThread chat) {
+    public static List<Map<String, String>> trimHistory(ChatThread chat) {
         String model = chat.model;
         Intrinsics.checkNotNullParameter(model, "model");
         Integer num = modelTokenLimits.get(model);
         int contextLimit = num != null ? num : 16000;
-        ArrayList messages = da.k_2.C(chat.toApiMessages());
+        ArrayList messages = new ArrayList(chat.toApiMessages());
         if (estimateMessagesTokens(messages, false) <= contextLimit) {
             return messages;
         }
@@ -109,12 +111,12 @@ public final class TokenEstimator {
         // last message.
         if (messages.size() <= 2) {
             // Create a system message + last message
-            return p5.d_2.i(new Map[]{
-                    da.r_2.V(
+            return CollectionsKt.listOf(new Map[]{
+                    MapsKt.mapOf(
                             new Pair<>("role", "system"),
                             new Pair<>("content", "Previous conversation was too long and has been summarized.")
                     ),
-                    (Map) da.k_2.w(messages)
+                    (Map) CollectionsKt.last(messages)
             });
         }
         return null;

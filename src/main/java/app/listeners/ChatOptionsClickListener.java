@@ -5,34 +5,38 @@ import info.belnolor.passwordgenerator.view.activities.FeedbackActivity;
 
 import java.util.ArrayList;
 
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Handles the selection in the chat options menu; the last option dismisses the menu.
  */
-public final class ChatOptionsClickListener implements com.kongzue.dialogx.interfaces.l_2 {
+public final class ChatOptionsClickListener implements OnMenuItemClickListener<BottomMenu> {
 
-    public final oa.u_2 options;
+    public final Ref.ObjectRef options;
     public final ChatActivity activity;
 
     /**
      * options.f is read as an ArrayList<String>, and only its size is used here.
      */
-    public ChatOptionsClickListener(oa.u_2 options, ChatActivity activity) {
+    public ChatOptionsClickListener(Ref.ObjectRef options, ChatActivity activity) {
         this.options = options;
         this.activity = activity;
     }
 
     @Override
-    public boolean a(CharSequence charSequence, p6.l_2 menuCallback, int i2) {
-        int companion = ChatActivity.Companion;
-        oa.u_2 options = this.options;
+    public boolean onClick(BottomMenu menuCallback, CharSequence charSequence, int i2) {
+        Ref.ObjectRef options = this.options;
         ChatActivity this$0 = this.activity;
-        oa.i_2.f(options, "$options");
-        oa.i_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(options, "$options");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // This check runs before the fixed indexes. With six or fewer entries the last index calls
         // menuCallback.N() instead of its own action; for example, index 5 then never opens
         // feedback.
-        if(i2 == ((ArrayList<String>) options.f).size()-1){
-            menuCallback.N();
+        if(i2 == ((ArrayList<String>) options.element).size()-1){
+            menuCallback.dismiss();
         }else if(i2 == 0){
             this$0.clearHistory();
         }else if(i2 == 1){

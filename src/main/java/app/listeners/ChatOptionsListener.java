@@ -8,6 +8,12 @@ import info.belnolor.passwordgenerator.view.activities.FeedbackActivity;
 
 import java.util.ArrayList;
 
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import app.chat.AppUtils;
 import app.chat.MarkdownDialog;
 import app.model.ChatMessage;
@@ -16,26 +22,26 @@ import app.model.ChatMessage;
  * Handles taps in the message options menu. The index is the position in options.f, so the order
  * of these branches must match the order of the entries in that list.
  */
-public final class ChatOptionsListener implements com.kongzue.dialogx.interfaces.l_2 {
-    public final oa.u_2 options;
+public final class ChatOptionsListener implements OnMenuItemClickListener<BottomMenu> {
+    public final Ref.ObjectRef options;
     public final ChatActivity activity;
     public final ChatMessage message;
 
-    public ChatOptionsListener(oa.u_2 optionsRef, ChatActivity chatActivity, ChatMessage chatMessage) {
+    public ChatOptionsListener(Ref.ObjectRef optionsRef, ChatActivity chatActivity, ChatMessage chatMessage) {
         this.options = optionsRef;
         this.activity = chatActivity;
         this.message = chatMessage;
     }
 
     @Override
-    public final boolean a(CharSequence label, p6.l_2 dialog, int index) {
+    public final boolean onClick(BottomMenu dialog, CharSequence label, int index) {
         // The last entry only closes the menu.
-        if (index == ((ArrayList) options.f).size() - 1) {
-            dialog.N();
+        if (index == ((ArrayList) options.element).size() - 1) {
+            dialog.dismiss();
         } else {
             String text = message.text;
             if (index == 0) {
-                p6.a0_2.O(new MarkdownDialog(activity, text));
+                CustomDialog.show(new MarkdownDialog(activity, text));
             } else if (index == 1) {
                 activity.copyToClipboard(text);
             } else if (index == 2) {
@@ -45,7 +51,7 @@ public final class ChatOptionsListener implements com.kongzue.dialogx.interfaces
             } else if (index == 4) {
                 // Only the current user's own messages can be edited. For anyone else's message a
                 // toast explains why.
-                if (oa.i_2.a(message.user.id, activity.currentUser.id)) {
+                if (Intrinsics.areEqual(message.user.id, activity.currentUser.id)) {
                     activity.editMessage(message);
                 } else {
                     Context context = activity;

@@ -10,6 +10,7 @@ import info.belnolor.passwordgenerator.view.activities.ChatActivity;
 import app.chat.AppUtils;
 import app.model.ChatMessage;
 import app.model.ChatUser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the message popup menu. It returns false only for item ids it does not handle, leaving
@@ -32,13 +33,13 @@ public final class MessageMenuListener implements PopupMenu.OnMenuItemClickListe
         } else if (menuItem.getItemId() == R.id.action_regenerate) {
             // Regenerate only acts on the assistant's messages. On other messages the click is
             // still consumed but nothing happens.
-            if (oa.i_2.a(user.id, activity.assistantUser.id)) {
+            if (Intrinsics.areEqual(user.id, activity.assistantUser.id)) {
                 activity.regenerateResponse();
             }
         } else if (menuItem.getItemId() == R.id.action_edit) {
             // Only the current user's own messages can be edited. Any other message gets a toast
             // and the click counts as handled.
-            if (oa.i_2.a(user.id, activity.currentUser.id)) {
+            if (Intrinsics.areEqual(user.id, activity.currentUser.id)) {
                 activity.editMessage(message);
             } else {
                 Context context = activity;

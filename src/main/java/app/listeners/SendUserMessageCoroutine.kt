@@ -10,8 +10,8 @@ import java.util.Date
 fun sendUserMessage(activity: ChatActivity, content: String, tokens: Int) {
     val messageTmp = ChatMessage(
         content,
-        user = ChatUser("1", "You"),
-        createdAt = Date()
+        ChatUser("1", "You"),
+        Date()
     )
     val pair = Pair(activity.currentThread.addMessage(messageTmp), messageTmp)
     activity.currentThread = pair.first

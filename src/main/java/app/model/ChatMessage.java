@@ -1,5 +1,6 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.UUID;
@@ -14,8 +15,8 @@ public final class ChatMessage implements Serializable, d7.a_2 {
 		// Each message gets a fresh random id, so two messages with the same text, user and time
 		// still differ.
 		String id1 = UUID.randomUUID().toString();
-		oa.i_2.e( id1, "randomUUID().toString()" );
-		oa.i_2.f( text, "text" );
+		Intrinsics.checkNotNullExpressionValue( id1, "randomUUID().toString()" );
+		Intrinsics.checkNotNullParameter( text, "text" );
 		this.id = id1;
 		this.text = text;
 		this.user = user;
@@ -54,13 +55,13 @@ public final class ChatMessage implements Serializable, d7.a_2 {
 		}
 		// Equality covers id, text, user and createdAt; ChatUser equality in turn compares id,
 		// name and avatar.
-		if ( !oa.i_2.a( this.id, id1 ) )
+		if ( !Intrinsics.areEqual( this.id, id1 ) )
 			return false;
-		if ( !oa.i_2.a( this.text, ( (ChatMessage) other ).text ) )
+		if ( !Intrinsics.areEqual( this.text, ( (ChatMessage) other ).text ) )
 			return false;
-		if ( !oa.i_2.a( this.user, ( (ChatMessage) other ).user ) )
+		if ( !Intrinsics.areEqual( this.user, ( (ChatMessage) other ).user ) )
 			return false;
-		return oa.i_2.a( this.createdAt, ( (ChatMessage) other ).createdAt );
+		return Intrinsics.areEqual( this.createdAt, ( (ChatMessage) other ).createdAt );
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChatResponse {
 	public final String response;
 	public final int promptTokens;
@@ -11,7 +13,7 @@ public final class ChatResponse {
 	 * date.
 	 */
 	public ChatResponse( final String date ) {
-		oa.i_2.f( date, "date" );
+		Intrinsics.checkNotNullParameter( date, "date" );
 		this.response = "TIMEOUT: It's taking too long for this operation to complete.";
 		this.promptTokens = 0;
 		this.completionTokens = 0;
@@ -32,13 +34,13 @@ public final class ChatResponse {
 		} else {
 			return false;
 		}
-		if ( !oa.i_2.a( this.response, otherResponse ) )
+		if ( !Intrinsics.areEqual( this.response, otherResponse ) )
 			return false;
 		if ( this.promptTokens != ( (ChatResponse) other ).promptTokens )
 			return false;
 		if ( this.completionTokens != ( (ChatResponse) other ).completionTokens )
 			return false;
-		return oa.i_2.a( this.date, ( (ChatResponse) other ).date );
+		return Intrinsics.areEqual( this.date, ( (ChatResponse) other ).date );
 	}
 
 	@Override

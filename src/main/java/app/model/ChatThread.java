@@ -1,9 +1,14 @@
 package app.model;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import io.paperdb.Paper;
 
@@ -18,13 +23,13 @@ public final class ChatThread implements Serializable {
 	public final Date updatedAt;
 
 	public ChatThread( String id, String title, String lastMessagePreview, Date lastMessageTime, ArrayList<ChatMessage> messages, String model, Date createdAt, Date updatedAt ) {
-		oa.i_2.f( id, "id" );
-		oa.i_2.f( lastMessagePreview, "lastMessagePreview" );
-		oa.i_2.f( lastMessageTime, "lastMessageTime" );
-		oa.i_2.f( messages, "messages" );
-		oa.i_2.f( model, "model" );
-		oa.i_2.f( createdAt, "createdAt" );
-		oa.i_2.f( updatedAt, "updatedAt" );
+		Intrinsics.checkNotNullParameter( id, "id" );
+		Intrinsics.checkNotNullParameter( lastMessagePreview, "lastMessagePreview" );
+		Intrinsics.checkNotNullParameter( lastMessageTime, "lastMessageTime" );
+		Intrinsics.checkNotNullParameter( messages, "messages" );
+		Intrinsics.checkNotNullParameter( model, "model" );
+		Intrinsics.checkNotNullParameter( createdAt, "createdAt" );
+		Intrinsics.checkNotNullParameter( updatedAt, "updatedAt" );
 		this.id = id;
 		this.title = title;
 		this.lastMessagePreview = lastMessagePreview;
@@ -47,18 +52,23 @@ public final class ChatThread implements Serializable {
 		return result;
 	}
 
-	public ArrayList toApiMessages() {
+	/** The same thread with another model (Kotlin's copy(model = ...)). */
+	public ChatThread copy( String model ) {
+		return new ChatThread( id, title, lastMessagePreview, lastMessageTime, messages, model, createdAt, updatedAt );
+	}
+
+	public ArrayList<Map<String, String>> toApiMessages() {
 		final Iterable<ChatMessage> source = this.messages;
-		ArrayList destination = new ArrayList<>( da.g_2.o( source ) );
+		ArrayList destination = new ArrayList<>( CollectionsKt.collectionSizeOrDefault( source, 10 ) );
 
 		for ( ChatMessage message : source ) {
-			ca.c_2[] entries = new ca.c_2[2];
+			Pair[] entries = new Pair[2];
 			// Only a sender with id "1" maps to role "user"; every other sender is sent as
 			// assistant.
-			String role = oa.i_2.a( message.user.id, "1" ) ? "user" : "assistant";
-			entries[0] = new ca.c_2<>( "role", role );
-			entries[1] = new ca.c_2<>( "content", message.text );
-			destination.add( da.r_2.V( entries ) );
+			String role = Intrinsics.areEqual( message.user.id, "1" ) ? "user" : "assistant";
+			entries[0] = new Pair<>( "role", role );
+			entries[1] = new Pair<>( "content", message.text );
+			destination.add( MapsKt.mapOf( entries ) );
 		}
 
 		return destination;
@@ -118,14 +128,14 @@ public final class ChatThread implements Serializable {
 		} else {
 			newUpdatedAt = updated;
 		}
-		oa.i_2.f( newId, "id" );
-		oa.i_2.f( newTitle, "title" );
-		oa.i_2.f( newPreview, "lastMessagePreview" );
-		oa.i_2.f( newLastTime, "lastMessageTime" );
-		oa.i_2.f( newMessages, "messages" );
-		oa.i_2.f( newModel, "model" );
-		oa.i_2.f( newCreatedAt, "createdAt" );
-		oa.i_2.f( newUpdatedAt, "updatedAt" );
+		Intrinsics.checkNotNullParameter( newId, "id" );
+		Intrinsics.checkNotNullParameter( newTitle, "title" );
+		Intrinsics.checkNotNullParameter( newPreview, "lastMessagePreview" );
+		Intrinsics.checkNotNullParameter( newLastTime, "lastMessageTime" );
+		Intrinsics.checkNotNullParameter( newMessages, "messages" );
+		Intrinsics.checkNotNullParameter( newModel, "model" );
+		Intrinsics.checkNotNullParameter( newCreatedAt, "createdAt" );
+		Intrinsics.checkNotNullParameter( newUpdatedAt, "updatedAt" );
 		return new ChatThread( newId, newTitle, newPreview, newLastTime, newMessages, newModel, newCreatedAt, newUpdatedAt );
 	}
 
@@ -138,13 +148,21 @@ public final class ChatThread implements Serializable {
 			// The thread is written before the index, and resaving an id already listed leaves the
 			// index untouched, so no duplicate id is added.
 			Paper.book().write( "chat_thread_" + thread.id, thread );
-			List ids = (List) Paper.book().read( "all_chat_thread_ids", da.m_2.f );
-			oa.i_2.c( ids );
-			ArrayList idsList = da.k_2.C( ids );
+			List ids = (List) Paper.book().read( "all_chat_thread_ids", CollectionsKt.emptyList() );
+			Intrinsics.checkNotNull( ids );
+			ArrayList idsList = new ArrayList( ids );
 			if ( !idsList.contains( thread.id ) ) {
 				idsList.add( thread.id );
 				Paper.book().write( "all_chat_thread_ids", idsList );
 			}
+		}
+
+		/** Removes the thread and its id from "all_chat_thread_ids". */
+		public static void delete( String id ) {
+			Paper.book().delete( "chat_thread_" + id );
+			ArrayList ids = new ArrayList( (List) Paper.book().read( "all_chat_thread_ids", CollectionsKt.emptyList() ) );
+			ids.remove( id );
+			Paper.book().write( "all_chat_thread_ids", ids );
 		}
 	}
 
@@ -158,23 +176,23 @@ public final class ChatThread implements Serializable {
 		} else {
 			return false;
 		}
-		if ( !oa.i_2.a( this.id, id1 ) )
+		if ( !Intrinsics.areEqual( this.id, id1 ) )
 			return false;
-		if ( !oa.i_2.a( this.title, ( (ChatThread) other ).title ) )
+		if ( !Intrinsics.areEqual( this.title, ( (ChatThread) other ).title ) )
 			return false;
-		if ( !oa.i_2.a( this.lastMessagePreview, ( (ChatThread) other ).lastMessagePreview ) )
+		if ( !Intrinsics.areEqual( this.lastMessagePreview, ( (ChatThread) other ).lastMessagePreview ) )
 			return false;
-		if ( !oa.i_2.a( this.lastMessageTime, ( (ChatThread) other ).lastMessageTime ) )
+		if ( !Intrinsics.areEqual( this.lastMessageTime, ( (ChatThread) other ).lastMessageTime ) )
 			return false;
 		// Messages compare by list equality, so order and each message's id, text, user and time
 		// all count.
-		if ( !oa.i_2.a( this.messages, ( (ChatThread) other ).messages ) )
+		if ( !Intrinsics.areEqual( this.messages, ( (ChatThread) other ).messages ) )
 			return false;
-		if ( !oa.i_2.a( this.model, ( (ChatThread) other ).model ) )
+		if ( !Intrinsics.areEqual( this.model, ( (ChatThread) other ).model ) )
 			return false;
-		if ( !oa.i_2.a( this.createdAt, ( (ChatThread) other ).createdAt ) )
+		if ( !Intrinsics.areEqual( this.createdAt, ( (ChatThread) other ).createdAt ) )
 			return false;
-		return oa.i_2.a( this.updatedAt, ( (ChatThread) other ).updatedAt );
+		return Intrinsics.areEqual( this.updatedAt, ( (ChatThread) other ).updatedAt );
 	}
 
 	@Override

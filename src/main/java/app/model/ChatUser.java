@@ -1,8 +1,9 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
-public final class ChatUser implements Serializable {
+public final class ChatUser implements Serializable, com.stfalcon.chatkit.commons.models.IUser {
 	public final String id;
 	public final String name;
 	public final String avatar;
@@ -19,6 +20,21 @@ public final class ChatUser implements Serializable {
 	}
 
 	@Override
+	public String getId() {
+		return id;
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public String getAvatar() {
+		return avatar;
+	}
+
+	@Override
 	public boolean equals( Object other ) {
 		final String id1;
 		if ( this == other )
@@ -28,11 +44,11 @@ public final class ChatUser implements Serializable {
 		} else {
 			return false;
 		}
-		if ( !oa.i_2.a( this.id, id1 ) )
+		if ( !Intrinsics.areEqual( this.id, id1 ) )
 			return false;
-		if ( !oa.i_2.a( this.name, ( (ChatUser) other ).name ) )
+		if ( !Intrinsics.areEqual( this.name, ( (ChatUser) other ).name ) )
 			return false;
-		return oa.i_2.a( this.avatar, ( (ChatUser) other ).avatar );
+		return Intrinsics.areEqual( this.avatar, ( (ChatUser) other ).avatar );
 	}
 
 	@Override

@@ -1,12 +1,21 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
 public final class ThreadEditor {
+	/** Copies the thread with the new title (mask 125 keeps all else but updatedAt) and saves it. */
+	public static ChatThread renameThread( ChatThread thread, String title ) {
+		ChatThread result = ChatThread.copy$default( thread, title, null, null, null, new Date(), 125 );
+		ChatThread.Store.save( result );
+		return result;
+	}
+
+
 	public static ChatThread removeMessage( ChatThread thread, String messageId ) {
-		oa.i_2.f( messageId, "messageId" );
+		Intrinsics.checkNotNullParameter( messageId, "messageId" );
 		// A new list leaves the original thread's messages untouched; all messages with this id
 		// go, and an unknown id removes none.
 		ArrayList updatedMessages = new ArrayList();
@@ -14,7 +23,7 @@ public final class ThreadEditor {
 
 		while ( iterator.hasNext() ) {
 			ChatMessage message = iterator.next();
-			if ( !oa.i_2.a( message.id, messageId ) ) {
+			if ( !Intrinsics.areEqual( message.id, messageId ) ) {
 				updatedMessages.add( message );
 			}
 		}

@@ -5,4 +5,8 @@ public final class StringFormatter {
     public static String concat(String first, String second) {
         return first + second;
     }
+
+    public static String concatWithSuffix(String first, String second, String suffix) {
+        return first + second + suffix;
+    }
 }

@@ -32,7 +32,7 @@ class LightProgress(context: Context, attrs: AttributeSet?) : View(context, attr
     /**
      * Runs 0..1 over 1800 ms and restarts forever. updateAngle maps each value to 0..360 degrees.
      */
-    private val animator: ValueAnimator?
+    val animator: ValueAnimator?
     private val textPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private lateinit var textBitmap: Bitmap
     private var pivotX = 0f

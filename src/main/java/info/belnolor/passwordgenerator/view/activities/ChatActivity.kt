@@ -37,6 +37,15 @@ import app.model.ChatThread
 import app.model.ChatUser
 import app.model.ThreadEditor
 import app.model.ThreadRepository
+import app.listeners.ChatOptionsClickListener
+import app.listeners.sendUserMessage
+import com.kongzue.dialogx.dialogs.BottomMenu
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.CorePlugin
+import io.noties.markwon.syntax.Prism4jThemeDefault
+import io.noties.markwon.syntax.SyntaxHighlightPlugin
+import io.noties.prism4j.Prism4j
+import java.io.File
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.Date
@@ -46,8 +55,10 @@ import java.util.UUID
 class ChatActivity : BaseActivity() {
 
     private lateinit var messagesList: MessagesList
-    private lateinit var messagesAdapter: MessagesListAdapter<ChatMessage>
-    private lateinit var currentThread: ChatThread
+    lateinit var messagesAdapter: MessagesListAdapter<ChatMessage>
+    lateinit var currentThread: ChatThread
+    /** Set once the conversation is deleted, so onPause does not save it again. */
+    private var deleted = false
 
     private var threadId: String? = null
     /**
@@ -62,8 +73,8 @@ class ChatActivity : BaseActivity() {
      */
     private var usageDialog: BottomSheetDialog? = null
 
-    private val userAuthor = ChatUser("1", "You")
-    private val assistantAuthor = ChatUser("2", "AI Assistant")
+    @JvmField val currentUser = ChatUser("1", "You")
+    @JvmField val assistantUser = ChatUser("2", "AI Assistant")
 
 
     // Handle the response from AI API
@@ -105,7 +116,7 @@ class ChatActivity : BaseActivity() {
             currentThread = currentThread.addMessage(aiMessage)
 
             // Update token estimate for AI response
-            val aiTokens = TokenEstimator.estimateTextTokens(replyText, hasImages = false)
+            val aiTokens = TokenEstimator.estimateTextTokens(replyText, false)
 
             // Add AI response tokens to the usage data
             val usageData = UsageTracker.getUsageData()
@@ -173,7 +184,7 @@ class ChatActivity : BaseActivity() {
         dialogBuilder.setTitle(limitType)
             .setMessage(message)
             .setPositiveButton(getString(R.string.upgrade)) { _, _ ->
-                openActivity(UpgradeActivity::class.java, ArrayList())
+                startActivityWithList(UpgradeActivity::class.java, ArrayList())
             }
             .setNegativeButton(getString(R.string.cancel), null)
             .show()
@@ -345,8 +356,11 @@ class ChatActivity : BaseActivity() {
 
 
     class ChatMessagesAdapter(
-        val messageHandlers: r9.g_2,
-    ) : MessageHolders()
+        val messageHandlers: Markwon,
+    ) : MessageHolders() {
+        // The bubbles show their text as markdown, with code highlighted.
+        override fun bindText(view: TextView, text: String) = messageHandlers.setMarkdown(view, text)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -360,16 +374,16 @@ class ChatActivity : BaseActivity() {
 
         val repo = ThreadRepository()
 
-        val filter = x9.f_2()
+        val filter = Prism4jThemeDefault.create()
 
-        val storage = y9.g_2(repo)
-        val sender = x9.h_2(storage, filter)
+        val storage = Prism4j(repo)
+        val sender = SyntaxHighlightPlugin.create(storage, filter)
 
-        val pipelineBuilder = r9.e_2(this)
-        pipelineBuilder.b(s9.p_2())
-        pipelineBuilder.b(s9.p_2())
-        pipelineBuilder.b(sender)
-        val messageHandlers = pipelineBuilder.a()
+        val pipelineBuilder = Markwon.builder(this)
+        pipelineBuilder.usePlugin(CorePlugin.create())
+        pipelineBuilder.usePlugin(CorePlugin.create())
+        pipelineBuilder.usePlugin(sender)
+        val messageHandlers = pipelineBuilder.build()
 
         val adapter = ChatMessagesAdapter(messageHandlers)
         adapter.c.b = R.layout.item_incoming_text_message
@@ -379,7 +393,7 @@ class ChatActivity : BaseActivity() {
         /**
          * The user's id lets the adapter tell outgoing messages from incoming ones.
          */
-        messagesAdapter = MessagesListAdapter(userAuthor.id, adapter, null)
+        messagesAdapter = MessagesListAdapter(currentUser.id, adapter, null)
         messagesList.setAdapter(messagesAdapter)
 
         // Thread initialization: the stored chat thread, or a new one if it's not found
@@ -425,12 +439,15 @@ class ChatActivity : BaseActivity() {
         // Send message handler
         input.setInputListener { text ->
             if (isResponding) return@setInputListener false
-            val message = ChatMessage(text.toString(), userAuthor, Date())
+            // The daily quota (10 messages, 20000 tokens) is checked before anything is sent.
+            val left = UsageTracker.getRemainingUsage()
+            if (left["messagesRemaining"] as Int <= 0 || left["tokensRemaining"] as Int <= 0) {
+                showUpgradeDialog(getString(R.string.daily_limit_reached), getString(R.string.daily_limit_reached_message))
+                return@setInputListener false
+            }
             // The user message is added to the thread before the request, so it is part of the
             // history that gets sent.
-            currentThread = currentThread.addMessage(message)
-            messagesAdapter.i(message, true)
-            startAiRequest()
+            sendUserMessage(this, text.toString(), TokenEstimator.estimateTextTokens(text.toString(), false))
             true
         }
         // Set up toolbar
@@ -462,7 +479,7 @@ class ChatActivity : BaseActivity() {
         usageLimitView.text = displayText
 
         // Change color based on low remaining messages
-        val messagesRemaining = remaining["messagesRemaining"]!!
+        val messagesRemaining = remaining["messagesRemaining"] as Int
         val colorRes = when {
             messagesRemaining <= 3 -> android.R.color.holo_red_light
             messagesRemaining <= 10 -> android.R.color.holo_orange_light
@@ -474,13 +491,13 @@ class ChatActivity : BaseActivity() {
 
 
     // Helper Methods
-    private fun copyToClipboard(text: String) {
+    fun copyToClipboard(text: String) {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("Chat Message", text))
         Toast.makeText(this, getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show()
     }
 
-    private fun editMessage(message: ChatMessage) {
+    fun editMessage(message: ChatMessage) {
         // Put the message text in the input field and remove the original message
         val input = findViewById<MessageInput>(R.id.input)
         input.inputEditText.setText(message.text)
@@ -513,10 +530,10 @@ class ChatActivity : BaseActivity() {
         return thread
     }
 
-    fun regenerateLastResponse() {
+    fun regenerateResponse() {
         // This matches the assistant's id, so it finds the newest AI message even if user messages
         // come after it.
-        val lastAiMessage = currentThread.messages.lastOrNull { it.user.id == assistantAuthor.id }
+        val lastAiMessage = currentThread.messages.lastOrNull { it.user.id == assistantUser.id }
         lastAiMessage?.let { msg ->
             messagesAdapter.j(msg)
             // The old reply is removed from the thread before requesting, so it is not sent back
@@ -526,7 +543,7 @@ class ChatActivity : BaseActivity() {
         } ?: Toast.makeText(this, "No AI message to regenerate", Toast.LENGTH_SHORT).show()
     }
 
-    private fun deleteMessage(message: ChatMessage) {
+    fun deleteMessage(message: ChatMessage) {
         messagesAdapter.j(message)
         currentThread = ThreadEditor.removeMessage(currentThread, message.id)
         Toast.makeText(this, getString(R.string.deleted_successfully), Toast.LENGTH_SHORT)
@@ -538,7 +555,8 @@ class ChatActivity : BaseActivity() {
             .setTitle(getString(R.string.delete_conversation))
             .setMessage(getString(R.string.are_you_sure_you_want_to_delete_this_conversation))
             .setPositiveButton(getString(R.string.delete)) { _, _ ->
-                Paper.book().delete("chat_thread_${currentThread.id}")
+                ChatThread.Store.delete(currentThread.id)
+                deleted = true
                 finish()
             }
             .setNegativeButton(getString(R.string.close), null)
@@ -560,7 +578,7 @@ class ChatActivity : BaseActivity() {
         AlertDialog.Builder(this)
             .setTitle(getString(R.string.select_ai_model))
             .setSingleChoiceItems(names, currentIdx) { dialog, which ->
-                currentThread = currentThread.copy(model = options[which].second)
+                currentThread = currentThread.copy(options[which].second)
                 dialog.dismiss()
             }
             .setNegativeButton(getString(R.string.close), null)
@@ -569,7 +587,7 @@ class ChatActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        a3.b_2.j(this)
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -600,9 +618,9 @@ class ChatActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // only save if the thread was initialized
-        if (this::currentThread.isInitialized) {
+        if (this::currentThread.isInitialized && !deleted) {
             warnIfNearTokenLimit()
-            ChatThread.save(currentThread)
+            ChatThread.Store.save(currentThread)
         }
     }
 
@@ -616,5 +634,45 @@ class ChatActivity : BaseActivity() {
         updateUsageLimitText()
     }
 
+    /** Called by sendUserMessage once the message is shown and counted. */
+    fun onMessageSent() {
+        updateUsageLimitText()
+        startAiRequest()
+    }
 
+    fun saveChat() = ChatThread.Store.save(currentThread)
+
+    // Entries 5 to 7 of the message options sheet.
+    fun handleMenuOption5() = showTokenUsageDialog()
+
+    fun handleMenuOption6() = showModelPicker()
+
+    fun handleMenuOption7() {
+        val options = kotlin.jvm.internal.Ref.ObjectRef<ArrayList<String>>()
+        options.element = ArrayList(resources.getStringArray(R.array.chat_options).toList())
+        BottomMenu.showStringList(options.element, ChatOptionsClickListener(options, this))
+    }
+
+    /** The conversation as text: each message as "name: text", oldest first. */
+    private fun chatText() = currentThread.messages.joinToString("\n\n") { "${it.user.name}: ${it.text}" }
+
+    fun clearHistory() {
+        messagesAdapter.clear()
+        currentThread.messages.toList().forEach { currentThread = ThreadEditor.removeMessage(currentThread, it.id) }
+    }
+
+    fun exportHistory() {
+        val file = File(getExternalFilesDir(null), "${currentThread.title}.txt")
+        file.writeText(chatText())
+        Toast.makeText(this, "${getString(R.string.exported_to)} ${file.path}", Toast.LENGTH_SHORT).show()
+    }
+
+    fun shareChat() {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, chatText())
+        startActivity(Intent.createChooser(send, currentThread.title))
+    }
+
+    fun copyChat() = copyToClipboard(chatText())
+
+    fun deleteChat() = confirmDeleteThread()
 }

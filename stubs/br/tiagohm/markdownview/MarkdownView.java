@@ -1,0 +1,38 @@
+// Stands in for br.tiagohm.markdownview.MarkdownView (not served): a WebView that renders markdown
+// to HTML with commonmark and styles it with the style sheets added to it. The app calls
+// addStyleSheet as b and loadMarkdown as c.
+package br.tiagohm.markdownview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+import org.commonmark.parser.Parser;
+import org.commonmark.renderer.html.HtmlRenderer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import x1.a_2;
+
+public class MarkdownView extends WebView {
+    private final List<a_2> styleSheets = new ArrayList<>();
+
+    public MarkdownView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getSettings().setJavaScriptEnabled(true);
+    }
+
+    public MarkdownView b(a_2 styleSheet) {
+        styleSheets.add(styleSheet);
+        return this;
+    }
+
+    public void c(String markdown) {
+        StringBuilder css = new StringBuilder();
+        for (a_2 sheet : styleSheets) css.append(sheet.css());
+        String body = HtmlRenderer.builder().build().render(Parser.builder().build().parse(markdown));
+        loadDataWithBaseURL("file:///android_asset/", "<html><head><style>" + css + "</style></head><body>"
+                + body + "</body></html>", "text/html", "UTF-8", null);
+    }
+}
