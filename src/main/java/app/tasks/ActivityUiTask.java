@@ -54,7 +54,7 @@ public final class ActivityUiTask implements Runnable {
 
                 ChatActivity _this = (ChatActivity) second;
 
-                com.stfalcon.chatkit.messages.c_2<ChatMessage> _messagesAdapter = _this.messagesAdapter;
+                com.stfalcon.chatkit.messages.MessagesListAdapter<ChatMessage> _messagesAdapter = _this.messagesAdapter;
 
                 if (_messagesAdapter == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("messagesAdapter");

@@ -642,6 +642,8 @@ class ChatActivity : BaseActivity() {
 
     fun saveChat() = ChatThread.Store.save(currentThread)
 
+    fun scrollToBottom() = messagesList.i0(0)
+
     // Entries 5 to 7 of the message options sheet.
     fun handleMenuOption5() = showTokenUsageDialog()
 
