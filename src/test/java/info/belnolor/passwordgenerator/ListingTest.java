@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -82,7 +84,9 @@ public class ListingTest {
         ((EditText) listing.findViewById(R.id.searchField)).setText("swift");
         rows(listing);
         assertEquals(View.VISIBLE, listing.findViewById(R.id.emptyText).getVisibility());
-        listing.performSearch(null, "");
+        AlertDialog none = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Nothing matches \"swift\".", ((TextView) none.findViewById(android.R.id.message)).getText().toString());
+        none.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(3, rows(listing).getChildCount());
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import app.chat.AppState;
 import app.chat.NoteOptionsListener;
 import app.chat.SettingsPrefs;
 import app.databinding.LetterItemBinding;
+import app.listeners.ListingDialogClickListener;
 import app.model.Entry;
 import app.model.Note;
 import info.belnolor.passwordgenerator.R;
@@ -65,7 +67,8 @@ public final class ListingActivity extends BaseActivity {
         emptyText = findViewById(R.id.emptyText);
         list = findViewById(R.id.listRV);
         list.setLayoutManager(new LinearLayoutManager(this));
-        ((EditText) findViewById(R.id.searchField)).addTextChangedListener(new TextWatcher() {
+        EditText searchField = findViewById(R.id.searchField);
+        searchField.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
@@ -73,7 +76,7 @@ public final class ListingActivity extends BaseActivity {
             }
 
             public void afterTextChanged(Editable s) {
-                performSearch(null, s.toString());
+                performSearch(searchField, s.toString());
             }
         });
     }
@@ -97,7 +100,10 @@ public final class ListingActivity extends BaseActivity {
         performSearch(null, ((EditText) findViewById(R.id.searchField)).getText().toString());
     }
 
-    /** Shows the rows whose title holds the query, ignoring case, in their list order. */
+    /**
+     * Shows the rows whose title holds the query, ignoring case, in their list order. A search typed
+     * in the field that finds nothing offers to show every row again.
+     */
     public void performSearch(Object source, String query) {
         List<ListingItem> shown = new ArrayList<>();
         for (ListingItem item : items) {
@@ -106,6 +112,10 @@ public final class ListingActivity extends BaseActivity {
         shown = CollectionsKt.sortedWith(shown, ComparisonsKt.compareBy(ListingItemFieldSelector.INSTANCE));
         emptyText.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
         list.setAdapter(new Rows(shown));
+        if (shown.isEmpty() && source != null && !items.isEmpty()) {
+            new AlertDialog.Builder(this).setMessage("Nothing matches \"" + query + "\".")
+                    .setPositiveButton("Show all", new ListingDialogClickListener(0, this)).setNegativeButton("Keep", null).show();
+        }
     }
 
     private final class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
