@@ -5,7 +5,7 @@ import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivit
 import java.util.Comparator;
 
 /**
- * Only the isTemplate flags are compared. Both arguments must be ProjectItem, or the casts throw.
+ * Only the isTemplate flags are compared. Both arguments must be PlaygroundProject, or the casts throw.
  */
 public final class ProjectComparator2<T> implements Comparator {
     @Override

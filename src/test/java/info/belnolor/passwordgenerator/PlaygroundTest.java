@@ -232,6 +232,8 @@ public class PlaygroundTest {
         }
         assertEquals(View.VISIBLE, a.binding.layoutEmptyState.getVisibility());
         assertEquals(View.GONE, a.binding.recyclerViewProjects.getVisibility());
+        a.findViewById(R.id.btnCreateFirstProject).performClick();
+        assertNotNull(MessageTest.find(dialog().getWindow().getDecorView(), "Create New Project"));
     }
 
     @Test

@@ -654,6 +654,8 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
 
         // Set up FAB
         binding.fabNewProject.setOnClickListener(new r_2(2, this));
+        // The empty state's button creates a project as the FAB does.
+        rootLayout.findViewById(R.id.btnCreateFirstProject).setOnClickListener(new r_2(2, this));
 
         // Load existing projects from Paper
         try {
