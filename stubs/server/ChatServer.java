@@ -1,8 +1,8 @@
 // Stands in for the chat completion server (https://chat.service.example/chat-completion): a small
 // local server that answers the app's POST with a reply computed from the messages it is sent (it
 // quotes the newest user message and counts its words and the user's messages so far), in the
-// {"choices":[{"message":{"role":"assistant","content":...}}]} shape. Its error answer: a request of
-// the free edition over 4000 tokens (the request's tokenUsage) gets {"error": ...}; an unknown
+// {"choices":[{"message":{"role":"assistant","content":...}}]} shape. Its error answer: a request
+// over the model's context of 16000 tokens (the request's tokenUsage) gets {"error": ...}; an unknown
 // model gets 404, a body that is not a chat request 400. start() serves it on a free local port and
 // sets the system property chat.url, which ProcessChatCoroutine posts to in place of the code's URL.
 package server;
@@ -24,7 +24,7 @@ import java.util.List;
 
 public final class ChatServer {
     public static final String PROPERTY = "chat.url";
-    public static final int FREE_TOKENS = 4000;
+    public static final int CONTEXT_TOKENS = 16000;
     static final List<String> MODELS = Arrays.asList("qwen/qwen3-235b-a22b", "qwen/qwen3-30b-a3b", "qwen/qwen3-14b:free", "qwen/qwen3-8b:free");
 
     /** Starts the server once per JVM (or keeps the address already set) and returns its URL. */
@@ -54,9 +54,9 @@ public final class ChatServer {
             if (!MODELS.contains(model)) {
                 status = 404;
                 answer.put("error", "Unknown model: " + model);
-            } else if ("free_edition".equals(request.optString("edition")) && request.optInt("tokenUsage") > FREE_TOKENS) {
-                answer.put("error", "The free edition takes up to " + FREE_TOKENS + " tokens a request; this one has "
-                        + request.optInt("tokenUsage") + ".");
+            } else if (request.optInt("tokenUsage") > CONTEXT_TOKENS) {
+                answer.put("error", "The request has " + request.optInt("tokenUsage") + " tokens, over the model's context of "
+                        + CONTEXT_TOKENS + ".");
             } else {
                 JSONObject message = new JSONObject().put("role", "assistant").put("content", reply(model, messages));
                 answer.put("choices", new JSONArray().put(new JSONObject().put("message", message)));

@@ -35,9 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import app.chat.UsageTracker;
+import app.model.ChatMessage;
+import app.model.ChatUser;
 import app.model.ChatThread;
 import info.belnolor.passwordgenerator.view.activities.ChatActivity;
 import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
@@ -164,13 +167,25 @@ public class ChatTest {
     @Test
     public void serverErrorShowsErrorBubble() throws Exception {
         ChatActivity a = open(null);
-        // the free edition's request limit at the stand-in is 4000 tokens; this one is about 4500
-        send(a, "x".repeat(18000));
+        // one message over the model's context of 16000 tokens: trimming keeps it, the stand-in refuses it
+        send(a, "x".repeat(70000));
         List<String> shown = bubbles(a);
         assertEquals(3, shown.size());
         assertEquals(a.getString(R.string.unable_to_fetch), shown.get(2));
         assertEquals(3, ((ChatThread) Paper.book().read("chat_thread_" + a.currentThread.id)).messages.size());
         assertEquals(View.GONE, a.findViewById(R.id.light).getVisibility());
+    }
+
+    @Test
+    public void longConversationIsTrimmedBeforeSendingAndWarns() throws Exception {
+        ArrayList<ChatMessage> old = new ArrayList<>();
+        for (int i = 0; i < 6; i++) old.add(new ChatMessage(i + "y".repeat(11999), new ChatUser("2", "AI Assistant"), new Date()));
+        ChatThread.Store.save(new ChatThread("long", "Long", "", new Date(), old, "qwen/qwen3-30b-a3b", new Date(), new Date()));
+        ChatActivity a = open("long");
+        send(a, "short");
+        // 6 x 3006 + 8 tokens is over 90% of 16000: the oldest message is dropped, 6 are sent
+        assertTrue(bubbles(a).get(7), bubbles(a).get(7).endsWith("(6 messages sent to qwen/qwen3-30b-a3b)."));
+        assertEquals(a.getString(R.string.approaching_token_limit), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
