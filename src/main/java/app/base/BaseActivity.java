@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -240,5 +241,10 @@ public class BaseActivity extends AppCompatActivity {
     /** Shows an error dialog titled with titleRes and the error's message. */
     public void showError(Activity activity, Throwable error, int titleRes) {
         showDialogWithDefaults(this, activity.getString(titleRes), String.valueOf(error.getMessage()), null, 12);
+    }
+
+    /** A list the screen can't do without could not be loaded. */
+    public void handleLoadFailure() {
+        Toast.makeText(this, R.string.unable_to_fetch, Toast.LENGTH_LONG).show();
     }
 }

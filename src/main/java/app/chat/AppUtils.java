@@ -20,11 +20,14 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 public final class AppUtils
 {
     public static String extractRepoPath(String url) {
-        if (va.j_2.p(url, "github.com", false)) {
-            List parts = va.j_2.E(va.g_2.n(va.g_2.n(url, "https://github.com/", ""), "http://github.com/", ""), new String[]{"/"});
+        if (StringsKt.contains(url, "github.com", false)) {
+            List parts = StringsKt.split(StringsKt.replace(StringsKt.replace(url, "https://github.com/", "", false), "http://github.com/", "", false), new String[]{"/"}, false, 0);
             String repoPath;
             if (parts.size() >= 2) {
                 // Only the first two pieces are kept, joined by "/"; anything after them is
@@ -32,11 +35,13 @@ public final class AppUtils
                 repoPath = parts.get(0) + "/" + parts.get(1);
             } else {
                 // With fewer than two pieces this uses the same fallback as non-GitHub URLs.
-                repoPath = va.j_2.C("/", va.j_2.B("/", url));
+                String afterSlash = StringsKt.substringAfter(url, "/", url);
+                repoPath = StringsKt.substringBefore(afterSlash, "/", afterSlash);
             }
             return repoPath;
         }
-        return va.j_2.C("/", va.j_2.B("/", url));
+        String afterSlash = StringsKt.substringAfter(url, "/", url);
+        return StringsKt.substringBefore(afterSlash, "/", afterSlash);
     }
 
     // Falls back to today's date when the input cannot be parsed
@@ -77,25 +82,25 @@ public final class AppUtils
         // 2033 get an empty list.
         switch (yearNow) {
             case 2024:
-                return p5.d_2.a(new String[]{"2024"});
+                return CollectionsKt.arrayListOf(new String[]{"2024"});
             case 2025:
-                return p5.d_2.a(new String[]{"2025", "2024"});
+                return CollectionsKt.arrayListOf(new String[]{"2025", "2024"});
             case 2026:
-                return p5.d_2.a(new String[]{"2026", "2025", "2024"});
+                return CollectionsKt.arrayListOf(new String[]{"2026", "2025", "2024"});
             case 2027:
-                return p5.d_2.a(new String[]{"2027", "2026", "2025", "2024"});
+                return CollectionsKt.arrayListOf(new String[]{"2027", "2026", "2025", "2024"});
             case 2028:
-                return p5.d_2.a(new String[]{"2028", "2027", "2026", "2025", "2024"});
+                return CollectionsKt.arrayListOf(new String[]{"2028", "2027", "2026", "2025", "2024"});
             case 2029:
-                return p5.d_2.a(new String[]{"2029", "2028", "2027", "2026", "2025", "2024"});
+                return CollectionsKt.arrayListOf(new String[]{"2029", "2028", "2027", "2026", "2025", "2024"});
             case 2030:
-                return p5.d_2.a(new String[]{"2030", "2029", "2028", "2027", "2026", "2025", "2024"});
+                return CollectionsKt.arrayListOf(new String[]{"2030", "2029", "2028", "2027", "2026", "2025", "2024"});
             case 2031:
-                return p5.d_2.a(new String[]{"2031", "2030", "2029", "2028", "2027", "2026", "2025", "2024"});
+                return CollectionsKt.arrayListOf(new String[]{"2031", "2030", "2029", "2028", "2027", "2026", "2025", "2024"});
             case 2032:
-                return p5.d_2.a(new String[]{"2032", "2031", "2030", "2029", "2028", "2027", "2026", "2025", "2024"});
+                return CollectionsKt.arrayListOf(new String[]{"2032", "2031", "2030", "2029", "2028", "2027", "2026", "2025", "2024"});
             case 2033:
-                return p5.d_2.a(new String[]{"2033", "2032", "2031", "2030", "2029", "2028", "2027", "2026", "2025", "2024"});
+                return CollectionsKt.arrayListOf(new String[]{"2033", "2032", "2031", "2030", "2029", "2028", "2027", "2026", "2025", "2024"});
             default:
                 return new ArrayList();
         }
@@ -107,29 +112,29 @@ public final class AppUtils
             // Null and empty input get a placeholder title instead of initials.
             return "Untitled";
         }
-        if (va.g_2.o(inputText, "202") || va.g_2.o(inputText, "201") || va.g_2.o(inputText, "203") || va.g_2.o(inputText, "200")) {
+        if (StringsKt.startsWith(inputText, "202", false) || StringsKt.startsWith(inputText, "201", false) || StringsKt.startsWith(inputText, "203", false) || StringsKt.startsWith(inputText, "200", false)) {
             return "";
         }
         List parts;
-        String text = va.j_2.H(inputText).toString();
+        String text = StringsKt.trim((CharSequence) inputText).toString();
         // Drop a trailing "(...)" suffix
-        if (va.g_2.j(text, ")", false) && va.j_2.p(text, "(", false) && !va.g_2.o(text, "(")) {
-            parts = va.j_2.E(inputText, new String[]{"("});
+        if (StringsKt.endsWith(text, ")", false) && StringsKt.contains(text, "(", false) && !StringsKt.startsWith(text, "(", false)) {
+            parts = StringsKt.split(inputText, new String[]{"("}, false, 0);
             cleaned = (String) parts.get(0);
         } else {
             cleaned = text;
         }
-        cleaned = va.j_2.H(va.g_2.n(va.g_2.n(va.g_2.n(va.g_2.n(va.g_2.n(va.g_2.n(cleaned, "#", ""), "`", ""), "'", ""), "-", ""), "(", ""), ")", "")).toString();
+        cleaned = StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(cleaned, "#", "", false), "`", "", false), "'", "", false), "-", "", false), "(", "", false), ")", "", false)).toString();
         String initials;
         // The text is lowercased before splitting on " and ", so the word is matched in any case;
         // the result is uppercased afterwards.
-        if (va.j_2.p(cleaned.toLowerCase(Locale.ROOT), " and ", false)) {
-            parts = va.j_2.E(cleaned.toLowerCase(Locale.ROOT), new String[]{" and "});
+        if (StringsKt.contains(cleaned.toLowerCase(Locale.ROOT), " and ", false)) {
+            parts = StringsKt.split(cleaned.toLowerCase(Locale.ROOT), new String[]{" and "}, false, 0);
             initials = ("" + ((String) parts.get(0)).charAt(0)) + ((String) parts.get(parts.size() - 1)).charAt(0);
             // Locale.ROOT keeps case mapping independent of the device language.
             cleaned = initials.toUpperCase(Locale.ROOT);
-        } else if (va.j_2.p(cleaned, " ", false)) {
-            parts = va.j_2.E(cleaned, new String[]{" "});
+        } else if (StringsKt.contains(cleaned, " ", false)) {
+            parts = StringsKt.split(cleaned, new String[]{" "}, false, 0);
             initials = ("" + ((String) parts.get(0)).charAt(0)) + ((String) parts.get(parts.size() - 1)).charAt(0);
             cleaned = initials.toUpperCase(Locale.ROOT);
         }
@@ -147,16 +152,16 @@ public final class AppUtils
         Iterator<String> it = AppState.historyIds.iterator();
         while (it.hasNext()) {
             String next = it.next();
-            if (va.g_2.o(next, "id-->" + id + ";")) {
+            if (StringsKt.startsWith(next, "id-->" + id + ";", false)) {
                 link = next;
             }
         }
-        if (va.j_2.p(link, ";", false) && va.j_2.p(link, "-->", false)) {
+        if (StringsKt.contains(link, ";", false) && StringsKt.contains(link, "-->", false)) {
             // If the key occurs more than once in the entry, the later term's value is kept; an
             // unmatched id or key leaves "".
-            for (String term : (List<String>) va.j_2.E(link, new String[]{";"})) {
-                if (va.g_2.o(term, title.concat("-->"))) {
-                    value = (String) va.j_2.E(term, new String[]{"-->"}).get(1);
+            for (String term : (List<String>) StringsKt.split(link, new String[]{";"}, false, 0)) {
+                if (StringsKt.startsWith(term, title.concat("-->"), false)) {
+                    value = (String) StringsKt.split(term, new String[]{"-->"}, false, 0).get(1);
                 }
             }
         }
@@ -172,12 +177,12 @@ public final class AppUtils
             // A fresh item is made for every line but is added only for product lines.
             ProductItem product = new ProductItem();
             if (id != null && id.length() != 0) {
-                if (va.j_2.p(id, "@@@", false)) {
+                if (StringsKt.contains(id, "@@@", false)) {
                     Pattern pattern = Pattern.compile("@@@");
                     Matcher matcher = pattern.matcher(id);
                     Collection parts;
                     if (!matcher.find()) {
-                        parts = p5.d_2.h(id.toString());
+                        parts = CollectionsKt.listOf(id.toString());
                     } else {
                         ArrayList pieces = new ArrayList<>(10);
                         int start = 0;
@@ -197,12 +202,12 @@ public final class AppUtils
                     // A new section clears the category, so products listed before the next "##"
                     // line get an empty category, not "Unknown".
                     category = "";
-                } else if (va.j_2.p(id, "##", false)) {
+                } else if (StringsKt.contains(id, "##", false)) {
                     Pattern pattern = Pattern.compile("##");
                     Matcher matcher = pattern.matcher(id);
                     Collection parts;
                     if (!matcher.find()) {
-                        parts = p5.d_2.h(id.toString());
+                        parts = CollectionsKt.listOf(id.toString());
                     } else {
                         ArrayList pieces = new ArrayList<>(10);
                         int start = 0;
@@ -218,13 +223,13 @@ public final class AppUtils
                         category = newCategory;
                     }
                 } else {
-                    product.section = va.j_2.H(section).toString();
-                    product.category = va.j_2.H(category).toString();
+                    product.section = StringsKt.trim((CharSequence) section).toString();
+                    product.category = StringsKt.trim((CharSequence) category).toString();
                     Pattern pattern = Pattern.compile("=>");
                     Matcher matcher = pattern.matcher(id);
                     Collection parts;
                     if (!matcher.find()) {
-                        parts = p5.d_2.h(id.toString());
+                        parts = CollectionsKt.listOf(id.toString());
                     } else {
                         ArrayList pieces = new ArrayList<>(10);
                         int start = 0;
@@ -242,13 +247,13 @@ public final class AppUtils
                         product.name = String.valueOf(productParts[0]);
                         // Example: "Tea=>t42===2024-01-05" gives name "Tea", id "t42" and date
                         // "2024-01-05"; without "===" the date is today's.
-                        if (va.j_2.p(String.valueOf(productParts[1]), "===", false)) {
+                        if (StringsKt.contains(String.valueOf(productParts[1]), "===", false)) {
                             String idWithDate = String.valueOf(productParts[1]);
                             Pattern datePattern = Pattern.compile("===");
                             Matcher dateMatcher = datePattern.matcher(idWithDate);
                             Collection dateParts;
                             if (!dateMatcher.find()) {
-                                dateParts = p5.d_2.h(idWithDate.toString());
+                                dateParts = CollectionsKt.listOf(idWithDate.toString());
                             } else {
                                 ArrayList pieces = new ArrayList<>(10);
                                 int start = 0;
@@ -260,8 +265,8 @@ public final class AppUtils
                                 dateParts = pieces;
                             }
                             String[] idAndDate = (String[]) dateParts.toArray(new String[0]);
-                            product.id = va.j_2.H(String.valueOf(idAndDate[0])).toString();
-                            product.date = va.j_2.H(String.valueOf(idAndDate[1])).toString();
+                            product.id = StringsKt.trim((CharSequence) String.valueOf(idAndDate[0])).toString();
+                            product.date = StringsKt.trim((CharSequence) String.valueOf(idAndDate[1])).toString();
                         } else {
                             product.id = String.valueOf(productParts[1]);
                             product.date = getDateToday();

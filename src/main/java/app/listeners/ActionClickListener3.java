@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.chat.AppState;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ActivityUtils;
 import info.belnolor.passwordgenerator.view.activities.AwesomesActivity;
 import info.belnolor.passwordgenerator.view.activities.LessonActivity;
@@ -37,16 +37,16 @@ public final class ActionClickListener3 implements DialogInterface.OnClickListen
                 AwesomesActivity awesomesActivity = (AwesomesActivity) target;
                 AwesomesActivity.Awesome awesome = (AwesomesActivity.Awesome) payload;
                 int defaultMode = AwesomesActivity.DEFAULT_MODE;
-                Intrinsics.checkParameter(awesomesActivity, "this$0");
-                Intrinsics.checkParameter(awesome, "$awesome");
+                Intrinsics.checkNotNullParameter(awesomesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(awesome, "$awesome");
                 awesomesActivity.shareTerm(awesome);
                 break;
             default:
                 String url = (String) target;
                 LessonActivity selfActivity = (LessonActivity) payload;
                 int clientFlag = LessonWebViewClient.flag;
-                Intrinsics.checkParameter(url, "$url");
-                Intrinsics.checkParameter(selfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                Intrinsics.checkNotNullParameter(selfActivity, "this$0");
                 // The dialog is closed before the view intent is sent. If startActivity throws
                 // because no app can handle the URL, the dialog is already gone.
                 dialog.dismiss();
@@ -56,7 +56,7 @@ public final class ActionClickListener3 implements DialogInterface.OnClickListen
                 // Once the URL is handed off, the page is refreshed. When AppState.errorShown is
                 // set, only the transition animation is overridden, using the page title.
                 if (!AppState.errorShown) {
-                    ActivityUtils.refresh(selfActivity);
+                    ActivityUtils.afterBackPressed(selfActivity);
                     break;
                 } else {
                     selfActivity.overrideTransitionAnim(AppState.pageTitle);

@@ -7,7 +7,9 @@ import app.databinding.ActivityAwesomesBinding;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import info.belnolor.passwordgenerator.view.activities.AwesomesActivity;
-import oa.Intrinsics;
+import androidx.core.view.ViewGroupKt;
+import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the category chips act as a single choice. Checking a chip selects its category, unchecks
@@ -32,11 +34,11 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AwesomesActivity awesomesActivity = activity;
         int awesomesMode = AwesomesActivity.DEFAULT_MODE;
-        Intrinsics.f(awesomesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(awesomesActivity, "this$0");
         String selected = category;
-        Intrinsics.f(selected, "$category");
+        Intrinsics.checkNotNullParameter(selected, "$category");
         Chip checkedChip = chip;
-        Intrinsics.f(checkedChip, "$this_apply");
+        Intrinsics.checkNotNullParameter(checkedChip, "$this_apply");
         // Unchecking is ignored. This keeps the setChecked(false) calls below from re-entering,
         // and selectedCategory keeps the last checked category.
         if (isChecked) {
@@ -44,28 +46,26 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
             ActivityAwesomesBinding activityAwesomesBinding = awesomesActivity.binding;
             // The binding must be set before any chip changes state, or this throws.
             if (activityAwesomesBinding == null) {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ChipGroup chipGroup = activityAwesomesBinding.chipGroupCategories;
-            Intrinsics.e(chipGroup, "binding.chipGroupCategories");
+            Intrinsics.checkNotNullExpressionValue(chipGroup, "binding.chipGroupCategories");
             // Walks every child of the group. Views that are not chips are skipped.
-            ChildViewsSequence childViews = new ChildViewsSequence(chipGroup, null);
-            ua.c_2 views = new ua.c_2<>();
-            views.i = a3.b_2.r(views, views, childViews);
+            Iterator<View> views = ViewGroupKt.getChildren(chipGroup).iterator();
             // Uncheck every other chip in the group
             while (views.hasNext()) {
                 View next = (View) views.next();
-                if ((next instanceof Chip) && !Intrinsics.a(next, checkedChip)) {
+                if ((next instanceof Chip) && !Intrinsics.areEqual(next, checkedChip)) {
                     ((Chip) next).setChecked(false);
                 }
             }
             ActivityAwesomesBinding activityAwesomesBinding2 = awesomesActivity.binding;
             if (activityAwesomesBinding2 != null) {
                 // Filters with the current search text combined with the newly selected category.
-                awesomesActivity.filterTerms(String.valueOf(activityAwesomesBinding2.searchInput.getText()));
+                awesomesActivity.filterTerms(String.valueOf(activityAwesomesBinding2.searchEditText.getText()));
             } else {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -10,8 +10,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.chat.AppUtils;
+import com.kongzue.dialogx.dialogs.WaitDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.chat.InterstitialAdManager;
-import app.databinding.TabbedCodeActivityBinding;
+import info.belnolor.passwordgenerator.databinding.ActivityTabbedCodeBinding;
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.passwordgenerator.view.activities.TabbedCodeActivity;
 
@@ -33,20 +37,20 @@ public final class TabbedCodeWebViewClient extends WebViewClient {
         // load has begun.
         TabbedCodeActivity.isInitialized = true;
         super.onPageFinished(view, url);
-        TabbedCodeActivityBinding binding = this.activity.binding;
+        ActivityTabbedCodeBinding binding = this.activity.binding;
         // If the binding is unset, the method ends with an exception here, so the container, init
         // script and ad steps below never run.
         if (binding == null) {
-            oa.i_2.j("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.container.setVisibility(View.VISIBLE);
-        p6.x0_2.N();
+        WaitDialog.dismiss();
         // When initData is set, it is handed to the page's app.init after every finished load. A
         // null initData skips the call.
         String initString = this.activity.initData;
         if (initString != null) {
-            String script = c0.d_2.b("javascript:app.init(", initString, ")");
+            String script = "javascript:app.init(" + initString + ")";
             if (view != null) {
                 view.evaluateJavascript(script, null);
             }
@@ -62,13 +66,13 @@ public final class TabbedCodeWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         TabbedCodeActivity.isInitialized = true;
         super.onPageStarted(view, url, favicon);
-        p6.x0_2.W(activity.getString(R.string.loading));
+        WaitDialog.show(activity.getString(R.string.loading));
     }
     
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        p6.x0_2.N();
+        WaitDialog.dismiss();
     }
     
     /**
@@ -90,7 +94,7 @@ public final class TabbedCodeWebViewClient extends WebViewClient {
     /**
      * Single shared no-argument callback. Each call stores the current time in lastAdShownTime.
      */
-    public static final class TimestampUpdater extends oa.j_2 implements na.a_2 {
+    public static final class TimestampUpdater extends Lambda implements Function0 {
         public static final TimestampUpdater INSTANCE = new TimestampUpdater(0);
         
         public TimestampUpdater(int arity) {
@@ -98,9 +102,9 @@ public final class TabbedCodeWebViewClient extends WebViewClient {
         }
         
         @Override
-        public final Object b() {
+        public final Object invoke() {
             InterstitialAdManager.lastAdShownTime = System.currentTimeMillis();
-            return ca.i_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

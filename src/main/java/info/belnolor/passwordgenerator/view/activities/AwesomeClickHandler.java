@@ -11,9 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.x_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import actions.OpenAwesomeListener;
 
@@ -29,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.random.Random;
 import kotlin.text.StringsKt;
 
-import listeners.ActionClickListener;
+import app.listeners.ActionClickListener3;
 
 import rating.AppRatingPrompt;
 
@@ -88,39 +90,39 @@ public final class AwesomeClickHandler extends Lambda implements Function1 {
                 // missingId always names the view being looked up. When a lookup returns null, the
                 // nesting falls through to the throw below with the right resource name.
                 int missingId = info.belnolor.passwordgenerator.R.id.forksImage;
-                ImageView forksImage = (ImageView) x_2.j(view, info.belnolor.passwordgenerator.R.id.forksImage);
+                ImageView forksImage = (ImageView) ViewBindings.findChildViewById(view, info.belnolor.passwordgenerator.R.id.forksImage);
                 if (forksImage != null) {
                     missingId = info.belnolor.passwordgenerator.R.id.githubStatsLayout;
-                    LinearLayout githubStatsLayout = (LinearLayout) x_2.j(view, info.belnolor.passwordgenerator.R.id.githubStatsLayout);
+                    LinearLayout githubStatsLayout = (LinearLayout) ViewBindings.findChildViewById(view, info.belnolor.passwordgenerator.R.id.githubStatsLayout);
                     if (githubStatsLayout != null) {
                         missingId = info.belnolor.passwordgenerator.R.id.itemAuthor;
-                        TextView itemAuthor = (TextView) x_2.j(view, info.belnolor.passwordgenerator.R.id.itemAuthor);
+                        TextView itemAuthor = (TextView) ViewBindings.findChildViewById(view, info.belnolor.passwordgenerator.R.id.itemAuthor);
                         if (itemAuthor != null) {
                             missingId = info.belnolor.passwordgenerator.R.id.itemCategory;
-                            TextView itemCategory = (TextView) x_2.j(view, info.belnolor.passwordgenerator.R.id.itemCategory);
+                            TextView itemCategory = (TextView) ViewBindings.findChildViewById(view, info.belnolor.passwordgenerator.R.id.itemCategory);
                             if (itemCategory != null) {
                                 missingId = info.belnolor.passwordgenerator.R.id.itemDescription;
-                                TextView itemDescription = (TextView) x_2.j(view,
+                                TextView itemDescription = (TextView) ViewBindings.findChildViewById(view,
                                         info.belnolor.passwordgenerator.R.id.itemDescription);
                                 if (itemDescription != null) {
-                                    TextView itemTags = (TextView) x_2.j(view,
+                                    TextView itemTags = (TextView) ViewBindings.findChildViewById(view,
                                             info.belnolor.passwordgenerator.R.id.itemTags);
                                     if (itemTags != null) {
-                                        TextView itemTitle = (TextView) x_2.j(view,
+                                        TextView itemTitle = (TextView) ViewBindings.findChildViewById(view,
                                                 info.belnolor.passwordgenerator.R.id.itemTitle);
                                         if (itemTitle != null) {
-                                            TextView itemUrl = (TextView) x_2.j(view,
+                                            TextView itemUrl = (TextView) ViewBindings.findChildViewById(view,
                                                     info.belnolor.passwordgenerator.R.id.itemUrl);
                                             if (itemUrl != null) {
-                                                ImageView starsImage = (ImageView) x_2.j(view,
+                                                ImageView starsImage = (ImageView) ViewBindings.findChildViewById(view,
                                                         info.belnolor.passwordgenerator.R.id.starsImage);
                                                 if (starsImage != null) {
-                                                    LinearLayout tagSection = (LinearLayout) x_2.j(view,
+                                                    LinearLayout tagSection = (LinearLayout) ViewBindings.findChildViewById(view,
                                                             info.belnolor.passwordgenerator.R.id.tagSection);
                                                     if (tagSection != null) {
                                                         // urlSection is only checked for presence and is not
                                                         // used afterwards.
-                                                        if ((LinearLayout) x_2.j(view,
+                                                        if ((LinearLayout) ViewBindings.findChildViewById(view,
                                                                 info.belnolor.passwordgenerator.R.id.urlSection) != null) {
                                                             // The inflated layout's root must be a ScrollView,
                                                             // or this cast fails.
@@ -202,30 +204,26 @@ public final class AwesomeClickHandler extends Lambda implements Function1 {
                                                                 // The stars and forks badges load separately, each
                                                                 // into its own image view with its own drawable
                                                                 // resource.
-                                                                com.bumptech.glide.l_2 starsRequests = com.bumptech.glide.b_2.c(awesomesActivity)
-                                                                        .c(awesomesActivity);
-                                                                ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2<>(starsRequests.a,
-                                                                        starsRequests, Drawable.class, starsRequests.b).x(starsUrl)
-                                                                        .e(info.belnolor.passwordgenerator.R.drawable.code_angles_32))
-                                                                        .v(starsImage);
-                                                                com.bumptech.glide.l_2 forksRequests = com.bumptech.glide.b_2.c(awesomesActivity)
-                                                                        .c(awesomesActivity);
-                                                                ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2<>(forksRequests.a,
-                                                                        forksRequests, Drawable.class, forksRequests.b).x(forksUrl)
-                                                                        .e(info.belnolor.passwordgenerator.R.drawable.code_angles_blue_32))
-                                                                        .v(forksImage);
+                                                                com.bumptech.glide.RequestManager starsRequests = com.bumptech.glide.Glide.with(awesomesActivity);
+                                                                starsRequests.load(starsUrl)
+                                                                        .error(info.belnolor.passwordgenerator.R.drawable.code_angles_32)
+                                                                        .into(starsImage);
+                                                                com.bumptech.glide.RequestManager forksRequests = com.bumptech.glide.Glide.with(awesomesActivity);
+                                                                forksRequests.load(forksUrl)
+                                                                        .error(info.belnolor.passwordgenerator.R.drawable.code_angles_blue_32)
+                                                                        .into(forksImage);
                                                             } else {
                                                                 githubStatsLayout.setVisibility(8);
                                                             }
-                                                            s4.b_2 dialogBuilder = new s4.b_2(awesomesActivity);
-                                                            dialogBuilder.a.r = root;
-                                                            dialogBuilder.q(awesomesActivity.getString(info.belnolor.passwordgenerator.R.string.open),
+                                                            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(awesomesActivity);
+                                                            dialogBuilder.setView(root);
+                                                            dialogBuilder.setPositiveButton(awesomesActivity.getString(info.belnolor.passwordgenerator.R.string.open),
                                                                     new OpenAwesomeListener(awesomesActivity, selectedAwesome, 1));
-                                                            dialogBuilder.o(awesomesActivity.getString(info.belnolor.passwordgenerator.R.string.share),
-                                                                    new ActionClickListener(awesomesActivity, 0, selectedAwesome));
-                                                            dialogBuilder.p(awesomesActivity.getString(info.belnolor.passwordgenerator.R.string.close),
+                                                            dialogBuilder.setNegativeButton(awesomesActivity.getString(info.belnolor.passwordgenerator.R.string.share),
+                                                                    new ActionClickListener3(awesomesActivity, 0, selectedAwesome));
+                                                            dialogBuilder.setNeutralButton(awesomesActivity.getString(info.belnolor.passwordgenerator.R.string.close),
                                                                     null);
-                                                            dialogBuilder.m();
+                                                            dialogBuilder.show();
                                                             // This is the only success exit from the dialog
                                                             // branch. Every missing view ends in the throw
                                                             // below.

@@ -31,9 +31,13 @@ import info.belnolor.passwordgenerator.R
 import app.databinding.ActivityAwesomesBinding
 import app.databinding.ItemAwesomeBinding
 import app.base.BaseActivity
-import util.AdManager
+import app.chat.InterstitialAdManager
 import app.chat.AppUtils
-import common.onBack
+import app.util.ActivityUtils
+import app.base.downloadFile
+import app.base.getFromPaperString
+import app.listeners.AwesomesSearchWatcher
+import app.listeners.CategoryCheckListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,7 +45,7 @@ import kotlin.math.min
 
 class AwesomesActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityAwesomesBinding
+    lateinit var binding: ActivityAwesomesBinding
 
     private lateinit var termsAdapter: TermsAdapter
 
@@ -50,16 +54,16 @@ class AwesomesActivity : BaseActivity() {
     private val filteredTerms = ArrayList<Awesome>()
     private val pageTerms = ArrayList<Awesome>()
 
-    private var selectedCategory = "All"
+    @JvmField var selectedCategory = "All"
 
-    private var sourceUrl = ""
+    @JvmField var sourceUrl = ""
 
     private var screenTitle = "Awesomes"
 
     private val categories = mutableSetOf<String>()
 
-    private var currentPage = 1
-    private var totalPages = 1
+    @JvmField var currentPage = 1
+    @JvmField var totalPages = 1
     private val pageSize = 10
 
     private suspend fun fetchTerms(
@@ -72,18 +76,16 @@ class AwesomesActivity : BaseActivity() {
             .replace("_free.", ".")
 
         val result = if (fromDb) {
-            fetchText(cleanUrl, true)
+            downloadFile(cleanUrl, true)
         } else {
-            // The cache is keyed by the raw sourceUrl, while parsing and network fetches use
-            // cleanUrl.
-            val cached = fetchCachedText(sourceUrl)
+            val cached = getFromPaperString(cleanUrl)
             if (cached.isSuccess) {
                 val terms = parseTerms(cached.getOrThrow(), cleanUrl)
                 // A cached copy that parses to no entries is treated like a miss and falls through
                 // to a fresh fetch.
                 if (terms.isNotEmpty()) return terms
             }
-            fetchText(cleanUrl, true)
+            downloadFile(cleanUrl, true)
         }
 
         if (result.isSuccess) return parseTerms(result.getOrThrow(), cleanUrl)
@@ -92,8 +94,10 @@ class AwesomesActivity : BaseActivity() {
         if (error != null) {
             // A failed app list closes the screen; other sources report the error
             if (!cleanUrl.endsWith("our_apps.txt")) throw error
-            handleLoadFailure()
-            finish()
+            withContext(Dispatchers.Main) {
+                handleLoadFailure()
+                finish()
+            }
         }
         // Reached only for the app list after a failure, with the screen already finishing.
         return emptyList()
@@ -111,12 +115,7 @@ class AwesomesActivity : BaseActivity() {
                 setChipBackgroundColorResource(R.color.colorPrimary)
                 setTextColor(ContextCompat.getColor(context, android.R.color.white))
                 // Unchecking is ignored, so the last checked category stays in effect.
-                setOnCheckedChangeListener { _, checked ->
-                    if (checked) {
-                        selectedCategory = category
-                        filterTerms(binding.searchEditText.text.toString())
-                    }
-                }
+                setOnCheckedChangeListener(CategoryCheckListener(this@AwesomesActivity, category, this))
             }
             binding.chipGroupCategories.addView(chip)
         }
@@ -129,17 +128,11 @@ class AwesomesActivity : BaseActivity() {
 
     private fun parseTerms(content: String, source: String): List<Awesome> {
         val list = ArrayList<Awesome>()
-        // Tags are gathered into one list that is cleared for every line
-        val languages = ArrayList<String>()
-        // Lists other than repos and the app list are shuffled, so their order changes on every
-        // load.
-        val lines = content.split("\n").toMutableList()
-        if (!source.contains("/repos/") && !source.contains("/our_apps.txt"))
-            lines.shuffle()
+        val lines = content.split("\n")
         // Set by "#" header lines and kept for every following entry until the next header.
         var category = ""
         for (line in lines) {
-            languages.clear()
+            val languages = ArrayList<String>()
             val urls = ArrayList<String>()
 
             var name = ""
@@ -300,6 +293,10 @@ class AwesomesActivity : BaseActivity() {
                 )
             }
         }
+        // Lists other than repos and the app list are shuffled, so their order changes on every
+        // load.
+        if (!source.contains("/repos/") && !source.contains("/our_apps.txt"))
+            list.shuffle()
         return list
     }
 
@@ -378,18 +375,8 @@ class AwesomesActivity : BaseActivity() {
         // for updates to show.
         termsAdapter = TermsAdapter(
             pageTerms,
-            { awesome ->
-                try {
-                    // File entries have an empty url, so this intent can fail. The exception is
-                    // caught and only printed.
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(awesome.url)))
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            },
-            { awesome ->
-                shareTerm(awesome)
-            }
+            { awesome -> AwesomeClickHandler(this).invoke(awesome) },
+            { awesome -> AwesomeSelectedHandler(this).invoke(awesome) }
         )
         val linearLayoutManager = LinearLayoutManager(
             this
@@ -401,7 +388,7 @@ class AwesomesActivity : BaseActivity() {
         binding.recyclerViewTerms.setHasFixedSize(true)
 
         // Search functionality
-        binding.searchEditText.doAfterTextChanged { filterTerms(it.toString()) }
+        binding.searchEditText.addTextChangedListener(AwesomesSearchWatcher(this))
 
         binding.searchLayout.setEndIconOnClickListener {
             binding.searchEditText.setText("")
@@ -434,7 +421,7 @@ class AwesomesActivity : BaseActivity() {
         )
     }
 
-    private fun filterTerms(query: String) {
+    fun filterTerms(query: String) {
         filteredTerms.clear()
         val lowerCaseQuery = query.lowercase()
 
@@ -478,9 +465,9 @@ class AwesomesActivity : BaseActivity() {
                 binding.swipeRefresh.isRefreshing = false
 
                 // Dummy AdManager call in AwesomesActivity
-                if (!AdManager.adLoaded) {
+                if (!InterstitialAdManager.adLoaded) {
                     Log.d("MyAdManager", "Dummy AdManager initialized for interstitial")
-                    AdManager.adLoaded = true
+                    InterstitialAdManager.adLoaded = true
                 }
             } catch (e: Exception) {
                 setLoading(false)
@@ -497,25 +484,25 @@ class AwesomesActivity : BaseActivity() {
      * Entries built by parseTerms leave author, tags (for file entries) and lastUpdated at their
      * defaults.
      */
-    private data class Awesome(
+    data class Awesome(
         val id: Int,
-        val name: String,
-        val description: String,
-        val category: String,
-        val url: String = "",
-        val tags: List<String> = emptyList(),
-        val urls: List<String> = emptyList(),
-        val isFree: Boolean = true,
-        val isRunnable: Boolean = false,
+        @JvmField val name: String,
+        @JvmField val description: String,
+        @JvmField val category: String,
+        @JvmField val url: String = "",
+        @JvmField val tags: List<String> = emptyList(),
+        @JvmField val urls: List<String> = emptyList(),
+        @JvmField val isFree: Boolean = true,
+        @JvmField val isRunnable: Boolean = false,
         val author: String = "",
         val lastUpdated: String = ""
     )
 
 
-    private inner class TermsAdapter(
+    inner class TermsAdapter(
         private val terms: ArrayList<Awesome>,
-        private val onTermClick: (Awesome) -> Unit,
-        private val onShareClick: (Awesome) -> Unit
+        @JvmField val onTermClick: (Awesome) -> Unit,
+        @JvmField val onShareClick: (Awesome) -> Unit
     ) : RecyclerView.Adapter<TermsAdapter.TermViewHolder>() {
 
         override fun getItemCount(): Int = terms.size
@@ -589,7 +576,7 @@ class AwesomesActivity : BaseActivity() {
 
     }
 
-    private fun shareTerm(awesome: Awesome) {
+    fun shareTerm(awesome: Awesome) {
         val shareContent = StringBuilder().apply {
             append("📚 Awesome: ${awesome.name}\n\n")
 
@@ -630,7 +617,7 @@ class AwesomesActivity : BaseActivity() {
         startActivity(Intent.createChooser(sendIntent, "Share Awesome"))
     }
 
-    private fun updatePagination() {
+    fun updatePagination() {
         // compute total pages
         val total = filteredTerms.size
         // This is ceiling division. With 23 items, (23 + 9) / 10 = 3 pages, and page 3 shows
@@ -671,10 +658,14 @@ class AwesomesActivity : BaseActivity() {
         binding.recyclerViewTerms.scrollToPosition(0)
     }
 
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
     override fun onBackPressed() {
         // The default back handling runs first, and onBack runs after it.
         super.onBackPressed()
-        onBack(this)
+        ActivityUtils.afterBackPressed(this)
     }
 
 }

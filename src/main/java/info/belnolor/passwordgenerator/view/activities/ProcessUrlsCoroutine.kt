@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import app.base.BaseActivity
+import com.google.gson.Gson
 import java.io.IOException
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +60,7 @@ class ProcessUrlsCoroutine(
                 BaseActivity.showOkDialog(activity, "Error fetching files", errorMessage)
             } else {
                 val webAppConfig = TabbedCodeActivity.WebAppConfig(url, codeFiles, useCache, forceReload)
-                activity.webAppConfigJson = x5.i_2().f(webAppConfig)
+                activity.initData = Gson().toJson(webAppConfig)
                 TabbedCodeActivity.configureWebView(activity)
             }
         } finally {

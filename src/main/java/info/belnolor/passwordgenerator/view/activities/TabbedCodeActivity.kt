@@ -18,7 +18,8 @@ import app.base.BaseActivity
 import app.chat.AppState
 import app.chat.InterstitialAdManager
 import app.listeners.TabbedCodeWebViewClient
-import app.util.ActivityHelper
+import app.chat.AppUtils
+import app.util.ActivityUtils
 import info.belnolor.passwordgenerator.R
 import info.belnolor.passwordgenerator.databinding.ActivityTabbedCodeBinding
 import kotlinx.coroutines.launch
@@ -34,6 +35,8 @@ class TabbedCodeActivity : BaseActivity() {
     var projectTitle: String? = null
 
     var zipUrl: String? = null
+
+    @JvmField var initData: String? = null
 
     val imageExtensions = listOf(".jpeg", ".jpg", ".png", ".webp", ".gif")
 
@@ -73,9 +76,9 @@ class TabbedCodeActivity : BaseActivity() {
             return
         }
 
-        if (!InterstitialAdManager.isAdLoaded) {
+        if (!InterstitialAdManager.adLoaded) {
             Log.d("MyAdManager", "Dummy AdManager initialized for interstitial")
-            InterstitialAdManager.isAdLoaded = true
+            InterstitialAdManager.adLoaded = true
         }
 
         val filesToFetch = mutableListOf<String>()
@@ -97,7 +100,7 @@ class TabbedCodeActivity : BaseActivity() {
         // lifecycleScope cancels this loading coroutine when the activity is destroyed. Only the
         // non-zip URLs are passed on.
         lifecycleScope.launch {
-            ProcessUrlsCoroutine(this@TabbedCodeActivity, title, isRunnable, isEditable, filesToFetch)
+            ProcessUrlsCoroutine(this@TabbedCodeActivity, title, isRunnable, isEditable, filesToFetch).run()
         }
     }
 
@@ -108,7 +111,7 @@ class TabbedCodeActivity : BaseActivity() {
             val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Code", code)
             clipboard.setPrimaryClip(clip)
-            runOnUiThread { showToast(getString(R.string.copied_to_clipboard)) }
+            runOnUiThread { AppUtils.showToast(this@TabbedCodeActivity, getString(R.string.copied_to_clipboard)) }
         }
 
         @JavascriptInterface
@@ -116,7 +119,7 @@ class TabbedCodeActivity : BaseActivity() {
             // This just visually indicates the JS logic has been triggered.
             Log.d("Export", allCodeJson)
             runOnUiThread {
-                showToast(getString(R.string.preparing_export))
+                AppUtils.showToast(this@TabbedCodeActivity, getString(R.string.preparing_export))
             }
         }
     }
@@ -138,7 +141,7 @@ class TabbedCodeActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        ActivityHelper.finishTask(this)
+        ActivityUtils.afterBackPressed(this)
         finish()
     }
 
@@ -218,7 +221,7 @@ class TabbedCodeActivity : BaseActivity() {
 
 
     companion object {
-        var isInitialized = false
+        @JvmField var isInitialized = false
 
         /**
          * LOAD_NO_CACHE makes each load fetch fresh content. Page scripts reach the bridge under
@@ -234,7 +237,7 @@ class TabbedCodeActivity : BaseActivity() {
                 settings.cacheMode = WebSettings.LOAD_NO_CACHE
                 webChromeClient = WebChromeClient()
                 // Add the bridge
-                addJavascriptInterface(info.belnolor.passwordgenerator.view.activities.JsBridge(), "AndroidBridge")
+                addJavascriptInterface(activity.JsBridge(), "AndroidBridge")
 
                 webViewClient = TabbedCodeWebViewClient(activity)
 
