@@ -1,12 +1,14 @@
 package info.belnolor.passwordgenerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import app.base.BaseActivity;
 import app.chat.AppState;
@@ -92,6 +98,7 @@ public class ListingTest {
 
     @Test
     public void theNotesListingShowsTheSavedNotesWithTheirOptions() throws Exception {
+        BaseDialog.cleanContext();
         Note note = new Note();
         note.id = "0";
         note.title = "Wifi";
@@ -102,6 +109,34 @@ public class ListingTest {
         RecyclerView list = rows(listing);
         assertEquals(1, list.getChildCount());
         assertEquals("Wifi", text(list.getChildAt(0), R.id.titleTV));
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.optionsImg).getVisibility());
+        list.getChildAt(0).findViewById(R.id.optionsImg).performClick();
+        pick(listing, "Edit");
+        assertEquals("Wifi", ((TextView) last(listing.getWindow().getDecorView(), R.id.noteTitle)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.optionsImg).performClick();
+        pick(listing, "New note from its text");
+        assertEquals("", ((TextView) last(listing.getWindow().getDecorView(), R.id.noteTitle)).getText().toString());
+        assertEquals("# Router\nadmin", ((TextView) last(listing.getWindow().getDecorView(), R.id.contentTxt)).getText().toString());
+    }
+
+    /** Picks this entry of the newest DialogX menu, as a tap on it does. */
+    static void pick(ListingActivity listing, String label) {
+        ShadowLooper.idleMainLooper();
+        List<BaseDialog> running = BaseDialog.getRunningDialogList();
+        BottomMenu menu = (BottomMenu) running.get(running.size() - 1);
+        assertNotNull(MessageTest.find(listing, label));
+        menu.getOnMenuItemClickListener().onClick(menu, label, menu.getMenuList().indexOf(label));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The view with this id opened last (earlier dialogs stay in the window). */
+    static View last(View v, int id) {
+        View found = v.getId() == id ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View in = last(((ViewGroup) v).getChildAt(i), id);
+                if (in != null) found = in;
+            }
+        }
+        return found;
     }
 }
