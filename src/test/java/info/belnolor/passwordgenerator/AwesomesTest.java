@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.chat.AppConstants;
+import io.paperdb.Paper;
 import info.belnolor.passwordgenerator.view.activities.AwesomesActivity;
 import info.belnolor.passwordgenerator.view.activities.PasswordGeneratorActivity;
 import info.belnolor.passwordgenerator.view.activities.TabbedCodeActivity;
@@ -115,6 +119,25 @@ public class AwesomesTest {
 
         row(a, 2).performClick();
         assertEquals("market://details?id=com.example.kotlin", shadowOf(a).getNextStartedActivity().getDataString());
+        // without a store app the web listing opens
+        shadowOf(a.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.notes"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(web, browser);
+        row(a, 0).performClick();
+        assertEquals(web.getDataString(), shadowOf(a).getNextStartedActivity().getDataString());
+        shadowOf(a.getApplication()).checkActivities(false);
+
+        // the app list is kept, and the next visit shows the kept copy
+        String key = a.getPaperKey(started.getStringArrayListExtra("EXTRA_LIST").get(0));
+        assertTrue(Paper.book().<String>read(key).contains("Notes Keeper"));
+        Paper.book().write(key, "- [Kept App](https://play.google.com/store/apps/details?id=com.example.kept) - From the cache");
+        AwesomesActivity again = loaded(Launch.start(started));
+        assertEquals(1, again.binding.recyclerViewTerms.getAdapter().getItemCount());
+        assertEquals("Kept App", rowName(again, 0));
     }
 
     @Test
