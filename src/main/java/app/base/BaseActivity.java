@@ -15,20 +15,26 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.dialogs.TipDialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 
 import app.chat.AppState;
+import app.listeners.MenuItemSelectListener;
 import app.chat.SettingsPrefs;
 import app.model.Note;
 import info.belnolor.passwordgenerator.R;
+import info.belnolor.passwordgenerator.view.activities.AnimationsActivity;
 import info.belnolor.passwordgenerator.view.activities.MessageActivity;
+import info.belnolor.passwordgenerator.view.activities.SettingsActivity;
 import info.belnolor.supershapeview.view.SuperShapeTextView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import io.paperdb.Paper;
 
@@ -83,7 +89,66 @@ public class BaseActivity extends AppCompatActivity {
         finish();
     }
 
+    /** The options menu's "talk", "support" and "system" menus. */
     public void showSettingsMenu(String kind) {
+        List<CharSequence> items = new ArrayList<>();
+        OnMenuItemClickListener<BottomMenu> listener;
+        if ("system".equals(kind)) {
+            items.add(getString(AppState.errorShown ? R.string.full_edition : R.string.free_edition));
+            items.add(getString(R.string.purchases));
+            items.add(getString(R.string.settings));
+            items.add(getString(R.string.transition_animations));
+            items.add(getString(R.string.close));
+            DialogSelectListener edition = new DialogSelectListener(this, getString(R.string.purchases), R.drawable.free_128);
+            listener = (menu, text, index) -> {
+                if (index == 2) startActivityWithList(SettingsActivity.class, new ArrayList<>());
+                else if (index == 3) startActivityWithList(AnimationsActivity.class, new ArrayList<>());
+                else return edition.onClick(menu, text, index);
+                return false;
+            };
+        } else {
+            int[] names = "talk".equals(kind)
+                    ? new int[]{R.string.request_app, R.string.contact_us_header, R.string.rate_us, R.string.our_apps}
+                    : new int[]{R.string.about_us_header, R.string.update, R.string.restart, R.string.exit};
+            for (int name : names) items.add(getString(name));
+            listener = new MenuItemSelectListener(this, 1);
+        }
+        BottomMenu.build().setMenuList(items).setOnMenuItemClickListener(listener).show(this);
+    }
+
+    /** Opens the message screen of a menu item, whose buttons act on it; "EXIT" closes the app. */
+    public void handleMenuAction(int iconRes, String action, String title) {
+        String message = getString(R.string.about_us_message);
+        String ok = getString(R.string.go_back);
+        String cancel = "";
+        switch (action) {
+            case "EXIT":
+                finishAffinity();
+                return;
+            case "REQUEST_APP":
+                title = getString(R.string.app_request_header);
+                message = getString(R.string.request_app_message);
+                ok = getString(R.string.send_mail);
+                cancel = getString(R.string.go_back);
+                break;
+            case "CONTACT":
+                message = getString(R.string.contact_us_message);
+                ok = getString(R.string.send_mail);
+                cancel = getString(R.string.go_back);
+                break;
+            case "UPDATE":
+                message = getString(R.string.update_message);
+                ok = getString(R.string.update);
+                cancel = getString(R.string.play_store);
+                break;
+            case "RESTART":
+                message = getString(R.string.restart_message);
+                ok = getString(R.string.restart);
+                cancel = getString(R.string.go_back);
+                break;
+        }
+        openMessageActivity("SUCCESS", "RESTART".equals(action) ? "RESTART" : "BACK", title, message, ok, cancel,
+                AppState.pageTitle, iconRes);
     }
 
     /** The manual activation page: its links mail the developer or open the code dialog. */

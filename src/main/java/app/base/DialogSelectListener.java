@@ -6,18 +6,18 @@ import app.chat.AppState;
 import app.chat.SettingsPrefs;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
-import p6.l_2;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 
 import java.util.ArrayList;
 
 /**
  * Handles dialog option selection
  *
- * An implementation of [com.kongzue.dialogx.interfaces.l_2] to handle dialog selection events.
+ * An implementation of [OnMenuItemClickListener] to handle dialog selection events.
  */
-public final class DialogSelectListener implements com.kongzue.dialogx.interfaces.l_2 {
+public final class DialogSelectListener implements OnMenuItemClickListener<BottomMenu> {
 
     public final BaseActivity activity;
 
@@ -36,13 +36,13 @@ public final class DialogSelectListener implements com.kongzue.dialogx.interface
      * text is the close string.
      */
     @Override
-    public final boolean a(CharSequence text, l_2 menu, int index) {
+    public final boolean onClick(BottomMenu menu, CharSequence text, int index) {
         String message;
 
         // The close text is checked first, so an item with that label takes this path at any
         // index.
         if (Intrinsics.areEqual(text, activity.getString(R.string.close))) {
-            menu.N();
+            menu.dismiss();
         } else if (index == 0) {
             // Every value in this branch switches on AppState.errorShown. When it is true, the
             // negative button text is empty.
@@ -81,9 +81,8 @@ public final class DialogSelectListener implements com.kongzue.dialogx.interface
             if (activatedFeatures != null && !activatedFeatures.isEmpty()) {
                 SettingsPrefs settings = new SettingsPrefs(activity);
 
-                // Reads the delegated purchases property of the settings
-                KProperty<?> property = SettingsPrefs.$$delegatedProperties[59];
-                ArrayList<String> purchaseList = (ArrayList<String>) settings.purchases$delegate.getValue(settings, property);
+                // Reads the purchases kept in the settings
+                ArrayList<String> purchaseList = settings.getPurchases();
 
                 if (purchaseList != null && !purchaseList.isEmpty()) {
                     StringBuilder sb = new StringBuilder();

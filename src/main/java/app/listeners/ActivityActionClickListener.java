@@ -1,6 +1,11 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
 
 import app.base.BaseActivity;
 import app.chat.AppState;
@@ -40,12 +45,11 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ChatActivity activity1 = (ChatActivity) activity;
-                int companion = ChatActivity.Companion;
-                oa.i_2.f(activity1, "this$0");
+                Intrinsics.checkNotNullParameter(activity1, "this$0");
                 activity1.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
                 // The dialog is dismissed after UpgradeActivity is started, and a null dialog is
                 // skipped.
-                d.y_2 dialog = activity1.dialog;
+                AlertDialog dialog = activity1.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -56,8 +60,8 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             // comparisonCompanion and settingsCompanion must stay distinct.
             case 1:
                 ComparisonActivity activity2 = (ComparisonActivity) activity;
-                int comparisonCompanion = ComparisonActivity.Companion;
-                oa.i_2.f(activity2, "this$0");
+                int comparisonCompanion = ComparisonActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 int currentIndex = activity2.currentIndex;
                 // Does nothing at section 0. For example, currentIndex 3 shows section 2.
                 if (currentIndex > 0) activity2.showSection(currentIndex - 1);
@@ -68,33 +72,33 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 break;
             case 3:
                 SettingsActivity this$0 = (SettingsActivity) activity;
-                int settingsCompanion = SettingsActivity.Companion;
-                oa.i_2.f(this$0, "this$0");
+                int settingsCompanion = SettingsActivity.DEFAULT_INDEX3;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SettingsBinding settingsBinding = this$0.binding;
                 if (settingsBinding == null) {
-                    oa.i_2.j("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 SettingsBinding settingsBinding2 = settingsBinding;
-                settingsBinding2.codeFontStyleButton.setTypeface(settingsBinding2.codeFontStyleButton.getTypeface(), 2);
+                settingsBinding2.codeFontStyleSetting.setTypeface(settingsBinding2.codeFontStyleSetting.getTypeface(), 2);
                 // Non-premium users go to UpgradeActivity, and the method returns before the
                 // message screen.
-                if (!AppState.hasPremium) {
+                if (!AppState.errorShown) {
                     this$0.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
                     return;
                 }
                 String string = this$0.getString(R.string.code_font_style);
-                oa.i_2.e(string, "getString(R.string.code_font_style)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.code_font_style)");
                 String string2 = this$0.getString(R.string.code_font_style_msg);
-                oa.i_2.e(string2, "getString(R.string.code_font_style_msg)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.code_font_style_msg)");
                 String string3 = this$0.getString(R.string.ok);
-                oa.i_2.e(string3, "getString(R.string.ok)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.ok)");
                 this$0.openMessageActivity("SUCCESS", "BACK", string, string2, string3, "", AppState.pageTitle, R.drawable.syntax_highlight_128);
                 break;
             default: {
                 TriviaActivity this$01 = (TriviaActivity) activity;
-                int companion = TriviaActivity.Companion;
-                oa.i_2.f(this$01, "this$0");
+                int companion = TriviaActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(this$01, "this$0");
                 // Process answer
                 if (!this$01.answered) {
                     this$01.answered = true;
@@ -105,28 +109,28 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     // An answer longer than 10 characters counts as correct
                     TriviaActivityBinding triviaActivityBinding = this$01.binding;
                     if (triviaActivityBinding == null) {
-                        oa.i_2.j("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     // Only the length of the text after va.j_2.H is judged, and q is not
                     // consulted. For example, 11 characters count as correct and 10 as wrong.
-                    boolean isCorrect = va.j_2.H(triviaActivityBinding.answerView.getText().toString()).toString().length() > 10;
+                    boolean isCorrect = StringsKt.trim((CharSequence) triviaActivityBinding.answerView.getText().toString()).toString().length() > 10;
 
                     if (isCorrect) {
                         triviaActivityBinding = this$01.binding;
                         if (triviaActivityBinding == null) {
-                            oa.i_2.j("b");
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
-                        triviaActivityBinding.answerView.setBackgroundColor(a0.a_2.b(this$01, android.R.color.holo_green_light));
+                        triviaActivityBinding.answerView.setBackgroundColor(ContextCompat.getColor(this$01, android.R.color.holo_green_light));
                         this$01.onCorrectAnswer(q);
                     } else {
                         triviaActivityBinding = this$01.binding;
                         if (triviaActivityBinding == null) {
-                            oa.i_2.j("b");
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
-                        triviaActivityBinding.answerView.setBackgroundColor(a0.a_2.b(this$01, android.R.color.holo_red_light));
+                        triviaActivityBinding.answerView.setBackgroundColor(ContextCompat.getColor(this$01, android.R.color.holo_red_light));
                         this$01.onWrongAnswer();
                     }
 

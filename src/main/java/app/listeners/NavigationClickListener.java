@@ -9,7 +9,10 @@ import app.chat.AppState;
 import app.menu.MenuDialog;
 import app.model.NamedItem;
 
+import app.chat.SettingsPrefs;
+import info.belnolor.passwordgenerator.R;
 import info.belnolor.passwordgenerator.view.activities.PasswordGeneratorActivity;
+import info.belnolor.passwordgenerator.view.activities.SettingsActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +41,15 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 5:
                 ((PasswordGeneratorActivity) target).generatePassword();
                 break;
+            case 6: {
+                // Flips the grid colours setting and relabels its row.
+                SettingsActivity activity = (SettingsActivity) target;
+                SettingsPrefs prefs = new SettingsPrefs(activity);
+                prefs.setGridColorsEnabled(!prefs.isGridColorsEnabled());
+                activity.binding.gridColors.setText(activity.getString(prefs.isGridColorsEnabled()
+                        ? R.string.disable_grid_colors : R.string.enable_grid_colors));
+                break;
+            }
             case 7:
                 ((CustomDialog) target).dismiss();
                 break;

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import androidx.core.content.ContextCompat;
+import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import android.view.View;
 
 import com.jaredrummler.cyanea.Cyanea;
@@ -23,21 +26,20 @@ public final class ReaderTypesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsActivity settingsActivity = activity;
         final ArrayList PERMANENT_CONSENT = readerTypes;
-        SuperShapeTextView pageTypeText = settingsActivity.binding.pageTypeText;
+        SuperShapeTextView readerTypeSetting = settingsActivity.binding.readerTypeSetting;
         // 2 = italic
-        pageTypeText.setTypeface(pageTypeText.getTypeface(), 2);
-        p6.l_2 menu = new p6.l_2();
+        readerTypeSetting.setTypeface(readerTypeSetting.getTypeface(), 2);
+        BottomMenu menu = BottomMenu.build();
         // With the dark base theme the menu gets the dark style and the bgColor background.
         // Otherwise the menu's defaults are kept.
-        if (Cyanea.c_2.a().e() == Cyanea.BaseTheme.DARK) {
-            menu.j = o6.a_2.b_2.DARK;
-            menu.V(a0.a_2.b(settingsActivity, R.color.bgColor));
+        if (Cyanea.instance.e() == Cyanea.BaseTheme.DARK) {
+            menu.setTheme(DialogX.THEME.DARK);
+            menu.setBackgroundColor(ContextCompat.getColor(settingsActivity, R.color.bgColor));
         }
-        menu.w = settingsActivity.getString(R.string.customize_screens);
-        menu.U();
-        menu.P = new PageTypeSelectListener(settingsActivity);
-        menu.W(PERMANENT_CONSENT);
-        menu.T();
+        menu.setTitle(settingsActivity.getString(R.string.customize_screens));
+        menu.setOnMenuItemClickListener(new PageTypeSelectListener(settingsActivity));
+        menu.setMenuList(PERMANENT_CONSENT);
+        menu.show(settingsActivity);
     }
 
     public final SettingsActivity activity;

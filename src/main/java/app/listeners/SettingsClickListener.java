@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import info.belnolor.passwordgenerator.R;
@@ -29,21 +30,21 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                SuperShapeTextView notesText = activity.binding.notesText;
+                SuperShapeTextView takeNotes = activity.binding.takeNotes;
                 // 2 = italic
-                notesText.setTypeface(notesText.getTypeface(), 2);
+                takeNotes.setTypeface(takeNotes.getTypeface(), 2);
                 final String[] PERMANENT_CONSENT = {"NOTE"};
-                activity.startActivityWithList(ListingActivity.class, p5.d_2.a(PERMANENT_CONSENT));
+                activity.startActivityWithList(ListingActivity.class, CollectionsKt.arrayListOf(PERMANENT_CONSENT));
                 break;
             default:
                 // The italic style is set before the premium check, so it applies for every user
                 // who taps.
-                SuperShapeTextView latestVideosText = activity.binding.latestVideosText;
-                latestVideosText.setTypeface(latestVideosText.getTypeface(), 2);
+                SuperShapeTextView indexLatestSetting = activity.binding.indexLatestSetting;
+                indexLatestSetting.setTypeface(indexLatestSetting.getTypeface(), 2);
                 final String pageTitle;
                 // Users without premium go to the upgrade screen. Only premium users reach the
                 // message screen.
-                if (!AppState.premium) {
+                if (!AppState.errorShown) {
                     activity.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
                 } else {
                     String title = activity.getString(R.string.fetch_latest_videos);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.chat.AppState;
@@ -28,29 +29,29 @@ public final class SettingsCopyClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 SettingsActivity this$0 = activity;
-                int companion = SettingsActivity.Companion;
-                oa.i_2.f(this$0, "this$0");
+                int companion = SettingsActivity.DEFAULT_INDEX3;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SettingsBinding settingsBinding = this$0.binding;
                 if (settingsBinding == null) {
-                    oa.i_2.j("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 SettingsBinding settingsBinding2 = settingsBinding;
                 // Style 2 is Typeface.ITALIC. It is applied before the premium check, so
                 // non-premium users see it too.
-                settingsBinding2.copyCodeButton.setTypeface(settingsBinding2.copyCodeButton.getTypeface(), 2);
+                settingsBinding2.copySetting.setTypeface(settingsBinding2.copySetting.getTypeface(), 2);
                 // Non-premium users go to UpgradeActivity, and the method returns before any
                 // message screen is built.
-                if (!AppState.hasPremium) {
+                if (!AppState.errorShown) {
                     this$0.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
                     return;
                 }
                 String string = this$0.getString(R.string.copy_code);
-                oa.i_2.e(string, "getString(R.string.copy_code)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copy_code)");
                 String string2 = this$0.getString(R.string.copy_code_msg);
-                oa.i_2.e(string2, "getString(R.string.copy_code_msg)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.copy_code_msg)");
                 String string3 = this$0.getString(R.string.ok);
-                oa.i_2.e(string3, "getString(R.string.ok)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.ok)");
                 // Passes an empty string where the theme branch passes a second button label.
                 this$0.openMessageActivity("SUCCESS", "BACK", string, string2, string3, "", AppState.pageTitle, R.drawable.syntax_highlight_128);
                 break;
@@ -58,38 +59,38 @@ public final class SettingsCopyClickListener implements View.OnClickListener {
 
             default: {
                 SettingsActivity this$0 = activity;
-                int companion = SettingsActivity.Companion;
-                oa.i_2.f(this$0, "this$0");
+                int companion = SettingsActivity.DEFAULT_INDEX3;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SettingsBinding settingsBinding = this$0.binding;
                 if (settingsBinding == null) {
-                    oa.i_2.j("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 SettingsBinding settingsBinding2 = settingsBinding;
-                settingsBinding2.favoriteColorsButton.setTypeface(settingsBinding2.favoriteColorsButton.getTypeface(), 2);
+                settingsBinding2.appThemeSetting.setTypeface(settingsBinding2.appThemeSetting.getTypeface(), 2);
                 // Unlike kind 0, non-premium users are not redirected. They reach the message
                 // screen with the go-back and upgrade labels.
-                boolean hasPremium = AppState.hasPremium;
+                boolean hasPremium = AppState.errorShown;
                 String string = this$0.getString(R.string.change_app_theme);
-                oa.i_2.e(string, "getString(R.string.change_app_theme)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.change_app_theme)");
                 String string2 = this$0.getString(R.string.favorite_colors_msg);
                 String string3 = null;
                 String string4 = null;
                 String string5 = null;
                 if (!hasPremium) {
-                    oa.i_2.e(string2, "getString(R.string.favorite_colors_msg)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.favorite_colors_msg)");
                     string3 = this$0.getString(R.string.go_back);
-                    oa.i_2.e(string3, "getString(R.string.go_back)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.go_back)");
                     string4 = this$0.getString(R.string.upgrade);
                     string5 = "getString(R.string.upgrade)";
                 } else {
-                    oa.i_2.e(string2, "getString(\n             …ring.favorite_colors_msg)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(\n             …ring.favorite_colors_msg)");
                     string3 = this$0.getString(R.string.change_app_theme);
-                    oa.i_2.e(string3, "getString(R.string.change_app_theme)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.change_app_theme)");
                     string4 = this$0.getString(R.string.restore_default_theme);
                     string5 = "getString(\n             …ng.restore_default_theme)";
                 }
-                oa.i_2.e(string4, string5);
+                Intrinsics.checkNotNullExpressionValue(string4, string5);
                 // Same call as the theme branch in SettingsIntroSliderClickListener, so keep the
                 // two in step.
                 this$0.openMessageActivity("SUCCESS", "BACK", string, string2, string3, string4, AppState.pageTitle, R.drawable.colors_square_64);

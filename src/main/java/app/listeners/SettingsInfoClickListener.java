@@ -30,12 +30,12 @@ public final class SettingsInfoClickListener implements View.OnClickListener {
                 activity.showMarkdownDialog();
                 break;
             default:
-                SuperShapeTextView syntaxHighlighterText = activity.binding.syntaxHighlighterText;
+                SuperShapeTextView syntaxSetting = activity.binding.syntaxSetting;
                 // 2 = italic
-                syntaxHighlighterText.setTypeface(syntaxHighlighterText.getTypeface(), 2);
+                syntaxSetting.setTypeface(syntaxSetting.getTypeface(), 2);
                 // Premium users get the syntax highlighter message and others the upgrade screen.
                 // The italic style above applies in both cases.
-                if (AppState.premium) {
+                if (AppState.errorShown) {
                     String title = activity.getString(R.string.syntax_highlighter);
                     String pageTitle = "SUCCESS";
                     String desc = activity.getString(R.string.syntax_highlighter_msg);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.x_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -171,7 +171,7 @@ public final class AnimationsActivity extends BaseActivity {
      */
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(View root, int id) {
-        View view = x_2.j(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
@@ -271,7 +271,8 @@ public final class AnimationsActivity extends BaseActivity {
                     .setMessage(getResources().getString(R.string.anim_message))
                     .setPositiveButton(getResources().getString(R.string.anim_ok), (dialog, which) -> {
                         modes[0] = item.iconRes;
-                        loadBackgroundImage(b.bg, AppState.background);
+                        AppState.pageTitle = item.mode;
+                        loadBackgroundImage(b.bg, AppState.errorMessage);
                     })
                     .setNegativeButton(getResources().getString(R.string.anim_no), (dialog, which) -> dialog.dismiss())
                     .show();
@@ -279,7 +280,7 @@ public final class AnimationsActivity extends BaseActivity {
             new AlertDialog.Builder(this)
                     .setTitle(getResources().getString(R.string.pro_anim_header))
                     .setMessage(getResources().getString(R.string.pro_anim_message))
-                    .setPositiveButton(getResources().getString(R.string.pro_anim_ok), (dialog, which) -> dialog.dismiss())
+                    .setPositiveButton(getResources().getString(R.string.pro_anim_ok), (dialog, which) -> AppState.pageTitle = item.mode)
                     .setNegativeButton(getResources().getString(R.string.pro_anim_no), (dialog, which) -> dialog.dismiss())
                     .show();
         }
@@ -305,7 +306,7 @@ public final class AnimationsActivity extends BaseActivity {
         b.headerTV.setText(getString(R.string.transition_animations));
         b.headerTV.setContentDescription(getString(R.string.transition_animations));
         b.upgradeBtn.setVisibility(View.GONE);
-        String background = AppState.background;
+        String background = AppState.errorMessage;
         loadBackgroundImage(b.bg, background);
         refreshUi();
 

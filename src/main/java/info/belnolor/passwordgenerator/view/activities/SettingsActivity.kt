@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import app.base.BaseActivity
 import app.chat.AppState
 import app.chat.SettingsPrefs
-import colors.ColorChecker
+import com.jaredrummler.cyanea.ColorUtils
 import app.databinding.SettingsBinding
 import app.listeners.ActivityActionClickListener
 import app.listeners.NavigationClickListener
@@ -22,10 +22,10 @@ import app.listeners.SettingsCopyClickListener
 import app.listeners.SettingsInfoClickListener
 import app.listeners.SettingsIntroSliderClickListener
 import app.listeners.SettingsTutorialClickListener
-import app.model.Entry
-import dialogs.LoadingDialog
-import events.CopyClickListener
-import handlers.ClearClickListener
+import app.model.ProductItem
+import com.kongzue.dialogx.dialogs.WaitDialog
+import handlers.CopyClickListener
+import app.callbacks.ClearClickListener
 
 /**
  * lateinit binding is assigned in onCreate, which the lifecycle always runs before onResume.
@@ -51,12 +51,12 @@ class SettingsActivity : BaseActivity() {
         binding.bookmarkSetting.text = textToShow
 
         //check the user preferences on whether to show intro slider or not
-        textToShow = if (SettingsPrefs(this).isIntroScreenEnabled())
+        textToShow = if (SettingsPrefs(this).isIntroSliderEnabled)
             getString(R.string.disable_intro_screen) else
             getString(R.string.enable_intro_screen)
         binding.introScreenSetting.text = textToShow
         //check the user preferences on whether to show colorful view
-        textToShow = if (SettingsPrefs(this).isGridColorsEnabled())
+        textToShow = if (SettingsPrefs(this).isGridColorsEnabled)
             getString(R.string.disable_grid_colors) else
             getString(R.string.enable_grid_colors)
         binding.gridColors.text = textToShow
@@ -66,10 +66,10 @@ class SettingsActivity : BaseActivity() {
             binding.activateManuallySetting.visibility = View.VISIBLE
         } else {
             binding.activateManuallySetting.visibility = View.GONE
-            if (Cyanea.c.a().i()) {
-                val color = Cyanea.c.a().f()
+            if (Cyanea.instance.i()) {
+                val color = Cyanea.instance.f()
                 //a light primary color gets the card background color as text color
-                if (!ColorChecker.isDarkColor(0.75, color)) {
+                if (!ColorUtils.isDarkColor(color, 0.75)) {
                     val textColor = ContextCompat.getColor(this, R.color.cardBackground)
                     binding.apply{
                         //Settings values
@@ -94,11 +94,11 @@ class SettingsActivity : BaseActivity() {
      * The preferences are read on the caller's dispatcher, and only the UI work switches to Main.
      * The result also goes into the caller's Ref so the caller can read it after this returns.
      */
-    suspend fun loadFavorites(progress: LoadingDialog, result: Ref.ObjectRef<List<Entry>?>) {
-        result.element = SettingsPrefs(this).getFavorites()
+    suspend fun loadFavorites(progress: WaitDialog, result: Ref.ObjectRef<List<ProductItem>?>) {
+        result.element = SettingsPrefs(this).favorites
         withContext(Dispatchers.Main) {
             // The dialog is hidden before either branch so it never stays over the next screen.
-            progress.hideLoading()
+            progress.doDismiss()
             // A null list and an empty list both lead to the message screen.
             if (!result.element.isNullOrEmpty()) {
                 //open the listing activity with the default category
@@ -113,7 +113,7 @@ class SettingsActivity : BaseActivity() {
                 val header = getString(R.string.favorites_header)
                 val textMessage = getString(R.string.favorites_message)
                 val textToShow = getString(R.string.go_back)
-                openMessageActivity("SUCCESS", "BACK", header, textMessage, textToShow, "", AppState.messageBackground, R.drawable.star_gradient_orange)
+                openMessageActivity("SUCCESS", "BACK", header, textMessage, textToShow, "", AppState.pageTitle, R.drawable.star_gradient_orange)
             }
         }
 
