@@ -2,13 +2,14 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.supershapeview.view.SuperShapeTextView;
 
 /** Views of the settings screen (layout activity_settings). */
 public final class SettingsBinding {
-    public final LinearLayout root;
+    public final ScrollView root;
     public final LinearLayout bg;
     public final SuperShapeTextView headerTV;
     public final SuperShapeTextView introScreenSetting;
@@ -28,8 +29,8 @@ public final class SettingsBinding {
     public final SuperShapeTextView readerTypeSetting;
 
     private SettingsBinding(View root) {
-        this.root = (LinearLayout) root;
-        this.bg = (LinearLayout) root;
+        this.root = (ScrollView) root;
+        this.bg = root.findViewById(R.id.bg);
         this.headerTV = root.findViewById(R.id.headerTV);
         this.introScreenSetting = root.findViewById(R.id.introScreenSetting);
         this.gridColors = root.findViewById(R.id.gridColors);

@@ -104,38 +104,38 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     this$01.answered = true;
                     // orderStates must hold an entry at currentIndex, or get throws
                     // IndexOutOfBoundsException.
-                    TriviaActivity.TriviaOrderState q = this$01.orderStates.get(this$01.currentIndex);
+                    TriviaActivity.TriviaOrderState q = this$01.questions.get(this$01.currentIndex);
 
                     // An answer longer than 10 characters counts as correct
-                    TriviaActivityBinding triviaActivityBinding = this$01.binding;
+                    TriviaActivityBinding triviaActivityBinding = this$01.b;
                     if (triviaActivityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    // Only the length of the text after va.j_2.H is judged, and q is not
+                    // Only the length of the trimmed text is judged, and q is not
                     // consulted. For example, 11 characters count as correct and 10 as wrong.
-                    boolean isCorrect = StringsKt.trim((CharSequence) triviaActivityBinding.answerView.getText().toString()).toString().length() > 10;
+                    boolean isCorrect = StringsKt.trim((CharSequence) triviaActivityBinding.answerField.getText().toString()).toString().length() > 10;
 
                     if (isCorrect) {
-                        triviaActivityBinding = this$01.binding;
+                        triviaActivityBinding = this$01.b;
                         if (triviaActivityBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
-                        triviaActivityBinding.answerView.setBackgroundColor(ContextCompat.getColor(this$01, android.R.color.holo_green_light));
-                        this$01.onCorrectAnswer(q);
+                        triviaActivityBinding.answerField.setBackgroundColor(ContextCompat.getColor(this$01, android.R.color.holo_green_light));
+                        this$01.showCorrect(q);
                     } else {
-                        triviaActivityBinding = this$01.binding;
+                        triviaActivityBinding = this$01.b;
                         if (triviaActivityBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
-                        triviaActivityBinding.answerView.setBackgroundColor(ContextCompat.getColor(this$01, android.R.color.holo_red_light));
-                        this$01.onWrongAnswer();
+                        triviaActivityBinding.answerField.setBackgroundColor(ContextCompat.getColor(this$01, android.R.color.holo_red_light));
+                        this$01.showWrong();
                     }
 
                     // recordAnswer runs for both outcomes, after the correct or wrong callback.
-                    this$01.recordAnswer(q);
+                    this$01.showAnswer(q);
                 }
                 break;
             }

@@ -48,11 +48,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (mode) {
             case 0: {
                 AnimationsActivity activity = (AnimationsActivity) adapter;
-                AnimationsActivity.Feature feature = (AnimationsActivity.Feature) snackBar;
+                AnimationsActivity.AnimationItem feature = (AnimationsActivity.AnimationItem) snackBar;
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
                 // The transition is applied right after startActivity, so it affects this screen
                 // change.
-                activity.overrideTransitionAnim(feature.transition);
+                activity.overrideTransitionAnim(feature.mode);
                 return;
             }
             case 1: {

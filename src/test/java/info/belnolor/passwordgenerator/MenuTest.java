@@ -44,16 +44,21 @@ public class MenuTest {
         ListView menu = list(a.getWindow().getDecorView());
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(menu.getAdapter().getItem(i)))) {
-                View row = menu.getChildAt(i);
-                float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-                long now = android.os.SystemClock.uptimeMillis();
-                menu.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                menu.performItemClick(row, i, i);
+                tap(menu, i);
                 ShadowLooper.idleMainLooper();
                 return;
             }
         }
         throw new AssertionError("no menu entry " + text);
+    }
+
+    /** Taps a DialogX menu row (a touch first, which the menu checks). */
+    static void tap(ListView menu, int i) {
+        View row = menu.getChildAt(i);
+        long now = android.os.SystemClock.uptimeMillis();
+        menu.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN,
+                row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0));
+        menu.performItemClick(row, i, i);
     }
 
     static MessageActivity next(Activity a) throws Exception {
