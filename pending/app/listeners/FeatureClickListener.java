@@ -6,7 +6,7 @@ import android.view.View;
 import info.belnolor.passwordgenerator.view.activities.AnimationsActivity;
 
 public final class FeatureClickListener implements View.OnClickListener {
-    public FeatureClickListener(AnimationsActivity activity, int position, AnimationsActivity.Feature feature, int kind) {
+    public FeatureClickListener(AnimationsActivity activity, int position, AnimationsActivity.AnimationItem feature, int kind) {
     }
 
     @Override

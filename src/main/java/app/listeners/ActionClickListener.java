@@ -49,11 +49,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Moves back one page before slicing. With page 3 to 2 and pageSize 10, this skips
                 // 20 features and shows features 21–30.
-                activity.page--;
+                activity.pageIndex--;
                 // Skip the rows of the earlier pages, then show one page
-                List s = CollectionsKt.drop(activity.getFeatures(), activity.page * activity.pageSize);
+                List s = CollectionsKt.drop(activity.buildItems(), activity.pageIndex * activity.itemsPerPage);
 
-                int pageSize1 = activity.pageSize;
+                int pageSize1 = activity.itemsPerPage;
                 int i3 = 0;
                 // At most pageSize features are shown, so rows must hold at least pageSize
                 // holders.
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The counter only goes negative on int overflow; that case throws instead of
                     // indexing.
                     if (i3 >= 0) {
-                        final AnimationsActivity.Feature feature = (AnimationsActivity.Feature) next2;
+                        final AnimationsActivity.AnimationItem feature = (AnimationsActivity.AnimationItem) next2;
                         activity.rows.get(i3).layout.setVisibility(0);
                         activity.rows.get(i3).titleView.setText(feature.title);
 
@@ -84,13 +84,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The first page hides Previous; any earlier page than the last keeps Next
                 // visible.
-                if (activity.page == 0) {
-                    FeaturesBinding b = activity.binding;
-                    b.previousButton.setVisibility(8);
-                    activity.binding.nextButton.setVisibility(0);
+                if (activity.pageIndex == 0) {
+                    FeaturesBinding b = activity.b;
+                    b.prevBtn.setVisibility(8);
+                    activity.b.nextBtn.setVisibility(0);
 
-                } else if (activity.page < activity.pageCount) {
-                    activity.binding.nextButton.setVisibility(0);
+                } else if (activity.pageIndex < activity.pageCount) {
+                    activity.b.nextBtn.setVisibility(0);
                 }
                 return;
             }

@@ -30,7 +30,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
         BaseActivity animationsActivity = instance;
         switch (kind) {
             case 0:
-                int animationsFlag = AnimationsActivity.DEFAULT_FLAG;
+                int animationsFlag = AnimationsActivity.FIRST_PAGE;
                 Intrinsics.checkNotNullParameter((AnimationsActivity) animationsActivity, "this$0");
                 ((AnimationsActivity) instance).startActivityWithList(UpgradeActivity.class, new ArrayList());
                 return;

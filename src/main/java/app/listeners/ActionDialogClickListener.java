@@ -69,9 +69,9 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 Ref.IntRef icon = (Ref.IntRef) this.thirdArg;
 
                 String animationWord = activity.getString(R.string.animation);
-                String title = anim.name + " " + animationWord;
+                String title = anim.title + " " + animationWord;
                 String body = activity.getResources().getString(R.string.did_you_notice_animation) + " "
-                        + anim.name + " "
+                        + anim.title + " "
                         + activity.getResources().getString(R.string.animation) + ".";
 
                 String okLabel = activity.getResources().getString(R.string.ok);
@@ -82,7 +82,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                         body,
                         okLabel,
                         "",
-                        anim.effect,
+                        anim.mode,
                         icon.element);
                 break;
             }

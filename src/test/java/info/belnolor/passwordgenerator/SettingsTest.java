@@ -88,7 +88,8 @@ public class SettingsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("fade", AppState.pageTitle);
-        t.openMessageActivity("SUCCESS", "BACK", "Hi", "There", "OK", "", AppState.pageTitle, 0);
+        Intent shown = shadowOf(t).getNextStartedActivity();
+        assertTrue(shown.getStringExtra("_TITLE").startsWith(t.getString(R.string.anim_fade)));
         assertEquals(android.R.anim.fade_in, shadowOf(t).getPendingTransitionEnterAnimationResourceId());
     }
 }

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
 import app.base.BaseActivity;
+import app.listeners.ActionDialogClickListener;
+import kotlin.jvm.internal.Ref;
 import app.chat.AppState;
 import app.databinding.FeaturesBinding;
 
@@ -272,6 +274,9 @@ public final class AnimationsActivity extends BaseActivity {
                     .setPositiveButton(getResources().getString(R.string.anim_ok), (dialog, which) -> {
                         modes[0] = item.iconRes;
                         AppState.pageTitle = item.mode;
+                        Ref.IntRef icon = new Ref.IntRef();
+                        icon.element = modes[0];
+                        new ActionDialogClickListener(this, item, icon, 0).onClick(dialog, which);
                         loadBackgroundImage(b.bg, AppState.errorMessage);
                     })
                     .setNegativeButton(getResources().getString(R.string.anim_no), (dialog, which) -> dialog.dismiss())
