@@ -3,7 +3,6 @@ package app.listeners;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
 
@@ -47,13 +46,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 ChatActivity activity1 = (ChatActivity) activity;
                 Intrinsics.checkNotNullParameter(activity1, "this$0");
                 activity1.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
-                // The dialog is dismissed after UpgradeActivity is started, and a null dialog is
-                // skipped.
-                AlertDialog dialog = activity1.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-
                 break;
             }
             // Cases 1 and 3 have no braces, so their locals share the switch scope. The names
