@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -12,21 +13,28 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import app.base.BaseActivity;
 import app.chat.SettingsPrefs;
 import app.model.Note;
+import br.tiagohm.markdownview.MarkdownView;
+import info.belnolor.passwordgenerator.view.activities.ListingActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoteEditorTest {
@@ -149,5 +157,53 @@ public class NoteEditorTest {
         await(() -> "dd".equals(stored().get(2).content), "Successfully UPDATED note.");
         assertEquals("c", stored().get(1).content);
         assertEquals("C", stored().get(1).title);
+    }
+
+    /** Picks an item of the DialogX bottom menu shown last. */
+    private void pickMenuItem(String label) {
+        ShadowLooper.idleMainLooper();
+        List<BaseDialog> running = BaseDialog.getRunningDialogList();
+        BottomMenu menu = (BottomMenu) running.get(running.size() - 1);
+        assertNotNull(label, MessageTest.find(a, label));
+        menu.getOnMenuItemClickListener().onClick(menu, label, menu.getMenuList().indexOf(label));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theNotesListingsOptionsViewEditAndStartANoteFromItsText() throws Exception {
+        BaseDialog.cleanContext();
+        Note wifi = new Note();
+        wifi.id = "0";
+        wifi.title = "Wifi";
+        wifi.content = "# Router\nadmin";
+        new SettingsPrefs(RuntimeEnvironment.getApplication()).setNotes(new ArrayList<>(Arrays.asList(wifi)));
+        ListingActivity listing = ListingTest.listing("NOTE");
+        a = listing;
+        RecyclerView rows = ListingTest.rows(listing);
+
+        // View: the note rendered as markdown
+        rows.getChildAt(0).findViewById(R.id.optionsImg).performClick();
+        pickMenuItem("View");
+        MarkdownView page = (MarkdownView) view(R.id.markdownView);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h1>Router</h1>"));
+        view(R.id.closeImg).performClick();
+
+        // Edit: the editor with the note, saved in place
+        rows.getChildAt(0).findViewById(R.id.optionsImg).performClick();
+        pickMenuItem("Edit");
+        assertEquals("Wifi", field(R.id.noteTitle).getText().toString());
+        field(R.id.contentTxt).setText("# Router\nadmin, guest");
+        view(R.id.saveBtn).performClick();
+        await(() -> "# Router\nadmin, guest".equals(stored().get(0).content), "Successfully UPDATED note.");
+
+        // A new note from its text
+        rows.getChildAt(0).findViewById(R.id.optionsImg).performClick();
+        pickMenuItem("New note from its text");
+        assertEquals("", field(R.id.noteTitle).getText().toString());
+        assertEquals("# Router\nadmin, guest", field(R.id.contentTxt).getText().toString());
+        field(R.id.noteTitle).setText("Guest wifi");
+        view(R.id.saveBtn).performClick();
+        await(() -> stored().size() == 2, "Successfully CREATED note.");
+        assertEquals("Guest wifi", stored().get(1).title);
     }
 }
