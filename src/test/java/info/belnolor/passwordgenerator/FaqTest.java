@@ -37,5 +37,7 @@ public class FaqTest {
         row.performClick();
         assertEquals(View.GONE, answer.getVisibility());
         assertFalse(faq.faqAdapter.items.get(1).expanded);
+        faq.findViewById(R.id.backBtn).performClick();
+        assertTrue(faq.isFinishing());
     }
 }
