@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.res.Resources;
 
 import com.jaredrummler.cyanea.Cyanea;
+import com.kongzue.dialogx.DialogX;
 
 import app.chat.UsageTracker;
 
@@ -27,6 +28,8 @@ public final class App extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
+        // DialogX finds the screen its dialogs show on through the activities it tracks.
+        DialogX.init(this);
         // Build a new configuration from the current one and install it
         CaocConfig current = CustomActivityOnCrash.getConfig();
         // The image, error and launch activity copied from the current config here are reassigned

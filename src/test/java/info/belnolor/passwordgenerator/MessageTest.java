@@ -17,6 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.base.BaseActivity;
+import app.chat.AppState;
+import app.chat.ConsentHelper;
+import app.chat.SettingsPrefs;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import org.robolectric.RuntimeEnvironment;
+import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
 import info.belnolor.passwordgenerator.view.activities.MessageActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +78,61 @@ public class MessageTest {
 
     static View find(View root, int id) {
         return root.findViewById(id);
+    }
+
+    @Test
+    public void updateStartsTheInAppUpdateAndInstallsItOnceDownloaded() throws Exception {
+        FakeAppUpdateManager store = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
+        store.setUpdateAvailable(2);
+        ConsentHelper.shared = store;
+        android.app.Activity a = Launch.launcher();
+        MenuTest.pick(a, R.id.action_support, a.getString(R.string.update));
+        MessageActivity m = MenuTest.next(a);
+        m.binding.okTV.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(store.isConfirmationDialogVisible());
+        store.userAcceptsUpdate();
+        store.downloadStarts();
+        store.downloadCompletes();
+        ShadowLooper.idleMainLooper();
+        assertTrue(store.isInstallSplashScreenVisible());
+        m.binding.cancelTV.performClick();
+        assertEquals("market://details?id=" + m.getPackageName(), shadowOf(m).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void themeCacheAndBackgroundActionsOfTheFreeEdition() throws Exception {
+        MessageActivity theme = message(RuntimeEnvironment.getApplication().getString(R.string.change_app_theme), "Pick colours", "Go back", "Upgrade", "BACK");
+        theme.binding.cancelTV.performClick();
+        assertEquals(UpgradeActivity.class.getName(), shadowOf(theme).getNextStartedActivity().getComponent().getClassName());
+        theme.binding.okTV.performClick();
+        assertTrue(theme.isFinishing());
+
+        SettingsPrefs prefs = new SettingsPrefs(RuntimeEnvironment.getApplication());
+        prefs.setVideoHistory(new java.util.ArrayList<>(java.util.Collections.singletonList(new app.model.HistoryEntry())));
+        MessageActivity cache = message(RuntimeEnvironment.getApplication().getString(R.string.clear_cached_data_title), "Clear?", "Clear", "", "BACK");
+        cache.binding.okTV.performClick();
+        for (int i = 0; i < 50 && find(cache, cache.getString(R.string.cache_cleared_successfully)) == null; i++) Thread.sleep(20);
+        assertNotNull(find(cache, cache.getString(R.string.cache_cleared_successfully)));
+        assertTrue(prefs.getVideoHistory().isEmpty());
+
+        AppState.errorMessage = "thanks_128";
+        MessageActivity bg = message("Background", "Keep it?", "Remove", "Keep", "BACKGROUND");
+        bg.binding.cancelTV.performClick();
+        assertEquals(UpgradeActivity.class.getName(), shadowOf(bg).getNextStartedActivity().getComponent().getClassName());
+        bg.binding.okTV.performClick();
+        assertEquals("", AppState.errorMessage);
+    }
+
+    @Test
+    public void aLongMessageReadsMoreAndLess() throws Exception {
+        MessageActivity m = message("Long", "1. one\n2. two\n3. three\n4. four\n5. five\n6. six\n7. seven", "OK", "", "BACK");
+        ShadowLooper.idleMainLooper();
+        String collapsed = m.binding.msgTV.getText().toString();
+        assertTrue(collapsed, collapsed.endsWith(m.getString(R.string.more)) && !collapsed.contains("seven"));
+        android.text.Spanned text = (android.text.Spanned) m.binding.msgTV.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(m.binding.msgTV);
+        String expanded = m.binding.msgTV.getText().toString();
+        assertTrue(expanded, expanded.contains("seven") && expanded.endsWith(m.getString(R.string.less)));
     }
 }
