@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Binding for a list screen with a toolbar. Fields are final and stored exactly as passed, with no
  * lookup or null check here.
  */
-public final class ListToolbarBinding implements r1.a_2 {
+public final class ListToolbarBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CoordinatorLayout root;
@@ -48,7 +48,7 @@ public final class ListToolbarBinding implements r1.a_2 {
      */
     @Override
     @NonNull
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

@@ -132,7 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for video_model_list is invalid. Received: " + tag);
           }
           // Map the layout's views and build the binding by hand
-          Object[] boundViews = ViewDataBinding.Y(view, 6, ThumbItemBinding.viewsWithIds);
+          Object[] boundViews = ViewDataBinding.Y(view, 6, ThumbItemBinding.sViewsWithIds);
           TextView titleView = (TextView) boundViews[3];
           CardView cardView = (CardView) boundViews[0];
           LinearLayout infoLayout = (LinearLayout) boundViews[4];
@@ -140,14 +140,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ImageView imageView = (ImageView) boundViews[2];
           AppCompatImageView thumbnailView = (AppCompatImageView) boundViews[1];
           ThumbItemBinding binding = new ThumbItemBinding(bindingComponent, view, cardView);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           // The binding is stored on the root under R.id.dataBinding, so a later lookup on that
           // view finds this instance.
-          binding.card.setTag(null);
+          binding.cardView.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           // The flag is written while holding the binding's own monitor.
           synchronized (binding) {
-            binding.dirtyFlags = 1L;
+            binding.mDirtyFlags = 1L;
           }
           binding.Z();
           return binding;
