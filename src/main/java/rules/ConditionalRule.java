@@ -6,13 +6,13 @@ public final class ConditionalRule extends Rule {
 	}
 	
 	@Override
-	public boolean h( final String sentence, final boolean inPrecompound, final boolean inWordPart, final boolean useWordParts ) {
+	public boolean canBeOpener( final String sentence, final String after, final boolean inPrecompound, final boolean inWordPart, final boolean useWordParts, final boolean afterIsPunctuation, final boolean beforeIsWhitespace, final boolean afterIsWhitespace ) {
 		// Inside a word part, a precompound counts only when useWordParts is set; d mirrors this.
 		return inPrecompound && ( !inWordPart || useWordParts );
 	}
 
 	@Override
-	public boolean d( final String sentence, final boolean inPrecompound, final boolean inWordPart, final boolean useWordParts ) {
+	public boolean canBeCloser( final String before, final String sentence, final boolean inPrecompound, final boolean inWordPart, final boolean beforeIsPunctuation, final boolean useWordParts, final boolean beforeIsWhitespace, final boolean afterIsWhitespace ) {
 		return inWordPart && ( !inPrecompound || useWordParts );
 	}
 }

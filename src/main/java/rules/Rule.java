@@ -1,13 +1,16 @@
 package rules;
 
-import f8.f_2;
+import com.vladsch.flexmark.ast.Emphasis;
+import com.vladsch.flexmark.ast.StrongEmphasis;
+import com.vladsch.flexmark.parser.InlineParser;
+import com.vladsch.flexmark.parser.core.delimiter.Delimiter;
+import com.vladsch.flexmark.parser.delimiter.DelimiterProcessor;
+import com.vladsch.flexmark.parser.delimiter.DelimiterRun;
+import com.vladsch.flexmark.util.ast.Node;
+import com.vladsch.flexmark.util.misc.Utils;
+import com.vladsch.flexmark.util.sequence.BasedSequence;
 
-import m8.h_2;
-
-import n7.h1_2;
-import n7.v_2;
-
-public abstract class Rule implements j8.a_2 {
+public abstract class Rule implements DelimiterProcessor {
 	public final char symbol;
 	/**
 	 * Delimiter use returned when both runs have three or more characters and the closing run has an odd length: 1 or 2.
@@ -20,49 +23,50 @@ public abstract class Rule implements j8.a_2 {
 	}
 
 	@Override
-	public final char a() {
+	public final char getOpeningCharacter() {
 		return this.symbol;
 	}
 
 	@Override
-	public final char c() {
+	public final char getClosingCharacter() {
 		return this.symbol;
 	}
 
 	@Override
-	public boolean h( final String sentence, final boolean inPrecompound, final boolean inWordPart, final boolean useWordParts ) {
+	public boolean canBeOpener( final String sentence, final String after, final boolean inPrecompound, final boolean inWordPart, final boolean useWordParts, final boolean afterIsPunctuation, final boolean beforeIsWhitespace, final boolean afterIsWhitespace ) {
 		return inPrecompound;
 	}
 
 	@Override
-	public boolean d( final String sentence, final boolean inPrecompound, final boolean inWordPart, final boolean useWordParts ) {
+	public boolean canBeCloser( final String before, final String sentence, final boolean inPrecompound, final boolean inWordPart, final boolean beforeIsPunctuation, final boolean useWordParts, final boolean beforeIsWhitespace, final boolean afterIsWhitespace ) {
 		return inWordPart;
 	}
 
 	@Override
-	public final void e() {
+	public final Node unmatchedDelimiterNode( final InlineParser inlineParser, final DelimiterRun delimiter ) {
+		return null;
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean skipNonOpenerCloser() {
 		return false;
 	}
 
 	@Override
-	public final int b() {
+	public final int getMinLength() {
 		return 1;
 	}
 
 	@Override
-	public final int i( final f_2 token1, final f_2 token2 ) {
+	public final int getDelimiterUse( final DelimiterRun token1, final DelimiterRun token2 ) {
 		// The zero result needs token1.f or token2.e set and a run-length sum divisible by three.
 		// With neither flag set, lengths 2 and 4 still pass.
-		if ( !token1.f && !token2.e || ( token1.i + token2.i ) % 3 != 0 ) {
-			if ( 3 <= token1.i && 3 <= token2.i ) {
+		if ( !token1.canClose() && !token2.canOpen() || ( token1.length() + token2.length() ) % 3 != 0 ) {
+			if ( 3 <= token1.length() && 3 <= token2.length() ) {
 				// Example: runs of 3 and 5 return variant, and runs of 3 and 4 return 2.
-				return token2.i % 2 != 0 ? this.variant : 2;
+				return token2.length() % 2 != 0 ? this.variant : 2;
 			} else {
-				return h_2.a( new int[]{ token1.i }, token2.i );
+				return Utils.min( token2.length(), token1.length() );
 			}
 		} else {
 			// Combined run length is a multiple of three: no match.
@@ -71,8 +75,8 @@ public abstract class Rule implements j8.a_2 {
 	}
 
 	@Override
-	public final void f( final f_2 parent, final f_2 child, final int rule ) {
-		// Rule value 1 builds a v_2 node; any other value builds an h1_2.
-		parent.d( rule == 1 ? new v_2( parent.c( rule ), v8.a_2.b, child.b( rule ) ) : new h1_2( parent.c( rule ), v8.a_2.b, child.b( rule ) ), child );
+	public final void process( final Delimiter parent, final Delimiter child, final int rule ) {
+		// Rule value 1 builds an Emphasis node; any other value builds a StrongEmphasis.
+		parent.moveNodesBetweenDelimitersTo( rule == 1 ? new Emphasis( parent.getTailChars( rule ), BasedSequence.NULL, child.getLeadChars( rule ) ) : new StrongEmphasis( parent.getTailChars( rule ), BasedSequence.NULL, child.getLeadChars( rule ) ), child );
 	}
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.inflation.Interceptor;
-import app.inflation.Request;
-import app.inflation.Response;
-import app.inflation.ViewFactory;
+import io.github.inflationx.viewpump.Interceptor;
+import io.github.inflationx.viewpump.InflateRequest;
+import io.github.inflationx.viewpump.InflateResult;
+import io.github.inflationx.viewpump.FallbackViewCreator;
 
 /**
  * Terminal interceptor: it never calls proceed, so any interceptor listed after it is never
@@ -16,15 +16,15 @@ import app.inflation.ViewFactory;
 public final class InflaterInterceptor implements Interceptor {
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final InflateResult intercept(Interceptor.Chain chain) {
         // Casts to RealInterceptorChain, so any other Chain implementation fails here with
         // ClassCastException.
-        Request request = ((RealInterceptorChain) chain).request;
-        ViewFactory factory = request.factory;
-        View parent = request.parent;
-        String name = request.name;
-        Context context = request.context;
-        AttributeSet attrs = request.attrs;
+        InflateRequest request = ((RealInterceptorChain) chain).request;
+        FallbackViewCreator factory = request.fallbackViewCreator();
+        View parent = request.parent();
+        String name = request.name();
+        Context context = request.context();
+        AttributeSet attrs = request.attrs();
         View view = factory.onCreateView(parent, name, context, attrs);
         String name2;
         // Reports the created view's actual class name. When creation returns null, the requested
@@ -34,6 +34,6 @@ public final class InflaterInterceptor implements Interceptor {
         } else {
             name2 = name;
         }
-        return new Response(view, name2, context, attrs);
+        return new InflateResult(view, name2, context, attrs);
     }
 }

@@ -2,11 +2,11 @@ package app.inflater;
 
 import java.util.List;
 
-import app.inflation.Interceptor;
-import app.inflation.Request;
-import app.inflation.Response;
+import io.github.inflationx.viewpump.Interceptor;
+import io.github.inflationx.viewpump.InflateRequest;
+import io.github.inflationx.viewpump.InflateResult;
 
-import oa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable cursor over the interceptor list. Each proceed call builds a new chain one position
@@ -16,24 +16,24 @@ public final class RealInterceptorChain implements Interceptor.Chain {
 
     public final List<Interceptor> interceptors;
     public final int index;
-    public final Request request;
+    public final InflateRequest request;
 
-    public RealInterceptorChain(List<? extends Interceptor> interceptors, int index, Request request) {
-        i_2.g(interceptors, "interceptors");
-        i_2.g(request, "request");
+    public RealInterceptorChain(List<? extends Interceptor> interceptors, int index, InflateRequest request) {
+        Intrinsics.checkParameterIsNotNull(interceptors, "interceptors");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.interceptors = (List<Interceptor>) interceptors;
         this.index = index;
         this.request = request;
     }
 
     @Override
-    public final Request request() {
+    public final InflateRequest request() {
         return this.request;
     }
 
     @Override
-    public final Response proceed(Request request) {
-        i_2.g(request, "request");
+    public final InflateResult proceed(InflateRequest request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
         List<Interceptor> interceptors = this.interceptors;
         int size = interceptors.size();
         int i = this.index;

@@ -8,15 +8,15 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 
-import app.inflation.ViewFactory;
+import io.github.inflationx.viewpump.FallbackViewCreator;
 
-import oa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewFactory that creates a view by reflection from its class name, using the
  * (Context, AttributeSet) constructor or, failing that, the (Context) constructor.
  */
-public final class ReflectiveViewFactory implements ViewFactory {
+public final class ReflectiveViewFactory implements FallbackViewCreator {
 
     public static final Class<? extends Object>[] CONSTRUCTOR_SIGNATURE_1;
     public static final Class<? extends Object>[] CONSTRUCTOR_SIGNATURE_2;
@@ -28,8 +28,8 @@ public final class ReflectiveViewFactory implements ViewFactory {
 
     @Override
     public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-        i_2.g(name, "name");
-        i_2.g(context, "context");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         try {
             Class clazz = Class.forName(name).asSubclass(View.class);
             Constructor constructor;
@@ -38,13 +38,13 @@ public final class ReflectiveViewFactory implements ViewFactory {
                 // The (Context, AttributeSet) constructor wins when present. attrs is passed even
                 // when null.
                 constructor = clazz.getConstructor(Arrays.copyOf(CONSTRUCTOR_SIGNATURE_2, 2));
-                i_2.b(constructor, "clazz.getConstructor(*CONSTRUCTOR_SIGNATURE_2)");
+                Intrinsics.checkExpressionValueIsNotNull(constructor, "clazz.getConstructor(*CONSTRUCTOR_SIGNATURE_2)");
                 args = new Object[]{context, attrs};
             } catch (NoSuchMethodException e) {
                 // Only public constructors are found. If neither exists, NoSuchMethodException
                 // reaches the outer catch.
                 constructor = clazz.getConstructor(Arrays.copyOf(CONSTRUCTOR_SIGNATURE_1, 1));
-                i_2.b(constructor, "clazz.getConstructor(*CONSTRUCTOR_SIGNATURE_1)");
+                Intrinsics.checkExpressionValueIsNotNull(constructor, "clazz.getConstructor(*CONSTRUCTOR_SIGNATURE_1)");
                 args = new Context[]{context};
             }
             constructor.setAccessible(true);

@@ -3,7 +3,6 @@ package app.random;
 import java.io.Serializable;
 
 import app.platform.SecureRandomProvider;
-import app.reflect.ReflectionHelper;
 import app.version.SdkVersions;
 
 /**
@@ -19,8 +18,6 @@ public abstract class RandomHolder {
     }
 
     static {
-        // Touching INSTANCE forces ReflectionHelper to initialize before SDK_INT is read.
-        ReflectionHelper.INSTANCE.getClass();
         Integer version=SdkVersions.Version.SDK_INT;
         Object obj;
         // A null version selects SecureRandomProvider, the same as 34 or above.

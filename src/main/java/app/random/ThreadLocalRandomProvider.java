@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import oa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomProvider extends RandomProvider {
 
@@ -13,7 +13,7 @@ public final class ThreadLocalRandomProvider extends RandomProvider {
         // Looked up on every call rather than cached, so callers always get the storage's current
         // instance.
         Object obj = this.implStorage.get();
-        i_2.e(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 

@@ -2,7 +2,7 @@ package app.reflect;
 
 import java.lang.reflect.Method;
 
-import oa.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SuppressedExceptionAdder {
 
@@ -17,7 +17,7 @@ public class SuppressedExceptionAdder {
       Method method;
       Method method2;
       Method[] throwableMethods = Throwable.class.getMethods();
-      i_2.e(throwableMethods, "throwableMethods");
+      Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
       int length = throwableMethods.length;
       int i = 0;
       while (true) {
@@ -29,11 +29,11 @@ public class SuppressedExceptionAdder {
         method = throwableMethods[i];
         // Looks for public addSuppressed taking exactly one Throwable. If none is found, the
         // method stays null.
-        if (i_2.a(method.getName(), "addSuppressed")) {
+        if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
           Class<?>[] parameterTypes = method.getParameterTypes();
-          i_2.e(parameterTypes, "it.parameterTypes");
+          Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
           if (parameterTypes.length == 1 &&
-              i_2.a(parameterTypes[0], Throwable.class)) {
+              Intrinsics.areEqual(parameterTypes[0], Throwable.class)) {
             break;
           }
         }
@@ -48,7 +48,7 @@ public class SuppressedExceptionAdder {
           break;
         }
         Method it2 = throwableMethods[i2];
-        if (i_2.a(it2.getName(), "getSuppressed")) {
+        if (Intrinsics.areEqual(it2.getName(), "getSuppressed")) {
           method2 = it2;
           break;
         }
@@ -63,8 +63,8 @@ public class SuppressedExceptionAdder {
    */
   public void addSuppressed(Throwable cause, Throwable exception) {
     try {
-      i_2.f(cause, "cause");
-      i_2.f(exception, "exception");
+      Intrinsics.checkNotNullParameter(cause, "cause");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       Method method = SuppressedMethodHolder.addSuppressedMethod;
       if (method != null) {
         method.invoke(cause, exception);

@@ -2,20 +2,21 @@ package app.state;
 
 import androidx.annotation.NonNull;
 
-import n7.m_2;
-import n7.n_2;
+import com.vladsch.flexmark.util.ast.DelimitedNode;
+import com.vladsch.flexmark.util.ast.Node;
+import com.vladsch.flexmark.util.sequence.BasedSequence;
 
-public final class AppState extends m_2 implements n_2  {
+public final class AppState extends Node implements DelimitedNode  {
 
-    public v8.a_2 first;
+    public BasedSequence first;
 
-    public v8.a_2 second;
+    public BasedSequence second;
 
-    public v8.a_2 third;
+    public BasedSequence third;
 
     // All three values start with the same shared instance
     public AppState() {
-        v8.a_2.a_3 initial = v8.a_2.b;
+        BasedSequence initial = BasedSequence.NULL;
         this.first = initial;
         this.second = initial;
         this.third = initial;
@@ -23,8 +24,8 @@ public final class AppState extends m_2 implements n_2  {
 
     @NonNull
     @Override
-    public v8.a_2[] P() {
-        return new v8.a_2[]{
+    public BasedSequence[] getSegments() {
+        return new BasedSequence[]{
                 this.first,
                 this.second,
                 this.third
@@ -33,12 +34,36 @@ public final class AppState extends m_2 implements n_2  {
 
     // Replaces the second value
     @Override
-    public void d(@NonNull v8.a_2 displayState) {
+    public void setText(@NonNull BasedSequence displayState) {
         this.second = displayState;
     }
 
-    public AppState(v8.a_2 value) {
+    public AppState(BasedSequence value) {
         super(value);
     }
 
+    @Override
+    public BasedSequence getOpeningMarker() {
+        return first;
+    }
+
+    @Override
+    public void setOpeningMarker(BasedSequence openingMarker) {
+        this.first = openingMarker;
+    }
+
+    @Override
+    public BasedSequence getText() {
+        return second;
+    }
+
+    @Override
+    public BasedSequence getClosingMarker() {
+        return third;
+    }
+
+    @Override
+    public void setClosingMarker(BasedSequence closingMarker) {
+        this.third = closingMarker;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.base.BaseActivity;
 import app.chat.AppConstants;
 import app.databinding.PageBinding;
-import app.databinding.PlaygroundProjectsBinding;
+import databinding.ActivityPlaygroundProjectsBinding;
 
 import info.belnolor.passwordgenerator.view.activities.PageActivity;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivity;
@@ -41,14 +41,14 @@ public final class ActivityActionTask implements Runnable {
 
                 PlaygroundProjectsActivity  _this = (PlaygroundProjectsActivity) target;
 
-                PlaygroundProjectsBinding _localBinding = _this.binding;
+                ActivityPlaygroundProjectsBinding _localBinding = _this.binding;
 
                 if (_localBinding == null) {
-                    oa.i_2.j("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                _localBinding.loadingIndicator.setVisibility(View.GONE);
+                _localBinding.progressBar.setVisibility(View.GONE);
 
                 BaseActivity.showDialogWithDefaults(_this, _this.getString(
                         info.belnolor.passwordgenerator.R.string.whoops),
@@ -66,7 +66,7 @@ public final class ActivityActionTask implements Runnable {
                 PageBinding binding = __this.binding;
 
                 if (binding == null) {
-                    oa.i_2.j("b");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
 

@@ -1,13 +1,13 @@
 package app.tasks;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 public abstract class FragmentException extends RuntimeException {
 
-  public final o_2 fragment;
+  public final Fragment fragment;
 
-  public FragmentException(@NonNull o_2 fragment, @NonNull String str) {
+  public FragmentException(@NonNull Fragment fragment, @NonNull String str) {
     super(str);
     this.fragment = fragment;
   }

@@ -1,11 +1,11 @@
 package app.tasks;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 public final class FragmentNotAddedException extends FragmentException {
 
-  public FragmentNotAddedException(@NonNull o_2 fragment, @NonNull String msg) {
+  public FragmentNotAddedException(@NonNull Fragment fragment, @NonNull String msg) {
     super(fragment, msg);
   }
 }

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import ab.HostnamePatterns;
+import okhttp3.internal.Util;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
@@ -69,7 +69,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
 
     public static boolean matchesCertificate(String str, X509Certificate x509Certificate) {
         // Case-insensitive comparison, so hex letters in IP text match in either case.
-        if (HostnamePatterns.IP_ADDRESS_PATTERN.matcher(str).matches()) {
+        if (Util.canParseAsIpAddress(str)) {
             List<String> ipAddresses = getSubjectAltNamesOfType(x509Certificate, 7);
             int size = ipAddresses.size();
             for (int i = 0; i < size; i++) {

@@ -7,11 +7,13 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Issuer lookup over a fixed set of certificates, grouped by subject. Several certificates may
  * share a subject.
  */
-public final class CertificateIssuerIndex implements IssuerFinder {
+public final class CertificateIssuerIndex implements TrustRootIndex {
 
     public final LinkedHashMap certificatesBySubject;
 
@@ -44,7 +46,7 @@ public final class CertificateIssuerIndex implements IssuerFinder {
     }
 
     @Override
-    public final X509Certificate findIssuer(X509Certificate cert) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         // Candidates are the certificates whose subject equals cert's issuer. The first one whose
         // public key verifies cert's signature is returned. Returns null if no subject matches or
         // no key verifies.

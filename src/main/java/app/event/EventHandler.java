@@ -1,0 +1,5 @@
+package app.event;
+
+/** What EventHandlerFactory makes for a request. */
+public interface EventHandler {
+}

@@ -1,0 +1,5 @@
+package app.event;
+
+/** What an EventListener reports to. */
+public interface Observer {
+}

@@ -1,0 +1,5 @@
+package app.event;
+
+/** Marks an event source that streams. */
+public interface StreamingSource {
+}

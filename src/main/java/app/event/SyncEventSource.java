@@ -1,0 +1,5 @@
+package app.event;
+
+/** Marks an event source that answers at once. */
+public interface SyncEventSource {
+}

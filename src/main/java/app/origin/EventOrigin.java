@@ -1,0 +1,5 @@
+package app.origin;
+
+/** Where an EventListener's events come from. */
+public interface EventOrigin {
+}
