@@ -1,5 +1,10 @@
 package app.engine.rules;
 
+import com.vladsch.flexmark.parser.InlineParser;
+import com.vladsch.flexmark.util.ast.Block;
+import com.vladsch.flexmark.util.ast.BlockContent;
+import com.vladsch.flexmark.util.sequence.BasedSequence;
+
 import nodes.CompoundNode;
 import nodes.MarkerNode;
 
@@ -14,7 +19,7 @@ public abstract class BaseNode implements Node {
     }
 
     @Override
-    public elements.Result getResult() {
+    public BlockContent getResult() {
         return null;
     }
 
@@ -40,7 +45,7 @@ public abstract class BaseNode implements Node {
     }
 
     @Override
-    public boolean matches(Context2 context, Node candidate, elements.Element scope) {
+    public boolean matches(Context2 context, Node candidate, Block scope) {
         return this instanceof filters.FilterNode;
     }
 
@@ -61,10 +66,10 @@ public abstract class BaseNode implements Node {
     }
 
     @Override
-    public void visit(Context2 context, text.Span visitor) {}
+    public void visit(Context2 context, BasedSequence visitor) {}
 
     @Override
-    public void onEnter(executors.Executor scope) {}
+    public void onEnter(InlineParser scope) {}
 
     @Override
     public final void markDone() {

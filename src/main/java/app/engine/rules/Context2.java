@@ -2,8 +2,11 @@ package app.engine.rules;
 
 import java.util.ArrayList;
 
-import elements.Item;
-import elements.Settings;
+import com.vladsch.flexmark.ast.util.Parsing;
+import com.vladsch.flexmark.parser.InlineParser;
+import com.vladsch.flexmark.util.ast.Block;
+import com.vladsch.flexmark.util.data.MutableDataHolder;
+import com.vladsch.flexmark.util.sequence.BasedSequence;
 
 /**
  * Read-only view of the engine state: the current node, span bounds, items, and position counters.
@@ -13,23 +16,23 @@ public interface Context2 {
 
     Node getState();
 
-    text.Span getEnd();
+    BasedSequence getEnd();
 
-    policies.Policy getPolicy();
+    Parsing getPolicy();
 
 
-    executors.Executor getMarker();
+    InlineParser getMarker();
 
-    Node getNodeFor(elements.Element key);
+    Node getNodeFor(Block key);
 
-    Settings getSettings();
+    MutableDataHolder getSettings();
 
     ArrayList getItems();
 
-    boolean accepts(Item entry);
+    boolean accepts(com.vladsch.flexmark.util.ast.Node entry);
 
 
-    text.Span getStart();
+    BasedSequence getStart();
 
     int getCount();
 

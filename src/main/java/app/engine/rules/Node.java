@@ -1,12 +1,18 @@
 package app.engine.rules;
 
+import com.vladsch.flexmark.parser.InlineParser;
+import com.vladsch.flexmark.parser.block.BlockContinue;
+import com.vladsch.flexmark.util.ast.Block;
+import com.vladsch.flexmark.util.ast.BlockContent;
+import com.vladsch.flexmark.util.sequence.BasedSequence;
+
 /**
  * A rule node. BaseNode supplies the defaults and the done flag; subclasses supply scope, prepare
  * and createNode.
  */
 public interface Node {
 
-    elements.Element getScope();
+    Block getScope();
 
     boolean isFilter();
 
@@ -18,26 +24,26 @@ public interface Node {
 
     boolean isCompound();
 
-    void visit(Context2 context, text.Span type);
+    void visit(Context2 context, BasedSequence type);
 
     boolean isDone();
 
-    elements.Result getResult();
+    BlockContent getResult();
 
-    nodes.CreatedNode createNode(Context2 context);
+    BlockContinue createNode(Context2 context);
 
     boolean canMerge(Node newEntry);
 
     boolean isLeaf();
 
-    boolean matches(Context2 context, Node candidate, elements.Element scope);
+    boolean matches(Context2 context, Node candidate, Block scope);
 
     /**
      * After this call, isDone must return true.
      */
     void markDone();
 
-    void onEnter(executors.Executor executor);
+    void onEnter(InlineParser executor);
 
     boolean isMarker();
 }

@@ -1,10 +1,11 @@
 package app.engine.rules;
 
-import common.Params;
+import com.vladsch.flexmark.parser.block.BlockStart;
+import com.vladsch.flexmark.parser.block.MatchedBlockParser;
 
 /**
  * Builds the start node for a context from the given parameters.
  */
 public interface NodeFactory {
-    nodes.NodeStart create(Context2 context, Params params);
+    BlockStart create(Context2 context, MatchedBlockParser params);
 }

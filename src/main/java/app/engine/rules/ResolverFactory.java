@@ -1,10 +1,15 @@
 package app.engine.rules;
 
+import com.vladsch.flexmark.util.data.DataHolder;
+import com.vladsch.flexmark.util.dependency.Dependent;
+
+import java.util.function.Function;
+
 /**
  * Maps a step to the NodeFactory that handles it.
  */
-public interface ResolverFactory extends factories.Factory<NodeFactory, steps.Step>, ordering.Ordered<ResolverFactory> {
+public interface ResolverFactory extends Function<DataHolder, NodeFactory>, Dependent {
 
-    NodeFactory resolve(steps.Step step);
+    NodeFactory resolve(DataHolder step);
 
 }

@@ -1,0 +1,5 @@
+package elements;
+
+/** What a Scorer scores. */
+public interface Candidate {
+}

@@ -1,0 +1,5 @@
+package nodes;
+
+/** The frame a Scorer scores a candidate in. */
+public interface Frame {
+}

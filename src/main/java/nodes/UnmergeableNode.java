@@ -1,0 +1,5 @@
+package nodes;
+
+/** Marks the rule nodes that BaseNode.canMerge refuses to merge. */
+public interface UnmergeableNode {
+}

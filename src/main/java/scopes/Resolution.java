@@ -1,0 +1,5 @@
+package scopes;
+
+/** What a Scope resolves a context to. */
+public interface Resolution {
+}
