@@ -52,7 +52,8 @@ object ChatApi {
 				writeTimeout(30L, TimeUnit.SECONDS)
 			}.build();
 			val request = Request.Builder()
-				.url("https://api.example/feedback")
+				// The system property feedback.url (the feedback stand-in's address), when set, replaces the URL.
+				.url(System.getProperty("feedback.url", "https://api.example/feedback"))
 				.method("POST", body)
 				.header("Content-Type", "application/json")
 				.header("Accept", "application/json")

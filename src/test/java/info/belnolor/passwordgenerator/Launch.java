@@ -23,6 +23,7 @@ public final class Launch {
     public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         server.ContentServer.start(); // every screen a test starts reads its content from the stand-in
         server.ChatServer.start(); // the chat screen talks to the chat stand-in
+        server.FeedbackServer.start(); // the feedback screen posts to the feedback stand-in
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         return controller.setup().visible().get();

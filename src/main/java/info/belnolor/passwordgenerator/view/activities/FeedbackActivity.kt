@@ -10,7 +10,7 @@ import app.databinding.ActivityFeedbackBinding
 import app.util.ActivityUtils
 import info.belnolor.passwordgenerator.R
 import kotlinx.coroutines.launch
-import loading.LoadingIndicator
+import com.kongzue.dialogx.dialogs.WaitDialog
 import java.util.Calendar
 
 class FeedbackActivity : BaseActivity() {
@@ -47,7 +47,7 @@ class FeedbackActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        ActivityUtils.closeActivity(this)
+        ActivityUtils.afterBackPressed(this)
     }
 
     lateinit var b: ActivityFeedbackBinding
@@ -70,10 +70,10 @@ class FeedbackActivity : BaseActivity() {
         ChatApi.feedback(email, message).onSuccess {
             b.emailTxt.setText("")
             b.contentTxt.setText("")
-            LoadingIndicator.hideProgress()
+            WaitDialog.dismiss()
             AppUtils.showToast(this, "Thanks for the feedback")
         }.onFailure {
-            LoadingIndicator.hideProgress()
+            WaitDialog.dismiss()
         }
     }
 
