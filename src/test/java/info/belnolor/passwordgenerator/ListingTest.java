@@ -34,8 +34,10 @@ import app.chat.AppState;
 import app.chat.SettingsPrefs;
 import app.model.Entry;
 import app.model.Note;
+import app.model.ProductItem;
 import info.belnolor.passwordgenerator.view.activities.ListingActivity;
 import info.belnolor.passwordgenerator.view.activities.MessageActivity;
+import info.belnolor.passwordgenerator.view.activities.SettingsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListingTest {
@@ -104,7 +106,9 @@ public class ListingTest {
         note.title = "Wifi";
         note.content = "# Router\nadmin";
         new SettingsPrefs(RuntimeEnvironment.getApplication()).setNotes(new ArrayList<>(Arrays.asList(note)));
-        ListingActivity listing = listing("NOTE");
+        SettingsActivity settings = SettingsTest.fromSystemMenu(R.string.settings);
+        settings.binding.takeNotes.performClick();
+        ListingActivity listing = Launch.start(shadowOf(settings).getNextStartedActivity());
         assertEquals("Notes", ((TextView) listing.findViewById(R.id.headerTV)).getText().toString());
         RecyclerView list = rows(listing);
         assertEquals(1, list.getChildCount());
@@ -116,6 +120,40 @@ public class ListingTest {
         pick(listing, "New note from its text");
         assertEquals("", ((TextView) last(listing.getWindow().getDecorView(), R.id.noteTitle)).getText().toString());
         assertEquals("# Router\nadmin", ((TextView) last(listing.getWindow().getDecorView(), R.id.contentTxt)).getText().toString());
+    }
+
+    /** The screen the activity started once its background work is done. */
+    static Intent awaitStarted(android.app.Activity a) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(a).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void theBookmarksRowListsTheFavouritesOrSaysThereAreNone() throws Exception {
+        SettingsActivity settings = SettingsTest.fromSystemMenu(R.string.settings);
+        AppState.defaultCategory = "VIDEOS_ONE";
+        settings.binding.bookmarkSetting.performClick();
+        Intent none = awaitStarted(settings);
+        assertEquals(MessageActivity.class.getName(), none.getComponent().getClassName());
+        assertEquals(settings.getString(R.string.favorites_message_article), none.getStringExtra("_MESSAGE"));
+
+        ProductItem item = new ProductItem();
+        item.name = "Kotlin coroutines";
+        item.id = "Kotlin/kotlinx.coroutines";
+        item.category = "Kotlin";
+        item.section = "General";
+        new SettingsPrefs(settings).setFavorites(new ArrayList<>(Arrays.asList(item)));
+        settings.binding.bookmarkSetting.performClick();
+        ListingActivity listing = Launch.start(awaitStarted(settings));
+        RecyclerView list = rows(listing);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Kotlin coroutines", text(list.getChildAt(0), R.id.titleTV));
+        assertEquals("Kotlin", AppState.pendingItems.get(0).section);
     }
 
     /** Picks this entry of the newest DialogX menu, as a tap on it does. */
