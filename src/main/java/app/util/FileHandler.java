@@ -1,12 +1,15 @@
 package app.util;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 
 public interface FileHandler {
 
-  void handle(w2.f_2 outputRes, y2.g_2 stream);
+  void handle(Key outputRes, DiskCache.Writer stream);
 
-  File resolveFile(w2.f_2 outputRes);
+  File resolveFile(Key outputRes);
 
   interface Marker {
 
