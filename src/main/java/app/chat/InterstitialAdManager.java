@@ -8,13 +8,21 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
-import wa.h0_2;
-import wa.o1_2;
+import com.google.gson.internal.ObjectConstructor;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * The counters are static, so all callers in the process share one ad schedule.
  */
-public class InterstitialAdManager implements z5.k_2 {
+public class InterstitialAdManager implements ObjectConstructor {
 
     public static boolean adLoaded;
     public static long lastAdShownTime;
@@ -94,49 +102,49 @@ public class InterstitialAdManager implements z5.k_2 {
     }
 
     // Resumes the delegate with the task's result, restoring the thread context when undispatched
-    public static final void resumeTask(h0_2 task, ea.d_2 delegate, boolean undispatched) {
-        Object state = task.h();
-        Throwable exception = task.e(state);
+    public static final void resumeTask(DispatchedTask task, Continuation delegate, boolean undispatched) {
+        Object state = task.takeState$kotlinx_coroutines_core();
+        Throwable exception = task.getExceptionalResult$kotlinx_coroutines_core(state);
         Object result;
         // A failure is wrapped as a value, so the delegate is always resumed with exactly one
         // result.
         if (exception != null) {
-            result = a3.b_2.s(exception);
+            result = ResultKt.createFailure(exception);
         } else {
-            result = task.f(state);
+            result = task.getSuccessfulResult$kotlinx_coroutines_core(state);
         }
         if (undispatched) {
-            kotlinx.coroutines.internal.d_2 dispatched = (kotlinx.coroutines.internal.d_2) delegate;
-            ea.d_2 continuation = dispatched.j;
-            ea.f_2 context = continuation.c();
-            Object oldValue = kotlinx.coroutines.internal.t_2.b(context, dispatched.l);
-            o1_2 undispatchedCoroutine;
-            if (oldValue != kotlinx.coroutines.internal.t_2.a_4) {
-                undispatchedCoroutine = wa.s_2.b(continuation, context, oldValue);
+            DispatchedContinuation dispatched = (DispatchedContinuation) delegate;
+            Continuation continuation = dispatched.continuation;
+            CoroutineContext context = continuation.getContext();
+            Object oldValue = ThreadContextKt.updateThreadContext(context, dispatched.countOrElement);
+            UndispatchedCoroutine undispatchedCoroutine;
+            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                undispatchedCoroutine = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue);
             } else {
                 undispatchedCoroutine = null;
             }
             try {
-                dispatched.j.n(result);
+                dispatched.continuation.resumeWith(result);
             } finally {
                 // The old context value is restored only when there is no undispatched coroutine,
                 // or when its Z() returns true.
-                if (undispatchedCoroutine == null || undispatchedCoroutine.Z()) {
-                    kotlinx.coroutines.internal.t_2.a(context, oldValue);
+                if (undispatchedCoroutine == null || undispatchedCoroutine.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
             }
         } else {
-            delegate.n(result);
+            delegate.resumeWith(result);
         }
     }
 
-    public static void showInterstitialAd(Context context, final na.a_2 callback) {
+    public static void showInterstitialAd(Context context, final Function0 callback) {
         // A non-Activity context shows nothing, but the callback still runs.
         final Activity activity = context instanceof Activity ? (Activity) context : null;
 
         if (activity == null) {
             Log.e("MyAdManager", "Context must be an Activity to show an ad.");
-            callback.b();
+            callback.invoke();
             return;
         }
 
@@ -151,12 +159,12 @@ public class InterstitialAdManager implements z5.k_2 {
             Log.d("MyAdManager", "No interstitial ad available to show (time interval not met).");
         }
         // The callback always runs
-        callback.b();
+        callback.invoke();
 
     }
 
     @Override
-    public Object g() {
+    public Object construct() {
         // Returns a new, empty deque on every call.
         return new ArrayDeque<>();
     }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import info.belnolor.passwordgenerator.view.activities.TriviaActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TriviaTest {
+    @Before
+    public void noAdShownYet() {
+        app.chat.InterstitialAdManager.lastAdShownTime = 0; // the reward needs an ad to be due
+    }
+
     private static TriviaActivity open(String... list) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TriviaActivity.class);
         intent.putStringArrayListExtra(BaseActivity.EXTRA_LIST, new ArrayList<>(Arrays.asList(list)));
