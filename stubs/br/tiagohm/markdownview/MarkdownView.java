@@ -1,6 +1,6 @@
 // Stands in for br.tiagohm.markdownview.MarkdownView (not served): a WebView that renders markdown
 // to HTML with commonmark and styles it with the style sheets added to it. The app calls
-// addStyleSheet as b and loadMarkdown as c.
+// addStyleSheet as b and loadMarkdown as c; the lesson and comparison screens call them by name.
 package br.tiagohm.markdownview;
 
 import android.content.Context;
@@ -26,6 +26,18 @@ public class MarkdownView extends WebView {
     public MarkdownView b(a_2 styleSheet) {
         styleSheets.add(styleSheet);
         return this;
+    }
+
+    public void addStyleSheet(a_2 styleSheet) {
+        if (!styleSheets.contains(styleSheet)) b(styleSheet);
+    }
+
+    public void removeStyleSheet(a_2 styleSheet) {
+        styleSheets.remove(styleSheet);
+    }
+
+    public void loadMarkdown(String markdown) {
+        c(markdown);
     }
 
     public void c(String markdown) {

@@ -266,6 +266,10 @@ public class BaseActivity extends AppCompatActivity {
     public void refreshUi() {
     }
 
+    /** Analytics are not collected (App.logItemEvent is empty too): nothing to prepare. */
+    public void prepareAnalytics() {
+    }
+
     public void onMessageActionHandled() {
     }
 

@@ -14,6 +14,9 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 import app.chat.AppState
+import app.download.LoadCallback
+import app.download.request.Request
+import app.download.response.Response
 import app.model.ProductItem
 
 /**
@@ -29,11 +32,11 @@ class MarkdownFetchCallback(
     private val fetchedUrlRaw: String,
     private val tryCount: Int,
     private val productX: ProductItem,
-): w6.a_2<File> {
+): LoadCallback<File> {
 
     @Suppress("CyclomaticComplexMethod")
-    override fun a(request: z6.a_2, response: d.b0_2<File>) {
-        val fileCompat = response.a
+    override fun onLoad(request: Request, response: Response<File>) {
+        val fileCompat = response.body
         // The progress indicator is hidden before either outcome is handled.
         progress.d()
         progress.setVisibility(View.GONE)
@@ -95,7 +98,7 @@ class MarkdownFetchCallback(
         }
     }
 
-    override fun b(request: z6.a_2, t: Exception) {
+    override fun onError(request: Request, t: Exception) {
         // A host lookup failure is treated as being offline.
         if (t.message?.contains("Unable to resolve") == true) {
             progress.d()

@@ -5,6 +5,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
+import com.kongzue.dialogx.dialogs.BottomMenu;
+
+import app.chat.AppState;
+import app.listeners.LessonMenuClickListener;
+import info.belnolor.passwordgenerator.view.activities.LessonActivity;
+
 import app.base.BaseActivity;
 import app.listeners.CompilerHelpListener;
 import app.menu.MenuDialog;
@@ -29,6 +35,13 @@ public final class ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 3: {
+                // The lesson's options, handled by position in LessonMenuClickListener
+                LessonActivity activity = (LessonActivity) target;
+                BottomMenu.show(activity.getResources().getStringArray(R.array.lesson_options))
+                        .setOnMenuItemClickListener(new LessonMenuClickListener(activity, AppState.selectedItem));
+                break;
+            }
             case 5:
                 // Toolbar up arrow: leave the notes screen as back does
                 ((NotesActivity) target).onBackPressed();

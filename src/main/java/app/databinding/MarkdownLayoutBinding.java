@@ -15,7 +15,7 @@ import info.belnolor.passwordgenerator.view.custom.MyMarkdownView;
  * Binding for the markdown screen. Every field is final and set once in the constructor, so a
  * binding always refers to the same views.
  */
-public final class MarkdownLayoutBinding implements r1.a_2 {
+public final class MarkdownLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -59,7 +59,7 @@ public final class MarkdownLayoutBinding implements r1.a_2 {
      */
     @Override
     @NonNull
-    public final View a() {
+    public final View getRoot() {
         return root;
     }
 

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.chat.AppState;
+import kotlin.jvm.internal.Intrinsics;
 import app.chat.MarkdownStyler;
 import app.databinding.MarkdownLayoutBinding;
 import info.belnolor.passwordgenerator.view.activities.ComparisonActivity;
@@ -34,41 +35,41 @@ public final class ComparisonWebViewClient extends WebViewClient {
             view.scrollTo(0, 0);
         }
         ComparisonActivity activity = this.activity;
-        MarkdownLayoutBinding binding = activity.b;
+        MarkdownLayoutBinding binding = activity.binding;
         
         if (binding == null) {
-            oa.i_2.j("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
-        MyMarkdownView markdownView = binding.myMarkdownView;
-        oa.i_2.e(markdownView, "b.myMarkdownView");
+        MyMarkdownView markdownView = binding.markdownView;
+        Intrinsics.checkNotNullExpressionValue(markdownView, "b.myMarkdownView");
         markdownRenderer.getClass();
         // The highlight stylesheet is applied after every finished load, not just the first.
         MarkdownStyler.injectHighlightStyle(activity, markdownView, "atom_one_dark.min.css");
         // The copy script is added only while AppState.errorShown is true.
         if (AppState.errorShown) {
-            MarkdownLayoutBinding binding2 = activity.b;
+            MarkdownLayoutBinding binding2 = activity.binding;
             if (binding2 == null) {
-                oa.i_2.j("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
-            MyMarkdownView markdownView1 = binding2.myMarkdownView;
-            oa.i_2.e(markdownView1, "b.myMarkdownView");
+            MyMarkdownView markdownView1 = binding2.markdownView;
+            Intrinsics.checkNotNullExpressionValue(markdownView1, "b.myMarkdownView");
             MarkdownStyler.injectCopyScript(activity, markdownView1);
         }
-        MarkdownLayoutBinding binding3 = activity.b;
+        MarkdownLayoutBinding binding3 = activity.binding;
         
         if (binding3 == null) {
-            oa.i_2.j("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         // The progress indicator is stopped and hidden last. If b is unset at any of the checks
         // above, the method throws first and the indicator stays visible.
         binding3.progress.stopAnimation();
-        MarkdownLayoutBinding markdownLayoutBinding6 = activity.b;
+        MarkdownLayoutBinding markdownLayoutBinding6 = activity.binding;
         
         if (markdownLayoutBinding6 == null) {
-            oa.i_2.j("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         markdownLayoutBinding6.progress.setVisibility(View.GONE);
@@ -81,10 +82,10 @@ public final class ComparisonWebViewClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        MarkdownLayoutBinding binding = this.activity.b;
+        MarkdownLayoutBinding binding = this.activity.binding;
         
         if (binding == null) {
-            oa.i_2.j("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         // The animator may be null; the indicator is then shown without animation.
@@ -92,10 +93,10 @@ public final class ComparisonWebViewClient extends WebViewClient {
         if (animator != null) {
             animator.start();
         }
-        MarkdownLayoutBinding binding2 = this.activity.b;
+        MarkdownLayoutBinding binding2 = this.activity.binding;
         
         if (binding2 == null) {
-            oa.i_2.j("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         binding2.progress.setVisibility(View.VISIBLE);

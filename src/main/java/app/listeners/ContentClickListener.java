@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import info.belnolor.passwordgenerator.view.activities.ComparisonActivity;
 import info.belnolor.passwordgenerator.view.activities.NotesActivity;
 
 /** Click handler whose mode picks the action on its target. */
@@ -17,6 +18,12 @@ public final class ContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (mode) {
+            case 1: {
+                // Next shows the section after the current one
+                ComparisonActivity activity = (ComparisonActivity) target;
+                activity.showSection(activity.currentIndex + 1);
+                break;
+            }
             case 4:
                 // The add button opens an empty note dialog
                 ((NotesActivity) target).showNoteDialog(null);

@@ -2,12 +2,18 @@ package app.listeners
 
 import android.view.View
 import android.widget.ArrayAdapter
+import androidx.lifecycle.lifecycleScope
+import app.base.downloadFile
 import app.model.MarkdownWithYaml
 import info.belnolor.passwordgenerator.R
 import info.belnolor.passwordgenerator.view.activities.ComparisonActivity
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+/** How ComparisonActivity starts the fetch: in its lifecycle scope. */
+fun ComparisonActivity.launchFetchContent(fileName: String) = lifecycleScope.launch { fetchContent(fileName) }
 
 suspend fun ComparisonActivity.fetchContent(fileName: String) {
     // "__free.md" is replaced first. The other order would turn "a__free.md" into "a_.md" instead
@@ -54,8 +60,8 @@ suspend fun ComparisonActivity.fetchContent(fileName: String) {
         markdownContent = parser.markdownContent
         // The view and adapter changes below run on the main thread.
         withContext(Dispatchers.Main) {
-            if (binding.loadingView.c()) binding.loadingView.d()
-            binding.loadingView.visibility = View.GONE
+            if (binding.progress.c()) binding.progress.d()
+            binding.progress.visibility = View.GONE
             // Split the markdown into sections at each "## " heading
             val sectionList = ArrayList<ComparisonActivity.Section>()
             // MULTILINE lets ^ and $ match at each line. "### " lines fail the \s+ after "##" and
@@ -93,7 +99,7 @@ suspend fun ComparisonActivity.fetchContent(fileName: String) {
                 ).apply {
                     setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 }
-            binding.spinner.onItemSelectedListener = SectionSelectedListener(this@fetchContent)
+            binding.spinner.onItemSelectedListener = ComparisonItemSelectedListener(this@fetchContent)
             binding.secondButton.setOnClickListener(SectionClickListener(this@fetchContent, 1))
             binding.firstButton.setOnClickListener(ContentClickListener(this@fetchContent, 1))
             // sectionList always holds at least one entry here, so index 0 exists.
@@ -102,9 +108,9 @@ suspend fun ComparisonActivity.fetchContent(fileName: String) {
     }
         .onFailure {
             withContext(Dispatchers.Main) {
-                if (binding.loadingView.c()) binding.loadingView.d()
-                binding.loadingView.visibility = View.GONE
-                showDialogWithMessage(
+                if (binding.progress.c()) binding.progress.d()
+                binding.progress.visibility = View.GONE
+                showMessageDialog(
                     getString(R.string.whoops),
                     getString(R.string.unable_to_fetch),
                 )

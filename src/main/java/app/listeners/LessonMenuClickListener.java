@@ -1,8 +1,11 @@
 package app.listeners;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.content.ContextCompat;
 
 import com.jaredrummler.cyanea.Cyanea;
+import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 
 import app.base.BaseActivity;
 import app.chat.AppState;
@@ -16,13 +19,14 @@ import info.belnolor.passwordgenerator.view.activities.LessonActivity;
 import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * Handles clicks on the lesson screen's menu entries.
  */
-public final class LessonMenuClickListener implements com.kongzue.dialogx.interfaces.l_2 {
+public final class LessonMenuClickListener implements OnMenuItemClickListener<BottomMenu> {
 
     /**
      * Held for the listener's lifetime, so every menu click acts on this activity instance.
@@ -43,7 +47,7 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
      * other position opens the theme-change dialog.
      */
     @Override
-    public final boolean a(CharSequence text, p6.l_2 menu, int position) {
+    public final boolean onClick(BottomMenu menu, CharSequence text, int position) {
         LessonActivity a = this.activity;
 
         ProductItem item = this.item;
@@ -131,38 +135,37 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
             // The active highlighter is marked with "-> "
             ArrayList<String> label = new ArrayList<>();
             // Labels are numbered from 1, so the third theme reads "3. Atom One Dark".
-            for (int i = 0; i < p5.d_2.a(mdThemes).size(); i++) {
-                String theme = (String) p5.d_2.a(mdThemes).get(i);
-                String key = va.g_2.n(theme, " ", "-").toLowerCase(Locale.ROOT);
+            for (int i = 0; i < Arrays.asList(mdThemes).size(); i++) {
+                String theme = (String) Arrays.asList(mdThemes).get(i);
+                String key = theme.replace(" ", "-").toLowerCase(Locale.ROOT);
                 // The stored stylesheet name is matched against the key with ".min.css" appended.
-                if (oa.i_2.a(key + ".min.css", AppState.themeStylesheet)) {
+                if ((key + ".min.css").equals(AppState.themeStylesheet)) {
                     label.add("-> " + (i + 1) + ". " + theme);
                 } else {
                     label.add((i + 1) + ". " + theme);
                 }
             }
 
-            p6.l_2 bottomMenu;
+            BottomMenu bottomMenu;
             String menuTitle;
             // Both branches show the same label list, but only the second lets a pick change the
             // highlighter; the first routes picks to MenuItemSelectListener.
             if (!AppState.errorShown) {
-                bottomMenu = new p6.l_2();
-                bottomMenu.V(a0.a_2.b(a, R.color.bgColor));
-                bottomMenu.P = new MenuItemSelectListener(a, 0);
-                bottomMenu.j = o6.a_2.b_2.DARK;
+                bottomMenu = BottomMenu.build();
+                bottomMenu.setBackgroundColor(ContextCompat.getColor(a, R.color.bgColor));
+                bottomMenu.setOnMenuItemClickListener(new MenuItemSelectListener(a, 0));
+                bottomMenu.setTheme(DialogX.THEME.DARK);
                 menuTitle = "Unlock Syntax Highlighters";
             } else {
-                bottomMenu = new p6.l_2();
-                bottomMenu.V(a0.a_2.b(a, R.color.bgColor));
-                bottomMenu.P = new HighlighterClickListener(a);
-                bottomMenu.j = o6.a_2.b_2.DARK;
+                bottomMenu = BottomMenu.build();
+                bottomMenu.setBackgroundColor(ContextCompat.getColor(a, R.color.bgColor));
+                bottomMenu.setOnMenuItemClickListener(new HighlighterClickListener(a));
+                bottomMenu.setTheme(DialogX.THEME.DARK);
                 menuTitle = "Change Syntax Highlighter";
             }
-            bottomMenu.w = menuTitle;
-            bottomMenu.U();
-            bottomMenu.W(label);
-            bottomMenu.T();
+            bottomMenu.setTitle(menuTitle);
+                        bottomMenu.setMenuStringList(label);
+            bottomMenu.show();
         } else if (position == 2) {
             // Flips the stored copyCode flag and mirrors it into AppState.copyEnabled, then
             // reopens the lesson so the change is applied.
@@ -180,9 +183,9 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
                     AppUtils.showToast(a, a.getString(R.string.copy_enabled));
                     copyEnabled = true;
                 }
-                AppState.copyEnabled = copyEnabled;
+                AppState.isEnabled = copyEnabled;
                 // Assumes AppState.allCategories has at least one entry.
-                a.openLesson(a.binding.lessonView, a.binding.light, AppState.allCategories.get(0));
+                a.openLesson(a.binding.markdownView, a.binding.light, AppState.allCategories.get(0));
             } else {
                 a.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
             }
@@ -191,7 +194,7 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
             // AppState.fontWeight equal to the stored value.
             if (AppState.errorShown) {
                 SettingsPrefs prefs = new SettingsPrefs(a);
-                if (oa.i_2.a(prefs.getCodeFont(), "normal")) {
+                if ("normal".equals(prefs.getCodeFont())) {
                     SettingsPrefs prefs1 = new SettingsPrefs(a);
                     prefs1.setCodeFont("italic");
                     AppUtils.showToast(a, a.getString(R.string.code_font_italic));
@@ -205,7 +208,7 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
                 // A new styler is built after fontWeight changes and before the lesson is
                 // reopened.
                 a.webListener = new MarkdownStyler(a);
-                a.openLesson(a.binding.lessonView, a.binding.light, AppState.allCategories.get(0));
+                a.openLesson(a.binding.markdownView, a.binding.light, AppState.allCategories.get(0));
             } else {
                 a.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
             }
@@ -215,8 +218,8 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
                 // resources.
                 Cyanea cyanea = Cyanea.c_2.a();
                 Cyanea.d_2 editor = new Cyanea.d_2(cyanea);
-                editor.e(a0.a_2.b(a, R.color.colorPrimary));
-                editor.a(a0.a_2.b(a, R.color.colorAccent));
+                editor.e(ContextCompat.getColor(a, R.color.colorPrimary));
+                editor.a(ContextCompat.getColor(a, R.color.colorAccent));
                 editor.c(Cyanea.c_2.c().getColor(R.color.backgroundWhite));
                 editor.b();
 
@@ -234,12 +237,11 @@ public final class LessonMenuClickListener implements com.kongzue.dialogx.interf
                 a.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
             } else {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(a);
-                AlertController.AlertParams params = builder.a;
-                params.d = a.getString(R.string.choose_theme);
-                params.f = a.getString(R.string.after_changing_theme);
-                builder.i(a.getResources().getString(R.string.ok),
+                builder.setTitle(a.getString(R.string.choose_theme));
+                builder.setMessage(a.getString(R.string.after_changing_theme));
+                builder.setPositiveButton(a.getResources().getString(R.string.ok),
                         new DialogClickListener(1, a));
-                builder.m();
+                builder.show();
             }
         }
         // Always reports the click as handled, whatever the position.

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.assets.AssetPath;
+import app.chat.AppConstants;
 import app.chat.AppState;
 import app.chat.MarkdownStyler;
 import app.databinding.LessonBinding;
@@ -18,11 +18,6 @@ import app.rating.ExternalLinkListener;
 import app.rating.OpenLinkListener;
 import app.report.ErrorReport;
 import app.reporting.ReportLauncher;
-import app.runtime.BooleanRef;
-import app.runtime.Intrinsics;
-import app.runtime.OptionsRef;
-import app.text.StringOps;
-import app.text.StringSearch;
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.passwordgenerator.view.activities.LessonActivity;
 import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
@@ -31,6 +26,10 @@ import info.belnolor.passwordgenerator.view.custom.MyMarkdownView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 /**
  * WebViewClient for lesson pages. It drives the loading indicator, restyles the markdown view when
  * a page finishes, and routes link taps to dialogs or screens instead of plain navigation.
@@ -38,9 +37,9 @@ import java.util.List;
 public final class LessonWebViewClient extends WebViewClient {
     public static final int flag = 0;
     public final LessonActivity activity;
-    public final BooleanRef pageState;
+    public final Ref.BooleanRef pageState;
 
-    public LessonWebViewClient(LessonActivity lessonActivity, BooleanRef booleanRef) {
+    public LessonWebViewClient(LessonActivity lessonActivity, Ref.BooleanRef booleanRef) {
         this.activity = lessonActivity;
         this.pageState = booleanRef;
     }
@@ -53,14 +52,14 @@ public final class LessonWebViewClient extends WebViewClient {
         if (AppState.errorShown) {
             // The highlight stylesheet is injected when the view is visible, or when any
             // stylesheet other than "default.min.css" is chosen.
-            if ((AppState.isVisible || !Intrinsics.equal(AppState.themeStylesheet, "default.min.css")) && this.activity.webListener != null) {
+            if ((AppState.isVisible || !Intrinsics.areEqual(AppState.themeStylesheet, "default.min.css")) && this.activity.webListener != null) {
                 LessonBinding lessonBinding = this.activity.binding;
                 if (lessonBinding == null) {
-                    Intrinsics.throwUninitialized("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 MyMarkdownView markdownView = lessonBinding.markdownView;
-                Intrinsics.checkExpression(markdownView, "b.markdownView");
+                Intrinsics.checkNotNullExpressionValue(markdownView, "b.markdownView");
                 LessonActivity localBa = this.activity;
                 MarkdownStyler.injectHighlightStyle(localBa, markdownView, AppState.themeStylesheet);
             }
@@ -69,11 +68,11 @@ public final class LessonWebViewClient extends WebViewClient {
             if (AppState.isEnabled && this.activity.webListener != null) {
                 LessonBinding lessonBinding = this.activity.binding;
                 if (lessonBinding == null) {
-                    Intrinsics.throwUninitialized("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 MyMarkdownView markdownView = lessonBinding.markdownView;
-                Intrinsics.checkExpression(markdownView, "b.markdownView");
+                Intrinsics.checkNotNullExpressionValue(markdownView, "b.markdownView");
                 LessonActivity localBa = this.activity;
                 MarkdownStyler.injectCopyScript(localBa, markdownView);
             }
@@ -82,24 +81,24 @@ public final class LessonWebViewClient extends WebViewClient {
         // skipped.
         LessonBinding lessonBinding = this.activity.binding;
         if (lessonBinding == null) {
-            Intrinsics.throwUninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         if (lessonBinding.light.isRunning()) {
             LessonBinding lessonBinding2 = this.activity.binding;
             if (lessonBinding2 == null) {
-                Intrinsics.throwUninitialized("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
             lessonBinding2.light.stop();
         }
         LessonBinding lessonBinding3 = this.activity.binding;
         if (lessonBinding3 == null) {
-            Intrinsics.throwUninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         View light = lessonBinding3.light;
-        Intrinsics.checkExpression(light, "b.light");
+        Intrinsics.checkNotNullExpressionValue(light, "b.light");
         // 0 is View.VISIBLE and 8 is View.GONE, so the indicator is hidden only if it is currently
         // shown.
         if (light.getVisibility() == 0) {
@@ -107,7 +106,7 @@ public final class LessonWebViewClient extends WebViewClient {
             if (lessonBinding4 != null) {
                 lessonBinding4.light.setVisibility(8);
             } else {
-                Intrinsics.throwUninitialized("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
         }
@@ -121,14 +120,14 @@ public final class LessonWebViewClient extends WebViewClient {
         this.pageState.element = true;
         LessonBinding lessonBinding = this.activity.binding;
         if (lessonBinding == null) {
-            Intrinsics.throwUninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         // 0 is View.VISIBLE. The animator can be null, so it is started only when present.
         lessonBinding.light.setVisibility(0);
         LessonBinding lessonBinding2 = this.activity.binding;
         if (lessonBinding2 == null) {
-            Intrinsics.throwUninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         ValueAnimator valueAnimator = lessonBinding2.light.animator;
@@ -143,28 +142,27 @@ public final class LessonWebViewClient extends WebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        BooleanRef isOnline;
-        Intrinsics.checkParameter(view, "view");
-        Intrinsics.checkParameter(url, "url");
-        if (Intrinsics.equal(url, "https://vendor.example/upgrade")) {
+        Ref.BooleanRef isOnline;
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
+        if (Intrinsics.areEqual(url, "https://vendor.example/upgrade")) {
             LessonActivity localBa = this.activity;
-            Intrinsics.checkParameter(localBa, "ba");
+            Intrinsics.checkNotNullParameter(localBa, "ba");
             localBa.startActivityWithList(UpgradeActivity.class, new ArrayList<>());
-        } else if (StringOps.startsWith(url, "https://vendor.example/app_loading_error")) {
+        } else if (url.startsWith("https://vendor.example/app_loading_error")) {
             LessonActivity localBa = this.activity;
-            ErrorReport errorReport = new ErrorReport(AssetPath.join(localBa.getResources().getString(R.string.app_name), " Error Report"), AppState.currentLocale, 8);
+            ErrorReport errorReport = new ErrorReport(localBa.getResources().getString(R.string.app_name) + " Error Report", AppState.currentLocale, 8);
             ReportLauncher.launch(localBa, errorReport);
         } else {
             AlertDialog.Builder builder;
             String string;
             DialogInterface.OnClickListener listener;
             int currentId = AppState.currentIndex;
-            Intrinsics.checkNotNull(null);
-            String catPrefix = null;
-            if (!StringSearch.contains(url, catPrefix, false)) {
+            String catPrefix = AppConstants.appUrl;
+            if (!StringsKt.contains(url, catPrefix, false)) {
                 // No dialog appears when sortOrder is not an http address, names an excluded
                 // content host, or is a download link. In those cases the tap is simply consumed.
-                if (!StringOps.startsWith(AppState.sortOrder, "http") || StringSearch.contains(AppState.sortOrder, "githubusercontent", false) || StringOps.containsText(StringSearch.trim(AppState.sortOrder).toString(), "export=download", false)) {
+                if (!AppState.sortOrder.startsWith("http") || StringsKt.contains(AppState.sortOrder, "githubusercontent", false) || StringsKt.contains(StringsKt.trim((CharSequence) AppState.sortOrder).toString(), "export=download", false)) {
                     return true;
                 }
                 // In every other case the user confirms before DialogActionListener opens the
@@ -181,18 +179,17 @@ public final class LessonWebViewClient extends WebViewClient {
                 builder2.show();
                 return true;
             }
-            Intrinsics.checkNotNull(null);
             // When a path follows the prefix, the last segment without its #fragment and
             // .extension is the category id. For example, ".../basics.html#top" gives "basics".
-            if (StringSearch.contains(StringSearch.split(url, new String[]{catPrefix}).get(1), "/", false)) {
-                List<String> catUrlParts = StringSearch.split(url, new String[]{"/"});
+            if (StringsKt.contains(StringsKt.split(url, new String[]{catPrefix}, false, 0).get(1), "/", false)) {
+                List<String> catUrlParts = StringsKt.split(url, new String[]{"/"}, false, 0);
                 CharSequence domainPart = catUrlParts.get(catUrlParts.size() - 1);
-                if (StringSearch.contains(domainPart, "#", false)) {
-                    domainPart = StringSearch.split(domainPart, new String[]{"#"}).get(0);
+                if (StringsKt.contains(domainPart, "#", false)) {
+                    domainPart = StringsKt.split(domainPart, new String[]{"#"}, false, 0).get(0);
                 }
                 CharSequence idWithExt = domainPart;
-                if (StringSearch.contains(idWithExt, ".", false)) {
-                    idWithExt = StringSearch.split(idWithExt, new String[]{"."}).get(0);
+                if (StringsKt.contains(idWithExt, ".", false)) {
+                    idWithExt = StringsKt.split(idWithExt, new String[]{"."}, false, 0).get(0);
                 }
                 CharSequence targetId = idWithExt;
                 // Collects every category whose id equals that segment. Any match leads to an
@@ -200,7 +197,7 @@ public final class LessonWebViewClient extends WebViewClient {
                 Iterable dynamicCats = AppState.categories;
                 ArrayList matchingItems = new ArrayList();
                 for (Object element : dynamicCats) {
-                    if (Intrinsics.equal(((ProductItem) element).id, targetId)) {
+                    if (Intrinsics.areEqual(((ProductItem) element).id, targetId)) {
                         matchingItems.add(element);
                     }
                 }
@@ -215,7 +212,7 @@ public final class LessonWebViewClient extends WebViewClient {
                 } else {
                     // With no matching category, only links starting with "http" get the
                     // external-link prompt; other taps are consumed silently.
-                    if (!StringOps.startsWith(url, "http")) {
+                    if (!url.startsWith("http")) {
                         return true;
                     }
                     builder = new AlertDialog.Builder(this.activity);
@@ -230,16 +227,16 @@ public final class LessonWebViewClient extends WebViewClient {
                 builder.show();
                 return true;
             }
-            if (!StringOps.startsWith(url, "http")) {
-                OptionsRef redirectUrlRef = new OptionsRef();
+            if (!url.startsWith("http")) {
+                Ref.ObjectRef<String> redirectUrlRef = new Ref.ObjectRef<>();
                 redirectUrlRef.element = url;
-                isOnline = new BooleanRef();
-                if (StringOps.startsWith(url, "/")) {
-                    redirectUrlRef.element = StringOps.replaceText(url, "/", "");
-                } else if (StringOps.startsWith(url, "http:") || StringOps.startsWith(url, "https:")) {
+                isOnline = new Ref.BooleanRef();
+                if (url.startsWith("/")) {
+                    redirectUrlRef.element = url.replace("/", "");
+                } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     isOnline.element = true;
                 }
-                if (StringOps.startsWith(url, "http")) {
+                if (url.startsWith("http")) {
                     AlertDialog.Builder builder3 = new AlertDialog.Builder(this.activity);
                     String externalLink2 = this.activity.getString(R.string.external_link);
                     builder3.setTitle(externalLink2);

@@ -10,7 +10,7 @@ public final class MarkdownWithYaml {
 	 * metadata, so callers keep the two consistent.
 	 */
 	public MarkdownWithYaml( String yamlMetadata, String markdownContent, boolean hasYamlFrontMatter ) {
-		oa.i_2.f( markdownContent, "markdownContent" );
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter( markdownContent, "markdownContent" );
 		this.yamlMetadata = yamlMetadata;
 		this.markdownContent = markdownContent;
 		this.hasYamlFrontMatter = hasYamlFrontMatter;
@@ -26,9 +26,9 @@ public final class MarkdownWithYaml {
 		} else {
 			return false;
 		}
-		if ( !oa.i_2.a( this.yamlMetadata, value ) )
+		if ( !kotlin.jvm.internal.Intrinsics.areEqual( this.yamlMetadata, value ) )
 			return false;
-		if ( !oa.i_2.a( this.markdownContent, ( (MarkdownWithYaml) other ).markdownContent ) )
+		if ( !kotlin.jvm.internal.Intrinsics.areEqual( this.markdownContent, ( (MarkdownWithYaml) other ).markdownContent ) )
 			return false;
 		// The flag takes part in equality, so the same text with and without it differs.
 		return this.hasYamlFrontMatter == ( (MarkdownWithYaml) other ).hasYamlFrontMatter;

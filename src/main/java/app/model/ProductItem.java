@@ -20,6 +20,8 @@ public final class ProductItem implements Serializable, Titled {
 	public String id = "";
 	@SerializedName( "price" )
 	public String price = "";
+	/** Lessons grouped under this one; cleared when it is kept in the reading list. */
+	public java.util.List<ProductItem> subItems;
 
 	@Override
 	public boolean equals( Object obj ) {

@@ -3,15 +3,15 @@ package app.model;
 import java.io.Serializable;
 
 public final class VideoItem implements Serializable {
-	@y5.b_2( "id" )
+	@com.google.gson.annotations.SerializedName( "id" )
 	public String id = "";
-	@y5.b_2( "title" )
+	@com.google.gson.annotations.SerializedName( "title" )
 	public String title = "";
-	@y5.b_2( "url" )
+	@com.google.gson.annotations.SerializedName( "url" )
 	public final String url;
-	@y5.b_2( "category" )
+	@com.google.gson.annotations.SerializedName( "category" )
 	public String category = "";
-	@y5.b_2( "channel_id" )
+	@com.google.gson.annotations.SerializedName( "channel_id" )
 	public String channelId = "";
 
 	public VideoItem() {
@@ -25,7 +25,7 @@ public final class VideoItem implements Serializable {
 			if ( obj != null ) {
 				VideoItem src = (VideoItem) obj;
 				// Equality uses url and category only; id, title and channelId are ignored.
-				return oa.i_2.a( src.url, this.url ) && oa.i_2.a( src.category, this.category );
+				return kotlin.jvm.internal.Intrinsics.areEqual( src.url, this.url ) && kotlin.jvm.internal.Intrinsics.areEqual( src.category, this.category );
 			}
 		} catch ( Exception ignore ) {
 		}

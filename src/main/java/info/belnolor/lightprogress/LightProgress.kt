@@ -32,7 +32,7 @@ class LightProgress(context: Context, attrs: AttributeSet?) : View(context, attr
     /**
      * Runs 0..1 over 1800 ms and restarts forever. updateAngle maps each value to 0..360 degrees.
      */
-    val animator: ValueAnimator?
+    @JvmField val animator: ValueAnimator?
     private val textPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private lateinit var textBitmap: Bitmap
     private var pivotX = 0f
@@ -107,9 +107,15 @@ class LightProgress(context: Context, attrs: AttributeSet?) : View(context, attr
         }
     }
 
-    fun isAnimating(): Boolean {
-        return animator?.isRunning == true
-    }
+    val isAnimating: Boolean
+        get() = animator?.isRunning == true
+
+    // The other names the callers use for isAnimating and reset.
+    fun isRunning() = isAnimating
+    fun c() = isAnimating
+    fun stop() = reset()
+    fun stopAnimation() = reset()
+    fun d() = reset()
 
     fun reset() {
         animator?.cancel()

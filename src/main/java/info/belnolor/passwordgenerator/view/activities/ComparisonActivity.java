@@ -8,21 +8,20 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.activity.x_2;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.databinding.MarkdownLayoutBinding;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import app.chat.MarkdownStyler;
 
-import content.ContentClickListener;
 
 import info.belnolor.lightprogress.LightProgress;
 import info.belnolor.passwordgenerator.R;
@@ -31,20 +30,21 @@ import info.belnolor.passwordgenerator.view.custom.MyMarkdownView;
 import java.util.List;
 
 import app.listeners.ComparisonWebViewClient;
-import app.listeners.FetchContentCoroutine;
+import app.listeners.FetchContentCoroutineKt;
 
-import messaging.MessageFormatter;
-import messaging.MessageSender;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.MarkwonPlugin;
+import io.noties.markwon.SoftBreakAddsNewLinePlugin;
+import io.noties.markwon.syntax.Prism4jTheme;
+import io.noties.markwon.syntax.Prism4jThemeDefault;
+import io.noties.markwon.syntax.SyntaxHighlightPlugin;
+import io.noties.prism4j.Prism4j;
 
-import pipeline.MessagePipelineBuilder;
-
-import runtime.Intrinsics;
-
-import storage.ChatStorage;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.ThreadRepository;
 
-import transitions.Transitions;
+import app.util.ActivityUtils;
 
 /**
  * Shows markdown named by the "url" intent extra, with previous and next navigation over sections.
@@ -68,30 +68,30 @@ public final class ComparisonActivity extends BaseActivity {
         int id = R.id.btnNext;
         // Lookups run in a fixed order and stop at the first miss. markdownView and
         // navigationLayout must exist but are not passed to the binding.
-        Button nextButton = (Button) x_2.j(view, R.id.btnNext);
+        Button nextButton = (Button) ViewBindings.findChildViewById(view, R.id.btnNext);
         if (nextButton != null) {
             id = R.id.btnPrevious;
-            Button previousButton = (Button) x_2.j(view, R.id.btnPrevious);
+            Button previousButton = (Button) ViewBindings.findChildViewById(view, R.id.btnPrevious);
             if (previousButton != null) {
                 id = R.id.light;
-                LightProgress lightProgress = (LightProgress) x_2.j(view, R.id.light);
+                LightProgress lightProgress = (LightProgress) ViewBindings.findChildViewById(view, R.id.light);
                 if (lightProgress != null) {
                     id = R.id.markdownView;
-                    if ((AppCompatTextView) x_2.j(view, R.id.markdownView) != null) {
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.markdownView) != null) {
                         id = R.id.myMarkdownView;
-                        MyMarkdownView myMarkdownView = (MyMarkdownView) x_2.j(view, R.id.myMarkdownView);
+                        MyMarkdownView myMarkdownView = (MyMarkdownView) ViewBindings.findChildViewById(view, R.id.myMarkdownView);
                         if (myMarkdownView != null) {
                             id = R.id.navigationLayout;
-                            if ((LinearLayout) x_2.j(view, R.id.navigationLayout) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.navigationLayout) != null) {
                                 id = R.id.scrollView;
-                                NestedScrollView scrollView = (NestedScrollView) x_2.j(view, R.id.scrollView);
+                                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
                                 if (scrollView != null) {
                                     id = R.id.scrollViewTwo;
-                                    NestedScrollView scrollViewTwo = (NestedScrollView) x_2.j(view,
+                                    NestedScrollView scrollViewTwo = (NestedScrollView) ViewBindings.findChildViewById(view,
                                             R.id.scrollViewTwo);
                                     if (scrollViewTwo != null) {
                                         id = R.id.sectionSpinner;
-                                        AppCompatSpinner sectionSpinner = (AppCompatSpinner) x_2.j(view,
+                                        AppCompatSpinner sectionSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view,
                                                 R.id.sectionSpinner);
                                         if (sectionSpinner != null) {
                                             ConstraintLayout root = (ConstraintLayout) view;
@@ -103,33 +103,33 @@ public final class ComparisonActivity extends BaseActivity {
                                             setContentView(root);
 
                                             MarkdownStyler styler = new MarkdownStyler(this, "#00c853");
-                                            binding.myMarkdownView.addStyleSheet(styler);
+                                            binding.markdownView.addStyleSheet(styler);
 
-                                            binding.myMarkdownView.openLinksInBrowser = false;
+                                            binding.markdownView.openLinksInBrowser = false;
                                             // These settings are applied before any content loads.
                                             // LOAD_CACHE_ELSE_NETWORK serves cached resources even
                                             // when expired and goes to the network only for those
                                             // not cached.
-                                            binding.myMarkdownView.getSettings().setJavaScriptEnabled(true);
-                                            binding.myMarkdownView.getSettings().setAllowFileAccess(true);
-                                            binding.myMarkdownView.getSettings()
+                                            binding.markdownView.getSettings().setJavaScriptEnabled(true);
+                                            binding.markdownView.getSettings().setAllowFileAccess(true);
+                                            binding.markdownView.getSettings()
                                                     .setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
                                             WebViewClient client = new ComparisonWebViewClient(this, styler);
                                             // Page events from the markdown view go to
                                             // ComparisonWebViewClient, which also gets the styler.
-                                            binding.myMarkdownView.setWebViewClient(client);
+                                            binding.markdownView.setWebViewClient(client);
 
                                             ThreadRepository threadRepository = new ThreadRepository();
-                                            ChatStorage storage = new ChatStorage(threadRepository);
-                                            MessageFormatter formatter = new MessageFormatter();
+                                            Prism4j storage = new Prism4j(threadRepository);
+                                            Prism4jTheme formatter = Prism4jThemeDefault.create();
 
-                                            MessageSender messageSender = new MessageSender(storage, formatter);
+                                            MarkwonPlugin messageSender = SyntaxHighlightPlugin.create(storage, formatter);
 
-                                            MessagePipelineBuilder pipelineBuilder = new MessagePipelineBuilder(this);
-                                            pipelineBuilder.add(new ContentClickListener());
-                                            pipelineBuilder.add(new ContentClickListener());
-                                            pipelineBuilder.add(messageSender);
+                                            Markwon.Builder pipelineBuilder = Markwon.builder(this);
+                                            pipelineBuilder.usePlugin(SoftBreakAddsNewLinePlugin.create());
+                                            pipelineBuilder.usePlugin(SoftBreakAddsNewLinePlugin.create());
+                                            pipelineBuilder.usePlugin(messageSender);
                                             pipelineBuilder.build();
 
                                             // A missing extra becomes a fixed message. It does not
@@ -147,8 +147,7 @@ public final class ComparisonActivity extends BaseActivity {
                                                 binding.progress.setVisibility(View.VISIBLE);
                                                 ValueAnimator animator = binding.progress.animator;
                                                 if (animator != null) animator.start();
-                                                x_2.s(x_2.o(this), null,
-                                                        new FetchContentCoroutine(this, frameworkToShowUrl, null), 3);
+                                                FetchContentCoroutineKt.launchFetchContent(this, frameworkToShowUrl);
                                             } else {
                                                 // reset() runs only while animating, and the view is
                                                 // hidden either way.
@@ -181,7 +180,7 @@ public final class ComparisonActivity extends BaseActivity {
     /**
      * Starts empty, so showSection does nothing until sections are assigned.
      */
-    public List<Section> sections = EmptyList.INSTANCE;
+    public List<Section> sections = CollectionsKt.emptyList();
 
     public final void showSection(int index) {
         // Out-of-range indexes are ignored, leaving the current section and buttons unchanged.
@@ -189,7 +188,7 @@ public final class ComparisonActivity extends BaseActivity {
         currentIndex = index;
         binding.spinner.setSelection(index);
         String sectionContent = sections.get(index).content;
-        binding.myMarkdownView.loadMarkdown(sectionContent);
+        binding.markdownView.loadMarkdown(sectionContent);
         // With 3 sections, index 0 disables secondButton and enables firstButton, and index 2 does
         // the reverse. Index 1 enables both.
         binding.secondButton.setEnabled(index > 0);
@@ -199,7 +198,7 @@ public final class ComparisonActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        Transitions.animateBack(this);
+        ActivityUtils.afterBackPressed(this);
     }
 
     /**

@@ -8,11 +8,11 @@ import android.view.View
 import android.webkit.WebSettings
 import android.widget.ImageView
 
-import androidx.activity.x_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
 import com.jaredrummler.cyanea.Cyanea
 
@@ -23,12 +23,13 @@ import info.belnolor.passwordgenerator.view.custom.MyMarkdownView
 import info.belnolor.supershapeview.view.SuperShapeLinearLayout
 import info.belnolor.supershapeview.view.SuperShapeTextView
 
-import actions.ClearClickListener
+import app.callbacks.ClearClickListener
 import app.base.BaseActivity
+import app.base.loadMarkdownContent
 import app.chat.AppState
 import app.chat.MarkdownStyler
 import app.chat.SettingsPrefs
-import databinding.LessonBinding
+import app.databinding.LessonBinding
 import handlers.CopyClickListener
 import app.listeners.LessonPageRunnable
 import app.listeners.LessonWebViewClient
@@ -36,7 +37,7 @@ import app.listeners.NavigationClickListener
 import app.model.ProductItem
 import app.model.VideoItem
 
-import oa.s_2
+import kotlin.jvm.internal.Ref
 
 import kotlin.math.ceil
 
@@ -45,11 +46,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LessonActivity : BaseActivity() {
-    var pageItems: List<ProductItem> = emptyList()
+    @JvmField var pageItems: List<ProductItem> = emptyList()
 
     lateinit var binding: LessonBinding
     val pagesPerScreen = 1
-    var webListener: MarkdownStyler? = null
+    @JvmField var webListener: MarkdownStyler? = null
 
     companion object {
         const val START_INDEX = 0
@@ -66,23 +67,23 @@ class LessonActivity : BaseActivity() {
         // Each required view is looked up in turn; the first missing one is reported by its id
         var missingId = R.id.contentCard
         val boundViews = run {
-            if (x_2.j<SuperShapeLinearLayout>(view, R.id.contentCard) == null) return@run null
+            if (ViewBindings.findChildViewById<SuperShapeLinearLayout>(view, R.id.contentCard) == null) return@run null
             missingId = R.id.github
-            val github = x_2.j<AppCompatImageView>(view, R.id.github) ?: return@run null
+            val github = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.github) ?: return@run null
             missingId = R.id.headerTV
-            val headerTV = x_2.j<SuperShapeTextView>(view, R.id.headerTV) ?: return@run null
+            val headerTV = ViewBindings.findChildViewById<SuperShapeTextView>(view, R.id.headerTV) ?: return@run null
             missingId = R.id.light
-            val light = x_2.j<LightProgress>(view, R.id.light) ?: return@run null
+            val light = ViewBindings.findChildViewById<LightProgress>(view, R.id.light) ?: return@run null
             missingId = R.id.markdownView
-            val markdownView = x_2.j<MyMarkdownView>(view, R.id.markdownView) ?: return@run null
+            val markdownView = ViewBindings.findChildViewById<MyMarkdownView>(view, R.id.markdownView) ?: return@run null
             missingId = R.id.markdownViewTV
-            val markdownViewTV = x_2.j<AppCompatTextView>(view, R.id.markdownViewTV) ?: return@run null
+            val markdownViewTV = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.markdownViewTV) ?: return@run null
             missingId = R.id.menuImg
-            val menuImg = x_2.j<ImageView>(view, R.id.menuImg) ?: return@run null
+            val menuImg = ViewBindings.findChildViewById<ImageView>(view, R.id.menuImg) ?: return@run null
             missingId = R.id.moreBtn
-            val moreBtn = x_2.j<ImageView>(view, R.id.moreBtn) ?: return@run null
+            val moreBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.moreBtn) ?: return@run null
             missingId = R.id.topCard
-            if (x_2.j<SuperShapeLinearLayout>(view, R.id.topCard) == null) return@run null
+            if (ViewBindings.findChildViewById<SuperShapeLinearLayout>(view, R.id.topCard) == null) return@run null
             LessonBinding(root, root, github, headerTV, light, markdownView, markdownViewTV, menuImg, moreBtn)
         }
         // A missing view fails fast with its resource name. contentCard and topCard are only
@@ -95,7 +96,7 @@ class LessonActivity : BaseActivity() {
         setContentView(root)
 
 
-        val lessonLinks = intent.getStringListExtra()
+        val lessonLinks = getStringListExtra(intent)
         // Links under /md/ that are not under /awesomes/ hide the menu and more buttons. An empty
         // list leaves both visible.
         if (lessonLinks.isNotEmpty() && (lessonLinks[0].contains("/md/")
@@ -179,9 +180,9 @@ class LessonActivity : BaseActivity() {
                 getSettings(this@LessonActivity).lightBackgroundColor =
                     AppState.lightBackgroundColor
             } else {
-                AppState.fontWeight = getSettings(this@LessonActivity).fontWeight
+                AppState.fontWeight = getSettings(this@LessonActivity).codeFont
                 AppState.isVisible = Cyanea.c_2.a().e() == Cyanea.BaseTheme.DARK
-                AppState.isEnabled = getSettings(this@LessonActivity).isEnabled
+                AppState.isEnabled = getSettings(this@LessonActivity).copyCode
 
                 AppState.darkBackgroundColor = Cyanea.c_2.a().f().and(0xffffff)
                     .run { "#%06X".format(this) }
@@ -199,7 +200,7 @@ class LessonActivity : BaseActivity() {
             }
 
             withContext(Dispatchers.Main) {
-                val stopThread = s_2()
+                val stopThread = Ref.BooleanRef()
 
                 // The same stopThread object goes to the web client below, so both share it.
                 Handler(Looper.getMainLooper()).postDelayed(
@@ -253,6 +254,13 @@ class LessonActivity : BaseActivity() {
         binding.moreBtn.setOnClickListener(ClearClickListener(3, this))
 
         binding.menuImg.setOnClickListener(CopyClickListener(2, this))
+    }
+
+    /** Shows the progress and fetches the lesson's README (or markdown file) into the view. */
+    fun openLesson(webView: MyMarkdownView, animationView: LightProgress, category: ProductItem) {
+        animationView.visibility = View.VISIBLE
+        animationView.animator?.start()
+        loadMarkdownContent(webView, animationView, category.id.trim(), category, "README.md", 0)
     }
 
     override fun onResume() {

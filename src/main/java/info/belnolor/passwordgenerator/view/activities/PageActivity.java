@@ -19,15 +19,15 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.x_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseActivity;
-import app.callbacks.ResultCallback;
 import app.chat.AppUtils;
 import app.databinding.PageBinding;
 import com.kongzue.dialogx.dialogs.WaitDialog;
-import app.listeners.ActivityResultListener;
 import app.results.ActivityResultHandler;
 import app.results.LauncherCallback;
 import app.util.ActivityUtils;
@@ -35,6 +35,8 @@ import app.util.ActivityUtils;
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.supershapeview.view.SuperShapeLinearLayout;
 import info.belnolor.supershapeview.view.SuperShapeTextView;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -57,10 +59,10 @@ public final class PageActivity extends BaseActivity {
     public String pendingError = "";
 
     public PageActivity() {
-      z(new LauncherCallback(this), new b.b_2());
-      z(new ActivityResultHandler(this), new b.a_2());
-      z(new ResultCallback(this), new b.a_2());
-      z(new ActivityResultListener(this, 1), new b.a_2());
+      registerForActivityResult(new ActivityResultContracts.OpenDocument(), new LauncherCallback(this));
+      registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultHandler(this));
+      registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultHandler(this));
+      registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultHandler(this));
     }
     
     @Override
@@ -69,7 +71,7 @@ public final class PageActivity extends BaseActivity {
       
       // A failure to set the window background is only logged, so the page still opens.
       try {
-      getWindow().getDecorView().setBackground(a0.a_2.a_3.b(this, R.drawable.bg));
+      getWindow().getDecorView().setBackground(ContextCompat.getDrawable(this, R.drawable.bg));
       } catch (Exception e) {e.printStackTrace();}
       super.onCreate(savedInstanceState);
       View view = getLayoutInflater().inflate(R.layout.page, null, false);
@@ -77,23 +79,23 @@ public final class PageActivity extends BaseActivity {
       // The ID of the view looked up last is reported when a required view is missing
       int missingId = R.id.bottomLayout;
       PageBinding b = null;
-      if ((LinearLayout) x_2.j(view, R.id.bottomLayout) != null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.bottomLayout) != null) {
         missingId = R.id.contentCard;
-        if ((SuperShapeLinearLayout) x_2.j(view, R.id.contentCard) != null) {
+        if ((SuperShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.contentCard) != null) {
           missingId = R.id.headerTV;
-          SuperShapeTextView headerTV = (SuperShapeTextView) x_2.j(view, R.id.headerTV);
+          SuperShapeTextView headerTV = (SuperShapeTextView) ViewBindings.findChildViewById(view, R.id.headerTV);
           if (headerTV != null) {
             missingId = R.id.menuImg;
-            if ((ImageView) x_2.j(view, R.id.menuImg) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.menuImg) != null) {
               missingId = R.id.nextBtn;
-              if ((SuperShapeTextView) x_2.j(view, R.id.nextBtn) != null) {
+              if ((SuperShapeTextView) ViewBindings.findChildViewById(view, R.id.nextBtn) != null) {
                 missingId = R.id.prevBtn;
-                if ((SuperShapeTextView) x_2.j(view, R.id.prevBtn) != null) {
+                if ((SuperShapeTextView) ViewBindings.findChildViewById(view, R.id.prevBtn) != null) {
                   missingId = R.id.topCard;
-                  SuperShapeLinearLayout topCard = (SuperShapeLinearLayout) x_2.j(view, R.id.topCard);
+                  SuperShapeLinearLayout topCard = (SuperShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.topCard);
                   if (topCard != null) {
                     missingId = R.id.webView;
-                    WebView webView = (WebView) x_2.j(view, R.id.webView);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
                     if (webView != null) {
                       b = new PageBinding(root, headerTV, topCard, webView);
                     }
@@ -139,6 +141,8 @@ public final class PageActivity extends BaseActivity {
       ws.setLoadWithOverviewMode(true);
       ws.setCacheMode(WebSettings.LOAD_DEFAULT);
       ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
+      // The page calls saveImage through this bridge.
+      webView.addJavascriptInterface(this, "Android");
     
       webView.setWebViewClient(new WebViewClient() {
       @Override
@@ -208,10 +212,10 @@ public final class PageActivity extends BaseActivity {
     var values = new ContentValues();
     values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
     
-    boolean jpg = va.g_2.j(fileName, ".jpg", true);
-    boolean png = va.g_2.j(fileName, ".png", true);
-    boolean webp = va.g_2.j(fileName, ".webp", true);
-    boolean avif = va.g_2.j(fileName, ".avif", true);
+    boolean jpg = StringsKt.endsWith(fileName, ".jpg", true);
+    boolean png = StringsKt.endsWith(fileName, ".png", true);
+    boolean webp = StringsKt.endsWith(fileName, ".webp", true);
+    boolean avif = StringsKt.endsWith(fileName, ".avif", true);
     
     // The first true flag wins, in the order jpg, png, webp, avif; a name matching none is stored
     // as image/jpeg.
@@ -253,7 +257,7 @@ public final class PageActivity extends BaseActivity {
     
     @Override
     public void attachBaseContext(Context base) {
-      super.attachBaseContext(p9.f_2.a_2.a(base));
+      super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
   
     @Override

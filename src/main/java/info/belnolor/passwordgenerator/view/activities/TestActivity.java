@@ -9,18 +9,18 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.x_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseActivity;
-import app.content.ColorUtils;
-import app.databinding.ActivityTestBinding;
-import app.locale.LocaleWrapper;
-import app.util.ResourceUtils;
+import app.databinding.PageBinding;
+import app.util.ActivityUtils;
 
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.supershapeview.view.SuperShapeLinearLayout;
 import info.belnolor.supershapeview.view.SuperShapeTextView;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Shows a page bundled in the app's assets in a WebView, drawn over a full-screen window with a
@@ -28,7 +28,7 @@ import info.belnolor.supershapeview.view.SuperShapeTextView;
  */
 public final class TestActivity extends BaseActivity {
 
-    public ActivityTestBinding b;
+    public PageBinding b;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public final class TestActivity extends BaseActivity {
         // without it. This happens before super.onCreate.
         try {
 
-            getWindow().getDecorView().setBackground(ColorUtils.DrawableLoader.getDrawable(this, R.drawable.bg));
+            getWindow().getDecorView().setBackground(ContextCompat.getDrawable(this, R.drawable.bg));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -52,28 +52,28 @@ public final class TestActivity extends BaseActivity {
         int missingId = R.id.bottomLayout;
         // Each check runs only if the previous child was found. missingId always names the child
         // being checked, so it names the first absent one.
-        if ((LinearLayout) x_2.j(view, R.id.bottomLayout) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.bottomLayout) != null) {
             missingId = R.id.contentCard;
-            if ((SuperShapeLinearLayout) x_2.j(view, R.id.contentCard) != null) {
+            if ((SuperShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.contentCard) != null) {
                 missingId = R.id.headerTV;
-                SuperShapeTextView headerText = (SuperShapeTextView) x_2.j(view, R.id.headerTV);
+                SuperShapeTextView headerText = (SuperShapeTextView) ViewBindings.findChildViewById(view, R.id.headerTV);
                 if (headerText != null) {
                     missingId = R.id.menuImg;
-                    if ((ImageView) x_2.j(view, R.id.menuImg) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.menuImg) != null) {
                         missingId = R.id.nextBtn;
-                        if ((SuperShapeTextView) x_2.j(view, R.id.nextBtn) != null) {
+                        if ((SuperShapeTextView) ViewBindings.findChildViewById(view, R.id.nextBtn) != null) {
                             missingId = R.id.prevBtn;
-                            if ((SuperShapeTextView) x_2.j(view, R.id.prevBtn) != null) {
+                            if ((SuperShapeTextView) ViewBindings.findChildViewById(view, R.id.prevBtn) != null) {
                                 missingId = R.id.topCard;
-                                SuperShapeLinearLayout topCardLayout = (SuperShapeLinearLayout) x_2.j(view, R.id.topCard);
+                                SuperShapeLinearLayout topCardLayout = (SuperShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.topCard);
                                 if (topCardLayout != null) {
                                     missingId = R.id.webView;
-                                    WebView webViewChild = (WebView) x_2.j(view, R.id.webView);
+                                    WebView webViewChild = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
                                     if (webViewChild != null) {
                                         // Only the header, top card and web view go into the
                                         // binding. The other children are required to exist but
                                         // are not kept.
-                                        b = new ActivityTestBinding(root, headerText, topCardLayout, webViewChild);
+                                        b = new PageBinding(root, headerText, topCardLayout, webViewChild);
                                         setContentView(root);
 
                                         // Force hardware acceleration
@@ -111,14 +111,14 @@ public final class TestActivity extends BaseActivity {
     {
         // Every resource lookup in this activity goes through the context returned by
         // LocaleWrapper.
-        super.attachBaseContext(LocaleWrapper.Companion.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
         // The exit transition is applied only after the base class has handled back.
-        ResourceUtils.applyExitTransition(this);
+        ActivityUtils.afterBackPressed(this);
     }
 
 

@@ -5,9 +5,19 @@ import android.util.AttributeSet;
 
 import br.tiagohm.markdownview.MarkdownView;
 
-/** The app's markdown view. */
+/** The app's markdown view: one styler at a time, and whether it is ready. */
 public class MyMarkdownView extends MarkdownView {
+    public boolean ready;
+    public boolean openLinksInBrowser = true;
+    private x1.a_2 styler;
+
     public MyMarkdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setStyler(x1.a_2 styler) {
+        removeStyleSheet(this.styler);
+        this.styler = styler;
+        addStyleSheet(styler);
     }
 }

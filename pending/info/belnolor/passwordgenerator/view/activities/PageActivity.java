@@ -1,7 +1,0 @@
-// Placeholder while the real class is not built (on not-yet-built.txt or not written yet); removed when it is.
-package info.belnolor.passwordgenerator.view.activities;
-
-public final class PageActivity extends app.base.BaseActivity {
-    public static int DEFAULT_VALUE;
-    public app.databinding.PageBinding binding;
-}

@@ -1,0 +1,165 @@
+package info.belnolor.passwordgenerator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.chat.AppConstants;
+import app.chat.AppState;
+import app.model.ProductItem;
+import info.belnolor.passwordgenerator.view.activities.LessonActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonTest {
+    private static ProductItem lesson(String id, String name) {
+        ProductItem item = new ProductItem();
+        item.id = id;
+        item.name = name;
+        item.category = "Security";
+        return item;
+    }
+
+    /** Opens a lesson as the list screens do: the item first in AppState.allCategories, its link in the intent. */
+    private static LessonActivity open(ProductItem item) throws Exception {
+        AppState.allCategories = new ArrayList<>(Arrays.asList(item));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonActivity.class);
+        intent.putStringArrayListExtra("EXTRA_LIST", new ArrayList<>(Arrays.asList("https://github.com/" + item.id)));
+        return Launch.start(intent);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String page(LessonActivity a) {
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) a.binding.markdownView).getLastLoadDataWithBaseURL();
+        return data == null ? "" : data.data;
+    }
+
+    @Before
+    public void reset() {
+        AppState.filterText = "";
+        AppState.categories = new ArrayList<>();
+    }
+
+    @Test
+    public void lessonFetchesItsReadmeRewritesLinksAndShowsIt() throws Exception {
+        LessonActivity a = open(lesson("octo/hello-lesson", "Hello lesson"));
+        assertEquals("Hello lesson", a.binding.headerTV.getText().toString());
+        await(() -> page(a).contains("<h1>Hello lesson</h1>"));
+        String html = page(a);
+        assertTrue(html.contains("href=\"https://github.com/octo/hello-lesson/docs/guide.md\""));
+        assertTrue(html.contains("src=\"https://github.com/octo/hello-lesson/raw/master/docs/logo.png\""));
+        assertFalse(html.contains("Sponsored by"));
+        assertEquals(View.GONE, a.binding.light.getVisibility());
+        // The page never reports that it started here, so after 3 s the text view shows the lesson.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, a.binding.markdownViewTV.getVisibility());
+        assertTrue(a.binding.markdownViewTV.getText().toString().contains("A first lesson about strong passwords."));
+    }
+
+    @Test
+    public void lessonWithoutReadmeTriesEveryNameThenOpensTheRepositoryPage() throws Exception {
+        LessonActivity a = open(lesson("octo/no-readme", "No readme"));
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://github.com/octo/no-readme", browser.getDataString());
+        assertEquals("", AppState.filterText);
+    }
+
+    @Test
+    public void aLinkToALessonOfTheAppOffersToOpenIt() throws Exception {
+        ProductItem basics = lesson("kotlin-basics", "Kotlin basics");
+        AppState.categories = new ArrayList<>(Arrays.asList(basics));
+        LessonActivity a = open(lesson("octo/hello-lesson", "Hello lesson"));
+        WebView view = a.binding.markdownView;
+        await(() -> shadowOf(view).getWebViewClient() != null);
+        boolean handled = shadowOf(view).getWebViewClient()
+                .shouldOverrideUrlLoading(view, AppConstants.appUrl + "lessons/kotlin-basics.html#top");
+        assertTrue(handled);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LessonActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("kotlin-basics", AppState.allCategories.get(0).id);
+        // A link outside the app's content is taken in without opening anything.
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.org/elsewhere"));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    private static android.widget.ListView list(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            // The newest menu is the last one added.
+            for (int i = ((android.view.ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                android.widget.ListView found = list(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the lesson's options with the more button and picks the entry at position. */
+    private static void pickOption(LessonActivity a, int position) throws InterruptedException {
+        android.widget.ListView before = list(a.getWindow().getDecorView());
+        a.binding.moreBtn.performClick();
+        await(() -> list(a.getWindow().getDecorView()) != null && list(a.getWindow().getDecorView()) != before);
+        android.widget.ListView menu = list(a.getWindow().getDecorView());
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void lessonOptionsKeepTheReadingListAndTheFullEditionsCopyButtons() throws Exception {
+        ProductItem item = lesson("octo/hello-lesson", "Hello lesson");
+        LessonActivity a = open(item);
+        await(() -> page(a).contains("<h1>Hello lesson</h1>"));
+        pickOption(a, 0);
+        assertEquals("octo/hello-lesson", new app.chat.SettingsPrefs(a).getReadingList().get(0).id);
+        // The free edition is sent to the upgrade screen for the other options.
+        shadowOf(a).getNextStartedActivity();
+        pickOption(a, 2);
+        assertEquals("info.belnolor.passwordgenerator.view.activities.UpgradeActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new app.chat.SettingsPrefs(a).getCopyCode());
+
+        // With the full edition (set here by the test itself) the copy buttons are switched on.
+        new app.chat.SettingsPrefs(a).setEdition("full_edition");
+        LessonActivity full = open(item);
+        await(() -> AppState.errorShown && page(full).contains("<h1>Hello lesson</h1>"));
+        pickOption(full, 2);
+        assertTrue(new app.chat.SettingsPrefs(full).getCopyCode());
+        assertTrue(AppState.isEnabled);
+        assertEquals(full.getString(R.string.copy_enabled), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        new app.chat.SettingsPrefs(full).setEdition("free_edition");
+        AppState.errorShown = false;
+    }
+}
