@@ -135,4 +135,18 @@ public class MessageTest {
         String expanded = m.binding.msgTV.getText().toString();
         assertTrue(expanded, expanded.contains("seven") && expanded.endsWith(m.getString(R.string.less)));
     }
+
+    @Test
+    public void aBlankPageAfterAWhileOffersTheRefreshHintWhichGoesHome() throws Exception {
+        BaseActivity a = Launch.launcher();
+        android.webkit.WebView page = new android.webkit.WebView(a);
+        ((ViewGroup) a.findViewById(android.R.id.content)).addView(page);
+        a.scheduleWebViewReload(false, page, "https://host.example/tools/");
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        androidx.appcompat.app.AlertDialog hint = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(hint.isShowing());
+        hint.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(a).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
 }
