@@ -26,10 +26,11 @@ import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
+    /** The newest menu list shown in this view tree. */
     static ListView list(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
                 ListView found = list(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
