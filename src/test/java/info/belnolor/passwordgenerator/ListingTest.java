@@ -136,7 +136,6 @@ public class ListingTest {
     @Test
     public void theBookmarksRowListsTheFavouritesOrSaysThereAreNone() throws Exception {
         SettingsActivity settings = SettingsTest.fromSystemMenu(R.string.settings);
-        AppState.defaultCategory = "VIDEOS_ONE";
         settings.binding.bookmarkSetting.performClick();
         Intent none = awaitStarted(settings);
         assertEquals(MessageActivity.class.getName(), none.getComponent().getClassName());

@@ -41,7 +41,7 @@ class SettingsActivity : BaseActivity() {
 
         // Reset on every resume, before loadFavorites reads it as the category passed to the
         // listing screen.
-        AppState.defaultCategory = "ONE"
+        AppState.defaultCategory = "VIDEOS_ONE"
         binding.indexLatestSetting.visibility = View.GONE
         binding.searchSetting.visibility = View.GONE
         binding.clearOfflineData.visibility = View.GONE
