@@ -23,23 +23,32 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.base.BaseActivity;
 import app.chat.AppState;
-import app.listeners.NavigationClickListener;
-import info.belnolor.passwordgenerator.view.activities.CodeEditorActivity;
+import app.model.ProductItem;
 import info.belnolor.passwordgenerator.view.activities.CompilerActivity;
+import info.belnolor.passwordgenerator.view.activities.LessonActivity;
 import info.belnolor.passwordgenerator.view.activities.NotesActivity;
 import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompilerTest {
 
-    /** The screen that shows the GitHub menu over the repository "owner/repo". */
-    private BaseActivity githubMenu() throws Exception {
-        AppState.sourceUrl = "owner/repo";
-        BaseActivity host = Launch.start(new Intent(RuntimeEnvironment.getApplication(), CodeEditorActivity.class));
-        new NavigationClickListener(host, 2).onClick(null);
+    /** A lesson over the repository octo/hello-lesson, with its GitHub menu open. */
+    private LessonActivity githubMenu() throws Exception {
+        ProductItem item = new ProductItem();
+        item.id = "octo/hello-lesson";
+        item.name = "Hello lesson";
+        item.category = "Security";
+        AppState.allCategories = new ArrayList<>(Arrays.asList(item));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonActivity.class);
+        intent.putStringArrayListExtra(BaseActivity.EXTRA_LIST, new ArrayList<>(Arrays.asList("https://github.com/" + item.id)));
+        LessonActivity host = Launch.start(intent);
+        assertEquals(View.VISIBLE, host.binding.github.getVisibility());
+        host.binding.github.performClick();
         return host;
     }
 
@@ -73,30 +82,30 @@ public class CompilerTest {
 
     @Test
     public void githubMenuDownloadsOpensHelpsAndGatesNotesAndCompiler() throws Exception {
-        BaseActivity host = githubMenu();
+        LessonActivity host = githubMenu();
         pick("Download Zip");
         Intent download = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("https://github.com/owner/repo/archive/refs/heads/master.zip", download.getDataString());
+        assertEquals("https://github.com/octo/hello-lesson/archive/refs/heads/master.zip", download.getDataString());
 
-        new NavigationClickListener(host, 2).onClick(null);
+        host.binding.github.performClick();
         pick("Open in GitHub");
-        assertEquals("https://github.com/owner/repo", shadowOf(host).getNextStartedActivity().getDataString());
+        assertEquals("https://github.com/octo/hello-lesson", shadowOf(host).getNextStartedActivity().getDataString());
 
-        new NavigationClickListener(host, 2).onClick(null);
+        host.binding.github.performClick();
         pick("If a link doesn't work");
         assertEquals("If a link doesn't work..", shown(host, R.id.titleTextView));
 
-        new NavigationClickListener(host, 2).onClick(null);
+        host.binding.github.performClick();
         pick("Take Notes");
         assertEquals(UpgradeActivity.class.getName(), started(host));
-        new NavigationClickListener(host, 2).onClick(null);
+        host.binding.github.performClick();
         pick("Compiler");
         assertEquals(UpgradeActivity.class.getName(), started(host));
 
         AppState.errorShown = true;
         try {
-            new NavigationClickListener(host, 2).onClick(null);
+            host.binding.github.performClick();
             pick("Take Notes");
             assertEquals(NotesActivity.class.getName(), started(host));
         } finally {
@@ -106,12 +115,12 @@ public class CompilerTest {
 
     /** Free edition: the compiler item leads to the upgrade screen; the full edition opens it. */
     private CompilerActivity openCompiler() throws Exception {
-        BaseActivity host = githubMenu();
+        LessonActivity host = githubMenu();
         pick("Compiler");
         assertEquals(UpgradeActivity.class.getName(), started(host));
         AppState.errorShown = true;
         try {
-            new NavigationClickListener(host, 2).onClick(null);
+            host.binding.github.performClick();
             pick("Compiler");
             return Launch.start(shadowOf(host).getNextStartedActivity());
         } finally {
