@@ -18,7 +18,7 @@ public final class ImageProcessCallback implements ValueCallback<String> {
     @Override
     public final void onReceiveValue(String result) {
         PageActivity activity = this.activity;
-        oa.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         int i = PageActivity.DEFAULT_VALUE;
         AppUtils.showToast(activity, "Image processed successfully");
     }
