@@ -19,9 +19,9 @@ public final class FeatureClickListener implements View.OnClickListener {
     public final int mode;
     public final AnimationsActivity activity;
     public final int position;
-    public final AnimationsActivity.Feature feature;
+    public final AnimationsActivity.AnimationItem feature;
 
-    public FeatureClickListener(AnimationsActivity animationsActivity, int position, AnimationsActivity.Feature feature, int i) {
+    public FeatureClickListener(AnimationsActivity animationsActivity, int position, AnimationsActivity.AnimationItem feature, int i) {
         this.mode = i;
         this.activity = animationsActivity;
         this.position = position;
@@ -32,7 +32,7 @@ public final class FeatureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         int position = this.position;
-        AnimationsActivity.Feature feature = this.feature;
+        AnimationsActivity.AnimationItem feature = this.feature;
         AnimationsActivity activity = this.activity;
         switch (mode) {
             case 0: {
@@ -41,7 +41,7 @@ public final class FeatureClickListener implements View.OnClickListener {
                 rowHolders.get(position).titleView.setTypeface(rowHolders.get(position).titleView.getTypeface(), Typeface.ITALIC);
                 // Only the "split" transition shows a message screen. Every other feature opens
                 // directly.
-                if (Objects.equals(feature.transition, "split")) {
+                if (Objects.equals(feature.mode, "split")) {
                     String split_anim = activity.getResources().getString(R.string.animation);
                     String title = feature.title + " " + split_anim;
                     // Parts are joined without spaces here, so the title runs straight into the
@@ -51,7 +51,7 @@ public final class FeatureClickListener implements View.OnClickListener {
 
                     activity.openMessageActivity("SUCCESS", "BACK", title, summary, ok997, "", AppState.pageTitle, R.drawable.split_128);
                 } else {
-                    activity.openFeature(feature);
+                    activity.showAnimationDialog(feature);
                 }
                 return;
             }
@@ -60,7 +60,7 @@ public final class FeatureClickListener implements View.OnClickListener {
                 String summary;
                 ArrayList<BaseActivity.RowHolder> rowHolders2 = activity.rows;
                 rowHolders2.get(position).titleView.setTypeface(rowHolders2.get(position).titleView.getTypeface(), Typeface.ITALIC);
-                if (Objects.equals(feature.transition, "split")) {
+                if (Objects.equals(feature.mode, "split")) {
                     split_anim = activity.getResources().getString(R.string.animation);
                     String title = feature.title + " " + split_anim;
                     // Unlike mode 0, the title is separated from the text around it by single
@@ -70,7 +70,7 @@ public final class FeatureClickListener implements View.OnClickListener {
 
                     activity.openMessageActivity("SUCCESS", "BACK", title, summary, ok997, "", AppState.pageTitle, R.drawable.split_128);
                 } else {
-                    activity.openFeature(feature);
+                    activity.showAnimationDialog(feature);
                 }
                 return;
             }
