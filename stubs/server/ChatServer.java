@@ -8,6 +8,7 @@
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -28,16 +29,24 @@ public final class ChatServer {
     static final List<String> MODELS = Arrays.asList("qwen/qwen3-235b-a22b", "qwen/qwen3-30b-a3b", "qwen/qwen3-14b:free", "qwen/qwen3-8b:free");
 
     /** Starts the server once per JVM (or keeps the address already set) and returns its URL. */
-    public static synchronized String start() {
-        String url = System.getProperty(PROPERTY);
+    public static String start() {
+        return serve(PROPERTY, "/chat-completion", ChatServer::handle);
+    }
+
+    /**
+     * Serves handler at path on a free loopback port, once per JVM: the URL is kept in the system
+     * property, which an address already set there overrides.
+     */
+    static synchronized String serve(String property, String path, HttpHandler handler) {
+        String url = System.getProperty(property);
         if (url != null) return url;
         try {
             InetAddress loopback = InetAddress.getLoopbackAddress();
             HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
-            server.createContext("/chat-completion", ChatServer::handle);
+            server.createContext(path, handler);
             server.start();
-            url = "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort() + "/chat-completion";
-            System.setProperty(PROPERTY, url);
+            url = "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort() + path;
+            System.setProperty(property, url);
             return url;
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -7,15 +7,11 @@
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,20 +21,8 @@ public final class FeedbackServer {
     private static final List<JSONObject> RECEIVED = new ArrayList<>();
 
     /** Starts the server once per JVM (or keeps the address already set) and returns its URL. */
-    public static synchronized String start() {
-        String url = System.getProperty(PROPERTY);
-        if (url != null) return url;
-        try {
-            InetAddress loopback = InetAddress.getLoopbackAddress();
-            HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
-            server.createContext("/feedback", FeedbackServer::handle);
-            server.start();
-            url = "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort() + "/feedback";
-            System.setProperty(PROPERTY, url);
-            return url;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    public static String start() {
+        return ChatServer.serve(PROPERTY, "/feedback", FeedbackServer::handle);
     }
 
     /** The feedback kept so far, oldest first. */
