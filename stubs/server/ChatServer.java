@@ -78,6 +78,11 @@ public final class ChatServer {
             } catch (Exception ignored) {
             }
         }
+        respond(exchange, status, answer);
+    }
+
+    /** Sends answer as the JSON body with the given status. */
+    static void respond(HttpExchange exchange, int status, JSONObject answer) throws IOException {
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, body.length);

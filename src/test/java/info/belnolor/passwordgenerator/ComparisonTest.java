@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.function.BooleanSupplier;
 
 import app.chat.AppConstants;
 import info.belnolor.passwordgenerator.view.activities.ComparisonActivity;
@@ -29,14 +28,6 @@ public class ComparisonTest {
         return Launch.start(intent);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static String page(ComparisonActivity a) {
         ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) a.binding.markdownView).getLastLoadDataWithBaseURL();
         return data == null ? "" : data.data;
@@ -47,7 +38,7 @@ public class ComparisonTest {
         // The index names the file x_free.md; it is fetched as x.md.
         server.ContentServer.start();
         ComparisonActivity a = open(AppConstants.appUrl + "md/react_vs_vue_free.md");
-        await(() -> a.sections.size() == 3);
+        Launch.await(() -> a.sections.size() == 3);
         assertEquals("Introduction", a.sections.get(0).title);
         assertEquals("Performance", a.sections.get(1).title);
         assertEquals("Ecosystem", a.binding.spinner.getAdapter().getItem(2));
@@ -80,7 +71,7 @@ public class ComparisonTest {
     public void aComparisonTheServerLacksOrThatIsNoMarkdownIsExplainedInADialog() throws Exception {
         server.ContentServer.start();
         ComparisonActivity missing = open(AppConstants.appUrl + "md/angular_vs_svelte.md");
-        await(() -> texts(missing.getWindow().getDecorView()).contains(missing.getString(R.string.unable_to_fetch)));
+        Launch.await(() -> texts(missing.getWindow().getDecorView()).contains(missing.getString(R.string.unable_to_fetch)));
         assertEquals(View.GONE, missing.binding.progress.getVisibility());
         assertTrue(missing.sections.isEmpty());
 

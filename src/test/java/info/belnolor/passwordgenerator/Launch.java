@@ -32,4 +32,13 @@ public final class Launch {
     public static <T extends Activity> T launcher() throws ClassNotFoundException {
         return start(launcherIntent());
     }
+
+    /** Runs the main looper until done holds, for at most five seconds, and fails if it never does. */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        org.junit.Assert.assertTrue(done.getAsBoolean());
+    }
 }

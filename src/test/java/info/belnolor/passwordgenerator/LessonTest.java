@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.chat.AppConstants;
 import app.chat.AppState;
@@ -48,14 +47,6 @@ public class LessonTest {
         return Launch.start(intent);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static String page(LessonActivity a) {
         ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) a.binding.markdownView).getLastLoadDataWithBaseURL();
         return data == null ? "" : data.data;
@@ -71,7 +62,7 @@ public class LessonTest {
     public void lessonFetchesItsReadmeRewritesLinksAndShowsIt() throws Exception {
         LessonActivity a = open(lesson("octo/hello-lesson", "Hello lesson"));
         assertEquals("Hello lesson", a.binding.headerTV.getText().toString());
-        await(() -> page(a).contains("<h1>Hello lesson</h1>"));
+        Launch.await(() -> page(a).contains("<h1>Hello lesson</h1>"));
         String html = page(a);
         assertTrue(html.contains("href=\"https://github.com/octo/hello-lesson/docs/guide.md\""));
         assertTrue(html.contains("src=\"https://github.com/octo/hello-lesson/raw/master/docs/logo.png\""));
@@ -86,7 +77,7 @@ public class LessonTest {
     @Test
     public void lessonWithoutReadmeTriesEveryNameThenOpensTheRepositoryPage() throws Exception {
         LessonActivity a = open(lesson("octo/no-readme", "No readme"));
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Launch.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent browser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://github.com/octo/no-readme", browser.getDataString());
@@ -99,7 +90,7 @@ public class LessonTest {
         AppState.categories = new ArrayList<>(Arrays.asList(basics));
         LessonActivity a = open(lesson("octo/hello-lesson", "Hello lesson"));
         WebView view = a.binding.markdownView;
-        await(() -> shadowOf(view).getWebViewClient() != null);
+        Launch.await(() -> shadowOf(view).getWebViewClient() != null);
         boolean handled = shadowOf(view).getWebViewClient()
                 .shouldOverrideUrlLoading(view, AppConstants.appUrl + "lessons/kotlin-basics.html#top");
         assertTrue(handled);
@@ -131,7 +122,7 @@ public class LessonTest {
     private static void pickOption(LessonActivity a, int position) throws InterruptedException {
         android.widget.ListView before = list(a.getWindow().getDecorView());
         a.binding.moreBtn.performClick();
-        await(() -> list(a.getWindow().getDecorView()) != null && list(a.getWindow().getDecorView()) != before);
+        Launch.await(() -> list(a.getWindow().getDecorView()) != null && list(a.getWindow().getDecorView()) != before);
         android.widget.ListView menu = list(a.getWindow().getDecorView());
         menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -141,7 +132,7 @@ public class LessonTest {
     public void lessonOptionsKeepTheReadingListAndTheFullEditionsCopyButtons() throws Exception {
         ProductItem item = lesson("octo/hello-lesson", "Hello lesson");
         LessonActivity a = open(item);
-        await(() -> page(a).contains("<h1>Hello lesson</h1>"));
+        Launch.await(() -> page(a).contains("<h1>Hello lesson</h1>"));
         pickOption(a, 0);
         assertEquals("octo/hello-lesson", new app.chat.SettingsPrefs(a).getReadingList().get(0).id);
         // The free edition is sent to the upgrade screen for the other options.
@@ -154,7 +145,7 @@ public class LessonTest {
         // With the full edition (set here by the test itself) the copy buttons are switched on.
         new app.chat.SettingsPrefs(a).setEdition("full_edition");
         LessonActivity full = open(item);
-        await(() -> AppState.errorShown && page(full).contains("<h1>Hello lesson</h1>"));
+        Launch.await(() -> AppState.errorShown && page(full).contains("<h1>Hello lesson</h1>"));
         pickOption(full, 2);
         assertTrue(new app.chat.SettingsPrefs(full).getCopyCode());
         assertTrue(AppState.isEnabled);
