@@ -2,11 +2,12 @@ package app.content;
 
 import android.content.res.Configuration;
 
-import androidx.fragment.app.b0_2;
+import androidx.core.util.Consumer;
+import androidx.fragment.app.FragmentManager;
 
 public interface ConfigurationListener {
 
-    void addOnConfigurationChangedListener(i0.a_2<Configuration> innerListener);
+    void addOnConfigurationChangedListener(Consumer<Configuration> innerListener);
 
-    void onResponse(b0_2 response);
+    void onResponse(FragmentManager response);
 }

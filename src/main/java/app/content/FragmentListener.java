@@ -1,10 +1,10 @@
 package app.content;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
 public interface FragmentListener {
 
-    void onFragmentAttached(c0_2 fragment);
+    void onFragmentAttached(Fragment fragment);
 
-    void onFragmentDetached(c0_2 fragment);
+    void onFragmentDetached(Fragment fragment);
 }
