@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.base.BaseActivity;
 import app.databinding.FeaturesBinding;
-import app.util.ActivityUtil;
+import app.util.ActivityUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.collections.CollectionsKt;
 import info.belnolor.passwordgenerator.view.activities.AnimationsActivity;
@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FAQActivity activity = (FAQActivity) target;
                 // Runs the back dispatch first, then closes with the screen's transition.
                 activity.getOnBackPressedDispatcher().onBackPressed();
-                ActivityUtil.closeWithTransition(activity);
+                ActivityUtils.afterBackPressed(activity);
                 return;
             }
             case 3: {

@@ -11,7 +11,7 @@ import app.chat.AppState;
 import app.chat.ViewHelper;
 import app.model.CodeProject;
 import app.model.Entry;
-import app.util.ActivityUtil;
+import app.util.ActivityUtils;
 import info.belnolor.passwordgenerator.view.activities.AnimationsActivity;
 import info.belnolor.passwordgenerator.view.activities.LessonActivity;
 import info.belnolor.passwordgenerator.view.activities.ListingActivity;
@@ -60,10 +60,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 LessonActivity activity = (LessonActivity) snackBar;
                 dialogInterface.dismiss();
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-                // Opens the URL externally, then shows the upgrade prompt unless the error flag is
+                // Opens the URL externally, then plays the back transition unless the error flag is
                 // already set.
                 if (!AppState.errorShown) {
-                    ActivityUtil.showUpgradePrompt(activity);
+                    ActivityUtils.afterBackPressed(activity);
                 } else {
                     activity.overrideTransitionAnim(AppState.pageTitle);
                 }

@@ -1,19 +1,19 @@
 package app.listeners;
 
-import app.continuations.ContinuationBase;
-import app.continuations.DebugInfo;
-import app.coroutines.Continuation;
-import app.runtime.OptionsRef;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Ref;
 import info.belnolor.passwordgenerator.view.activities.AwesomesActivity;
 
 /**
  * Holds the state of a suspended fetchItems call. The l values list its suspension points in the
  * source file.
  */
-@DebugInfo(f = "AwesomesActivity.kt", l = {229, 244, 248, 265}, m = "fetchItems", c = "info.belnolor.passwordgenerator.view.activities.AwesomesActivity")
-public final class FetchItemsContinuation extends ContinuationBase {
+@DebugMetadata(f = "AwesomesActivity.kt", l = {229, 244, 248, 265}, m = "fetchItems", c = "info.belnolor.passwordgenerator.view.activities.AwesomesActivity")
+public final class FetchItemsContinuation extends ContinuationImpl {
     public AwesomesActivity activity;
-    public OptionsRef items;
+    public Ref.ObjectRef items;
     public Object result;
     public int state;
     public final AwesomesActivity owner;

@@ -1,14 +1,14 @@
 package app.listeners;
 
-import app.functions.ItemClickHandler;
 import app.model.Entry;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless selector that returns an Entry's key. The single INSTANCE serves all callers.
  */
-public final class KeySelector extends LambdaBase implements ItemClickHandler {
+public final class KeySelector extends Lambda implements Function1 {
     public static final KeySelector INSTANCE = new KeySelector(1);
 
     public KeySelector(int arity) {
@@ -18,7 +18,7 @@ public final class KeySelector extends LambdaBase implements ItemClickHandler {
     @Override
     public final Object invoke(Object obj) {
         // A null entry throws here instead of returning a null key.
-        Intrinsics.checkParameter((Entry) obj, "it");
+        Intrinsics.checkNotNullParameter((Entry) obj, "it");
         return ((Entry) obj).key;
     }
 }

@@ -11,7 +11,7 @@ import info.belnolor.passwordgenerator.view.activities.PageActivity;
 /**
  * Dialog callback that sends the user to the system's app-details screen for this app.
  */
-public final class OpenSettingsListener implements com.kongzue.dialogx.interfaces.j_2 {
+public final class OpenSettingsListener implements com.kongzue.dialogx.interfaces.DialogXRunnable<BaseDialog> {
 
     public final PageActivity activity;
 
@@ -20,10 +20,10 @@ public final class OpenSettingsListener implements com.kongzue.dialogx.interface
     }
 
     @Override
-    public final void a(BaseDialog baseDialog) {
-        p6.r0_2 customDialog = (p6.r0_2) baseDialog;
+    public final void run(BaseDialog baseDialog) {
+        com.kongzue.dialogx.dialogs.CustomDialog customDialog = (com.kongzue.dialogx.dialogs.CustomDialog) baseDialog;
         PageActivity activity = this.activity;
-        oa.i_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         int i = PageActivity.DEFAULT_VALUE;
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package: URI carries this app's own package name, so the details screen always shows

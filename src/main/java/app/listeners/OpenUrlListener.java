@@ -6,7 +6,8 @@ import android.net.Uri;
 
 import app.chat.AppState;
 import info.belnolor.passwordgenerator.view.activities.LessonActivity;
-import oa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.ActivityUtils;
 
 /**
  * Dismisses the dialog, then opens url with ACTION_VIEW. Uri.parse does not validate the link. If
@@ -26,20 +27,20 @@ public final class OpenUrlListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String link = this.url;
-        Intrinsics.f(link, "$url");
+        Intrinsics.checkNotNullParameter(link, "$url");
         LessonActivity lessonActivity = this.lesson;
-        Intrinsics.f(lessonActivity, "this$0");
+        Intrinsics.checkNotNullParameter(lessonActivity, "this$0");
 
         dialog.dismiss();
         lessonActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
-        // When errorShown is set, only the transition for pageTitle is applied. Otherwise a3.b_2.k
-        // runs instead.
+        // When errorShown is set, only the transition for pageTitle is applied. Otherwise the back
+        // transition runs instead.
         if (AppState.errorShown) {
             String pageTitle = AppState.pageTitle;
             lessonActivity.overrideTransitionAnim(pageTitle);
             return;
         }
-        a3.b_2.k(lessonActivity);
+        ActivityUtils.afterBackPressed(lessonActivity);
     }
 
 

@@ -17,6 +17,7 @@ public final class Entry implements Serializable {
     public String description = "";
     public String path = "";
     public String imageUrl = "";
+    public String key = "";
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;

@@ -35,7 +35,9 @@ import java.util.function.BooleanSupplier;
 
 import app.chat.AppConstants;
 import io.paperdb.Paper;
+import app.chat.AppState;
 import info.belnolor.passwordgenerator.view.activities.AwesomesActivity;
+import info.belnolor.passwordgenerator.view.activities.LessonActivity;
 import info.belnolor.passwordgenerator.view.activities.PasswordGeneratorActivity;
 import info.belnolor.passwordgenerator.view.activities.TabbedCodeActivity;
 import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
@@ -212,7 +214,10 @@ public class AwesomesTest {
         assertNotNull(stars.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)); // the badge request is Glide's
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("https://github.com/square/retrofit", shadowOf(a).getNextStartedActivity().getDataString());
+        // a GitHub repository is a lesson: its README opens in the lesson reader
+        Intent lesson = shadowOf(a).getNextStartedActivity();
+        assertEquals(LessonActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("square/retrofit", AppState.allCategories.get(0).id);
 
         search(a, "Gradle");
         row(a, 0).performClick();
@@ -221,7 +226,12 @@ public class AwesomesTest {
         shown = dialogText();
         assertTrue(shown, shown.contains("AUTHOR: https://gradle.org/\n") && shown.contains("Build tool\n"));
         assertEquals(View.GONE, dialog.findViewById(R.id.tagSection).getVisibility());
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://gradle.org/", shadowOf(a).getNextStartedActivity().getDataString()); // other links: the browser
+        row(a, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Awesome: Gradle"));

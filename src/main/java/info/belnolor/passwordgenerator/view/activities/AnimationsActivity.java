@@ -31,6 +31,7 @@ import java.util.Arrays;
 public final class AnimationsActivity extends BaseActivity {
 
     public static final int FIRST_PAGE = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public FeaturesBinding b;
 

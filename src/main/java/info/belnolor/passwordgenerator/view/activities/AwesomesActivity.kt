@@ -660,6 +660,10 @@ class AwesomesActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** fetchTerms as its continuation class calls it. */
+        @JvmStatic
+        suspend fun fetchTerms(activity: AwesomesActivity, fromDb: Boolean): List<Awesome> = activity.fetchTerms(fromDb)
     }
 
     override fun onBackPressed() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import utils.ListUtils;
+import app.collections.ListUtils;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class LessonLaunchHandler extends Lambda implements Function0 {
         // from now.
         InterstitialAdManager.lastAdShownTime = System.currentTimeMillis();
         // urlHolder is read when invoked, not when built, so later writes to the holder are seen.
-        ArrayList list = ListUtils.toArrayList(new String[]{this.urlHolder.element});
+        ArrayList list = ListUtils.fromArray(new String[]{this.urlHolder.element});
         this.activity.startActivityWithList(LessonActivity.class, list);
         return Unit.INSTANCE;
     }
