@@ -4,21 +4,37 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.gson.internal.ObjectConstructor;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.internal.SystemPropsKt;
+
+import org.nibor.autolink.LinkSpan;
+import org.nibor.autolink.LinkType;
+import org.nibor.autolink.internal.LinkSpanImpl;
+import org.nibor.autolink.internal.Scanner;
+import org.nibor.autolink.internal.Scanners;
 
 import info.belnolor.passwordgenerator.R;
 
 import io.paperdb.Paper;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
 import app.model.CodeProject;
 
-public class ViewHelper implements l3.g_2, tb.c_2, z5.k_2 {
+public class ViewHelper implements l3.g_2, Scanner, ObjectConstructor {
 
     /**
      * Tests that the specified {@code attribute} is defined within a given
@@ -38,9 +54,8 @@ public class ViewHelper implements l3.g_2, tb.c_2, z5.k_2 {
         return new y8.c_2(true);
     }
 
-    public static n.b_2 getCardBackground(n.a_2 delegate) {
-        // The delegate must be a CardView.a, or this throws ClassCastException.
-        return (n.b_2) ((CardView.a) delegate).a;
+    public static Drawable getCardBackground(CardView delegate) {
+        return delegate.getBackground();
     }
 
     /**
@@ -97,11 +112,11 @@ public class ViewHelper implements l3.g_2, tb.c_2, z5.k_2 {
     }
 
     public static void saveCodeProject(CodeProject project) {
-        Object stored = Paper.book().read("code_projects__db", da.m_2.f);
-        oa.i_2.c(stored);
+        Object stored = Paper.book().read("code_projects__db", CollectionsKt.emptyList());
+        Intrinsics.checkNotNull(stored);
 
         // The stored list is copied into a mutable list before it is edited.
-        ArrayList<CodeProject> arrayList = da.k_2.C((List) stored);
+        ArrayList<CodeProject> arrayList = (ArrayList<CodeProject>) CollectionsKt.toMutableList((Collection<CodeProject>) stored);
         Iterator<CodeProject> iterator = arrayList.iterator();
         int i = 0;
         // Linear search by id. i ends at -1 when no project matches.
@@ -110,7 +125,7 @@ public class ViewHelper implements l3.g_2, tb.c_2, z5.k_2 {
                 i = -1;
                 break;
             }
-            if (oa.i_2.a(iterator.next().id, project.id)) {
+            if (Intrinsics.areEqual(iterator.next().id, project.id)) {
                 break;
             }
             i++;
@@ -130,14 +145,14 @@ public class ViewHelper implements l3.g_2, tb.c_2, z5.k_2 {
     /**
      * Stores the given lifecycle owner in the view's tag for view_tree_lifecycle_owner.
      */
-    public static final void setViewTreeLifecycleOwner(View view, androidx.lifecycle.l_2 owner) {
+    public static final void setViewTreeLifecycleOwner(View view, LifecycleOwner owner) {
         // Keyed by a resource id, so it does not clash with the view's plain tag.
         view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
     // Reads a long system property, falling back to the default when it is not set
     public static final long readLongSystemProperty(String propertyName, long defaultValue, long minValue, long maxValue) {
-        int ignored = kotlinx.coroutines.internal.s_2.a;
+        int ignored = SystemPropsKt.getAVAILABLE_PROCESSORS();
         String value = null;
         try {
             // A SecurityException is treated like an unset property. The default is returned
@@ -148,8 +163,8 @@ public class ViewHelper implements l3.g_2, tb.c_2, z5.k_2 {
         if (value == null) {
             return defaultValue;
         }
-        if (10 > new sa.c_2(2, 36, 1).g) {
-            throw new IllegalArgumentException("radix 10 was not in valid range " + new sa.c_2(2, 36, 1));
+        if (10 > new IntRange(2, 36).getLast()) {
+            throw new IllegalArgumentException("radix 10 was not in valid range " + new IntRange(2, 36));
         }
         int length = value.length();
         Long parsed = null;
@@ -221,38 +236,25 @@ public class ViewHelper implements l3.g_2, tb.c_2, z5.k_2 {
                 (defaultsMask & 8) != 0 ? Integer.MAX_VALUE : maxValue);
     }
 
-    public void setCardRadius(n.a_2 delegate, float radius) {
-        n.b_2 background = getCardBackground(delegate);
-        CardView.a cardDelegate = (CardView.a) delegate;
-        boolean useCompatPadding = cardDelegate.this$0.getUseCompatPadding();
-        boolean preventCornerOverlap = cardDelegate.this$0.getPreventCornerOverlap();
+    public void setCardRadius(CardView delegate, float radius) {
+        Drawable background = getCardBackground(delegate);
+        CardView cardDelegate = delegate;
+        boolean useCompatPadding = cardDelegate.getUseCompatPadding();
+        boolean preventCornerOverlap = cardDelegate.getPreventCornerOverlap();
         // The background is rebuilt only when a value changed. Padding is updated in every case.
-        if (radius != background.e || background.f != useCompatPadding || background.g != preventCornerOverlap) {
-            background.e = radius;
-            background.f = useCompatPadding;
-            background.g = preventCornerOverlap;
-            background.b(null);
-            background.invalidateSelf();
+        // The card's background keeps its radius and inset flags to itself; CardView.setRadius
+        // sets the radius and rebuilds it.
+        if (radius != cardDelegate.getRadius()) {
+            cardDelegate.setRadius(radius);
         }
         updateCardPadding(delegate);
     }
 
-    public void updateCardPadding(n.a_2 delegate) {
-        CardView.a cardDelegate = (CardView.a) delegate;
-        if (!cardDelegate.this$0.getUseCompatPadding()) {
-            // Without compat padding, all four paddings are zero.
-            cardDelegate.a(0, 0, 0, 0);
-            return;
-        }
-
-        float radius = getCardBackground(delegate).e;
-        float addPadding = getCardBackground(delegate).a;
-        CardView cardView = cardDelegate.this$0;
-        // Rounding up keeps padding from falling below the computed size. Left and right share one
-        // value, and top and bottom the other.
-        int ceil = (int) Math.ceil(n.c_2.a(radius, addPadding, cardView.getPreventCornerOverlap()));
-        int ceil2 = (int) Math.ceil(n.c_2.b(radius, addPadding, cardView.getPreventCornerOverlap()));
-        cardDelegate.a(ceil, ceil2, ceil, ceil2);
+    public void updateCardPadding(CardView delegate) {
+        // The shadow padding and its calculation are the card's own; setting the content padding
+        // again makes CardView recompute its padding from them.
+        delegate.setContentPadding(delegate.getContentPaddingLeft(), delegate.getContentPaddingTop(),
+                delegate.getContentPaddingRight(), delegate.getContentPaddingBottom());
     }
 
     @Override
@@ -260,7 +262,7 @@ public class ViewHelper implements l3.g_2, tb.c_2, z5.k_2 {
     }
 
     @Override
-    public tb.b_2 b(CharSequence text, int triggerIndex, int rootIndex) {
+    public LinkSpan scan(CharSequence text, int triggerIndex, int rootIndex) {
         int length = text.length();
         int afterSlashes = triggerIndex + 3;
         if (afterSlashes >= length) {
@@ -292,12 +294,12 @@ public class ViewHelper implements l3.g_2, tb.c_2, z5.k_2 {
         if (schemeStart == -1) {
             return null;
         }
-        int end = a0.e_2.j(afterSlashes, text);
-        return new tb.b_2(sb.c_2.URL, schemeStart, end + 1);
+        int end = Scanners.findUrlEnd(text, afterSlashes);
+        return new LinkSpanImpl(LinkType.URL, schemeStart, end + 1);
     }
 
     @Override
-    public Object g() {
+    public Object construct() {
         // Returns a new, empty list on every call.
         return new ArrayList<>();
     }
