@@ -246,6 +246,7 @@ public class ViewHelper implements l3.g_2, Scanner, ObjectConstructor {
         // sets the radius and rebuilds it.
         if (radius != cardDelegate.getRadius()) {
             cardDelegate.setRadius(radius);
+            background.invalidateSelf();
         }
         updateCardPadding(delegate);
     }
