@@ -10,16 +10,26 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.activity.x_2;
+import androidx.core.view.ViewCompat;
 import androidx.annotation.NonNull;
 
 import da.s_2;
 import da.t_2;
 
-import app.content.ContentParser;
-
 import j0.d1_2;
-import j0.r0_2;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.chibatching.kotpref.KotprefModel;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
+import com.vladsch.flexmark.util.ast.Node;
+
+import io.noties.markwon.syntax.SyntaxHighlight;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -40,15 +50,30 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 
-import n7.i1_2;
-import n7.u0_2;
+import com.vladsch.flexmark.ast.Text;
 
-import na.p_2;
+import kotlin.ExceptionsKt;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import wa.n_2;
-import wa.w_2;
-
-public class Utils implements FileHandler, d1_2, x9.g_2, z5.k_2 {
+public class Utils implements FileHandler, d1_2, SyntaxHighlight, ObjectConstructor {
 
     public  static int growCapacity(int i) {
         if (i >= 0) {
@@ -63,15 +88,15 @@ public class Utils implements FileHandler, d1_2, x9.g_2, z5.k_2 {
         return i;
     }
 
-    public static void mergeNodes(@NonNull u0_2 parent) {
-        u0_2 current = parent.g;
-        u0_2 previous = null;
+    public static void mergeNodes(@NonNull Node parent) {
+        Node current = parent.getFirstChild();
+        Node previous = null;
         while (current != null) {
-            u0_2 next = current.j;
-            if ((previous instanceof i1_2) && (current instanceof i1_2)) {
-                if (previous.k.b0(current.k)) {
-                    current.V(previous.k.g0(current.k));
-                    previous.r0();
+            Node next = current.getNext();
+            if ((previous instanceof Text) && (current instanceof Text)) {
+                if (previous.getChars().isContinuedBy(current.getChars())) {
+                    current.setChars(previous.getChars().spliceAtEnd(current.getChars()));
+                    previous.unlink();
                 }
             }
 
@@ -176,13 +201,13 @@ public class Utils implements FileHandler, d1_2, x9.g_2, z5.k_2 {
     }
 
     public static  final  Object normalizeResult(Object state) {
-        return state instanceof n_2 ? toFailure(((n_2) state).a) : state;
+        return state instanceof CompletedExceptionally ? toFailure(((CompletedExceptionally) state).cause) : state;
     }
 
     public static void setShadowRadius(@NonNull View view, float shadowRadius) {
         Drawable drawable = view.getBackground();
-        if (drawable instanceof g5.f_2) {
-            ((g5.f_2) drawable).m(shadowRadius);
+        if (drawable instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) drawable).setElevation(shadowRadius);
         }
     }
 
@@ -191,8 +216,8 @@ public class Utils implements FileHandler, d1_2, x9.g_2, z5.k_2 {
      */
     public static void refreshShadowRadius(@NonNull View view) {
         Drawable drawable = view.getBackground();
-        if (drawable instanceof g5.f_2) {
-            updateShadowOffset(view, (g5.f_2) drawable);
+        if (drawable instanceof MaterialShapeDrawable) {
+            updateShadowOffset(view, (MaterialShapeDrawable) drawable);
         }
     }
 
@@ -200,39 +225,36 @@ public class Utils implements FileHandler, d1_2, x9.g_2, z5.k_2 {
     /***
      * Sums the elevation of all ancestor views and updates the drawable when it changed.
      */
-    public static void updateShadowOffset(@NonNull View view, @NonNull g5.f_2 drawable) {
-        u4.a_2 shapeAppearanceModel = drawable.a.b;
-        if (shapeAppearanceModel == null || !shapeAppearanceModel.a) {
+    public static void updateShadowOffset(@NonNull View view, @NonNull MaterialShapeDrawable drawable) {
+        if (!drawable.isElevationOverlayEnabled()) {
             return;
         }
         ViewParent replacement = view.getParent();
         float layoutAndTranslationY = 0;
         while (replacement instanceof View) {
             View parent = ((View) replacement);
-            layoutAndTranslationY += r0_2.d_2.i(parent);
+            layoutAndTranslationY += ViewCompat.getElevation(parent);
             replacement = parent.getParent();
         }
-        g5.f_2.b_2 drawableState = drawable.a;
-        if (drawableState.m != layoutAndTranslationY) {
-            drawableState.m = layoutAndTranslationY;
-            drawable.s();
+        if (drawable.getParentAbsoluteElevation() != layoutAndTranslationY) {
+            drawable.setParentAbsoluteElevation(layoutAndTranslationY);
         }
     }
 
 
-    public static void startCoroutineUninterceptedOrReturn(p_2 block, wa.a_2 receiver, wa.a_2 completion) {
+    public static void startCoroutineUninterceptedOrReturn(Function2 block, AbstractCoroutine receiver, AbstractCoroutine completion) {
         try {
-            kotlinx.coroutines.internal.e_2.a(intercepted(createCoroutine(receiver, completion, block)), ca.i_2.a, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted(createCoroutine(receiver, completion, block)), Unit.INSTANCE, null);
         } catch (Throwable e) {
-            completion.n(toFailure(e));
+            completion.resumeWith(toFailure(e));
             throw e;
         }
     }
 
     public static final void throwOnFailure(Object result) {
         try {
-            if (result instanceof ca.d_2.a_2) {
-                throw ((ca.d_2.a_2)result).f;
+            if (result instanceof Result.Failure) {
+                throw ((Result.Failure) result).exception;
             }
         } catch (final Throwable bug) {
             throw sneakyThrow(bug);
@@ -334,7 +356,7 @@ public class Utils implements FileHandler, d1_2, x9.g_2, z5.k_2 {
                     try {
                         closeable.close();
                     } catch (Throwable closeError) {
-                        x_2.a(cause, closeError);
+                        ExceptionsKt.addSuppressed(cause, closeError);
                     }
                 }
         } catch (Throwable undeclared) {
@@ -356,32 +378,32 @@ public class Utils implements FileHandler, d1_2, x9.g_2, z5.k_2 {
 
 
     @NonNull
-    public static ContentParser createParser(int i) {
+    public static CornerTreatment createParser(int i) {
         switch (i) {
             case 0:
-                return new g5.h_2();
+                return new RoundedCornerTreatment();
 
             case 1:
-                return new g5.d_2();
+                return new CutCornerTreatment();
             default:
-                return new g5.h_2();
+                return new RoundedCornerTreatment();
         }
     }
 
     @NonNull
-    public static ea.d_2 createCoroutine(Object receiver, ea.d_2 completion, p_2 block) {
-        ea.d_2 coroutine;
-        if (block instanceof ga.a_2) {
-            coroutine = ((ga.a_2) block).e(receiver, completion);
+    public static Continuation createCoroutine(Object receiver, Continuation completion, Function2 block) {
+        Continuation coroutine;
+        if (block instanceof BaseContinuationImpl) {
+            coroutine = ((BaseContinuationImpl) block).create(receiver, completion);
         } else {
-            ea.f_2 context = completion.c();
-            coroutine = context == ea.g_2.f ? (ea.d_2)(new fa.b_2(receiver, completion, block)) : (ea.d_2)(new fa.c_2(completion, context, block, receiver));
+            CoroutineContext context = completion.getContext();
+            coroutine = IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
         }
         return coroutine;
     }
 
-    public static final ca.d_2.a_2 toFailure(@NonNull Throwable exception) {
-        return new ca.d_2.a_2(exception);
+    public static final Result.Failure toFailure(@NonNull Throwable exception) {
+        return new Result.Failure(exception);
     }
 
 
@@ -487,8 +509,8 @@ public class Utils implements FileHandler, d1_2, x9.g_2, z5.k_2 {
      * Returns the Java class of the given class reference, boxed when it is a primitive type.
      */
     @NonNull
-    public  static  final Class toWrapperClass(@NonNull ta.b_2 kClass) {
-        Class type = ((oa.c_2) kClass).a();
+    public  static  final Class toWrapperClass(@NonNull KClass kClass) {
+        Class type = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (type.isPrimitive()) {
            type = getPrimitiveWrapper(type);
         }
@@ -521,7 +543,7 @@ public class Utils implements FileHandler, d1_2, x9.g_2, z5.k_2 {
     }
 
     @NonNull
-    public final static d9.a_2 gsonPref(@NonNull a9.a_2 model, @NonNull String key, @NonNull Type type) {
+    public final static d9.a_2 gsonPref(@NonNull KotprefModel model, @NonNull String key, @NonNull Type type) {
         return new d9.a_2(key, type);
     }
 
@@ -530,47 +552,46 @@ public class Utils implements FileHandler, d1_2, x9.g_2, z5.k_2 {
        throw (T) exception;
     }
 
-    public static final void handleCoroutineException(@NonNull ea.f_2 context, @NonNull Throwable exception) {
+    public static final void handleCoroutineException(@NonNull CoroutineContext context, @NonNull Throwable exception) {
         try {
-            w_2 handler = context.g(w_2.a_2.f);
+            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
             if (handler != null)
             {
-                handler.D(context, exception);
+                handler.handleException(context, exception);
                 return;
             }
 
         } catch (Throwable ex) {
             if (exception != ex) {
                 RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", ex);
-                x_2.a(wrapped, exception);
+                ExceptionsKt.addSuppressed(wrapped, exception);
                 exception = wrapped;
             }
-            wa.x_2.a(context, exception);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
             return;
         }
         // No handler in the context: fall back to the global handling
-        wa.x_2.a(context, exception);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
     }
 
 
-    public static ea.d_2 intercepted(@NonNull ea.d_2 dVar) {
+    public static Continuation intercepted(@NonNull Continuation dVar) {
 
-        ga.c_2 impl;
-        if (dVar instanceof ga.c_2) {
-            impl = (ga.c_2) dVar;
+        ContinuationImpl impl;
+        if (dVar instanceof ContinuationImpl) {
+            impl = (ContinuationImpl) dVar;
         } else {
             impl = null;
         }
         if (impl != null) {
-            dVar = impl.h;
+            dVar = impl.intercepted();
             if (dVar == null) {
-                ea.f_2 context = impl.g;
-                oa.i_2.c(context);
-                ea.e_2 interceptor = context.g(ea.e_2.a_2.f);
-                if (interceptor == null || (dVar = interceptor.e(impl)) == null) {
+                CoroutineContext context = impl.getContext();
+                Intrinsics.checkNotNull(context);
+                ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
+                if (interceptor == null || (dVar = interceptor.interceptContinuation(impl)) == null) {
                     dVar = impl;
                 }
-                impl.h = dVar;
             }
         }
         return dVar;
@@ -580,23 +601,23 @@ public class Utils implements FileHandler, d1_2, x9.g_2, z5.k_2 {
     public void c() { }
 
     @Override
-    public CharSequence d(String s, String s1) {
+    public CharSequence highlight(String s, String s1) {
         return s1;
     }
 
     @Override
-    public void handle(w2.f_2 resource, y2.g_2 source) {
+    public void handle(Key resource, DiskCache.Writer source) {
         //Nothing to do.
     }
 
     @Override
-    public File resolveFile(w2.f_2 resource) {
+    public File resolveFile(Key resource) {
         return null;//Nothing to do.
     }
 
     @Override
-    public Object g() {
-        return new z5.j_2<>();
+    public Object construct() {
+        return new LinkedTreeMap<>();
     }
 
     @Override
