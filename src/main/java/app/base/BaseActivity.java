@@ -24,6 +24,7 @@ import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import app.chat.AppState;
 import app.listeners.MenuItemSelectListener;
 import app.chat.SettingsPrefs;
+import app.model.Entry;
 import app.model.Note;
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.passwordgenerator.view.activities.AnimationsActivity;
@@ -310,6 +311,16 @@ public class BaseActivity extends AppCompatActivity {
     /** Shows an error dialog titled with titleRes and the error's message. */
     public void showError(Activity activity, Throwable error, int titleRes) {
         showDialogWithDefaults(this, activity.getString(titleRes), String.valueOf(error.getMessage()), null, 12);
+    }
+
+    /** The tag under which a year's content is listed: the year itself, trimmed. */
+    public String yearToTag(String year) {
+        return year == null ? "" : year.trim();
+    }
+
+    /** Keeps the entries of a loaded index file in the settings (SettingsPrefs.entries). */
+    public void dispatchVideos(ArrayList<Entry> entries) {
+        new SettingsPrefs(this).setEntries(entries);
     }
 
     /** A list the screen can't do without could not be loaded. */

@@ -169,7 +169,7 @@ public final class AppUtils
     }
 
     // Lines with "@@@" set the section, lines with "##" the category, other lines are "name=>id" or "name=>id===date"
-    public static final ArrayList parseEntries(ArrayList list) {
+    public static final ArrayList<ProductItem> parseEntries(ArrayList list) {
         ArrayList products = new ArrayList<>();
         String section = "General";
         String category = "Unknown";

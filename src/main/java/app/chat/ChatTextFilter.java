@@ -2,10 +2,15 @@ package app.chat;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Maps one String argument, using the word list captured at construction.
  */
-public final class ChatTextFilter extends oa.j_2 implements na.l_2 {
+public final class ChatTextFilter extends Lambda implements Function1 {
 
     public final List<String> words;
 
@@ -15,9 +20,9 @@ public final class ChatTextFilter extends oa.j_2 implements na.l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         String text = (String) obj;
 
-        return va.g_2.o(va.j_2.H(text).toString(), da.k_2.t(this.words));
+        return StringsKt.startsWith(StringsKt.trim(text).toString(), CollectionsKt.first(this.words), false);
     }
 }

@@ -5,9 +5,22 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.base.BaseActivity;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.material.shape.ShapePath;
+
+import org.nibor.autolink.LinkSpan;
+import org.nibor.autolink.LinkType;
+import org.nibor.autolink.internal.LinkSpanImpl;
+import org.nibor.autolink.internal.Scanner;
+
 import app.chat.AppConstants;
 import app.chat.AppState;
 import app.chat.AppUtils;
@@ -38,25 +51,26 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ta.f_2;
+import kotlin.reflect.KProperty;
 
-import va.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import y2.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import z.j_2;
+import androidx.core.app.AppOpsManagerCompat;
 
-import z5.k_2;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * The class has no fields, so none of its static or interface methods keep state between calls.
  */
-public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
+public class ContentParser implements Scanner, w0_2, ResourceTranscoder, ObjectConstructor {
     /**
      * Appends "SimpleName{hexIdentityHash" without a closing brace, or just "null" for a null
      * object.
      */
-    public static void appendObjectIdentity(l_2 obj, StringBuilder builder) {
+    public static void appendObjectIdentity(LifecycleOwner obj, StringBuilder builder) {
         String text;
         if (obj == null) {
             text = "null";
@@ -93,7 +107,7 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 23 op is always null, so the result there depends on the runtime permission
         // check alone.
-        String op = sdkInt >= 23 ? j_2.d(permission) : null;
+        String op = sdkInt >= 23 ? AppOpsManagerCompat.permissionToOp(permission) : null;
         if (op == null) {
             return 0;
         }
@@ -109,24 +123,24 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
         int mode;
         if (currentUid == myUid && Objects.equals(currentPackageName, packageName)) {
             if (sdkInt >= 29) {
-                AppOpsManager manager = z.k_2.c(context);
-                mode = z.k_2.a(manager, op, Binder.getCallingUid(), packageName);
+                AppOpsManager manager = context.getSystemService(AppOpsManager.class);
+                mode = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 // On API 29+, a zero result from the first check is followed by a second check
                 // with myUid. The second result decides.
                 if (mode == 0) {
-                    mode = z.k_2.a(manager, op, myUid, z.k_2.b(context));
+                    mode = manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                 }
             } else {
                 if (sdkInt < 23) {
                     return -2;
                 }
-                mode = j_2.c(j_2.a(context, AppOpsManager.class), op, packageName);
+                mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
             }
         } else {
             if (sdkInt < 23) {
                 return -2;
             }
-            mode = j_2.c(j_2.a(context, AppOpsManager.class), op, packageName);
+            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
         }
         return mode != 0 ? -2 : 0;
     }
@@ -241,7 +255,7 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
      * AppState.preferences. Any exception while handling a line drops that line and parsing goes
      * on with the next one. Preference writes made before the throw stay in place.
      */
-    public static final ArrayList parseEntries(ArrayList arrLines, BaseActivity context) {
+    public static final ArrayList<Entry> parseEntries(ArrayList arrLines, BaseActivity context) {
         // Running category applied to later lines. Heading, block "section", "@@"/"@@@" and
         // "##"/">>" lines change it for every line that follows.
         String category = "General";
@@ -258,16 +272,16 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                     continue;
                 }
                 // settings line: "...%%%key:value;key:value"
-                if (va.j_2.q(line, "%%%")) {
+                if (StringsKt.contains(line, "%%%", false)) {
                     // Every split loop below works the same way. Empty pieces are kept, including
                     // a leading one, so "x%%%a:1;b:2" gives ["x", "a:1;b:2"]. Index 1 is the text
                     // after the first marker, and anything after a second "%%%" is ignored.
                     Pattern compile = Pattern.compile("%%%");
-                    va.j_2.D(0);
+                    StringsKt.requireNonNegativeLimit(0);
                     Matcher matcher = compile.matcher(line);
                     Collection parts;
                     if (!matcher.find()) {
-                        parts = p5.d_2.h(line.toString());
+                        parts = CollectionsKt.listOf(line.toString());
                     } else {
                         ArrayList pieces = new ArrayList(10);
                         int start = 0;
@@ -283,11 +297,11 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                         continue;
                     }
                     Pattern compile2 = Pattern.compile(";");
-                    va.j_2.D(0);
+                    StringsKt.requireNonNegativeLimit(0);
                     Matcher matcher2 = compile2.matcher(settings);
                     Collection settingParts;
                     if (!matcher2.find()) {
-                        settingParts = p5.d_2.h(settings.toString());
+                        settingParts = CollectionsKt.listOf(settings.toString());
                     } else {
                         ArrayList pieces = new ArrayList(10);
                         int start = 0;
@@ -301,11 +315,11 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                     String[] pairs = (String[]) settingParts.toArray(new String[0]);
                     for (String pair : pairs) {
                         Pattern compile3 = Pattern.compile(":");
-                        va.j_2.D(0);
+                        StringsKt.requireNonNegativeLimit(0);
                         Matcher matcher3 = compile3.matcher(pair);
                         Collection pairParts;
                         if (!matcher3.find()) {
-                            pairParts = p5.d_2.h(pair.toString());
+                            pairParts = CollectionsKt.listOf(pair.toString());
                         } else {
                             ArrayList pieces = new ArrayList(10);
                             int start = 0;
@@ -318,34 +332,35 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                         }
                         String[] keyValue = (String[]) pairParts.toArray(new String[0]);
                         if (keyValue != null && keyValue.length != 0) {
-                            AppState.preferences.put(va.j_2.H(keyValue[0]).toString(), va.j_2.H(keyValue[1]).toString());
+                            AppState.preferences.put(StringsKt.trim(keyValue[0]).toString(), StringsKt.trim(keyValue[1]).toString());
                         }
                     }
                     continue;
                 }
                 // settings line: "[[key=value;key=value]]"
-                if (g_2.o(va.j_2.H(line).toString(), "[[") && g_2.k(va.j_2.H(line).toString(), "]]") && va.j_2.q(line, "=")) {
-                    String settings = va.j_2.C("]]", va.j_2.B("[[", va.j_2.H(line).toString()));
-                    if (!va.j_2.r(settings)) {
+                if (StringsKt.startsWith(StringsKt.trim(line).toString(), "[[", false) && StringsKt.endsWith(StringsKt.trim(line).toString(), "]]", false) && StringsKt.contains(line, "=", false)) {
+                    String afterOpen = StringsKt.substringAfter(StringsKt.trim(line).toString(), "[[", StringsKt.trim(line).toString());
+                    String settings = StringsKt.substringBefore(afterOpen, "]]", afterOpen);
+                    if (StringsKt.isBlank(settings)) {
                         continue;
                     }
-                    List list = va.j_2.E(settings, new String[]{";"});
+                    List list = StringsKt.split(settings, new String[]{";"}, false, 0);
                     if (list.isEmpty()) {
                         continue;
                     }
                     Iterator settingIt = list.iterator();
                     while (settingIt.hasNext()) {
                         String setting = (String) settingIt.next();
-                        if (!va.j_2.q(setting, "=")) {
+                        if (!StringsKt.contains(setting, "=", false)) {
                             continue;
                         }
                         // As above, "a=b=c" stores only "b" under "a".
                         Pattern compile = Pattern.compile("=");
-                        va.j_2.D(0);
+                        StringsKt.requireNonNegativeLimit(0);
                         Matcher matcher = compile.matcher(setting);
                         Collection parts;
                         if (!matcher.find()) {
-                            parts = p5.d_2.h(setting.toString());
+                            parts = CollectionsKt.listOf(setting.toString());
                         } else {
                             ArrayList pieces = new ArrayList(10);
                             int start = 0;
@@ -358,19 +373,20 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                         }
                         String[] keyValue = (String[]) parts.toArray(new String[0]);
                         if (keyValue.length != 0) {
-                            AppState.preferences.put(va.j_2.H(keyValue[0]).toString(), va.j_2.H(keyValue[1]).toString());
+                            AppState.preferences.put(StringsKt.trim(keyValue[0]).toString(), StringsKt.trim(keyValue[1]).toString());
                         }
                     }
                     continue;
                 }
                 // heading line: "@Name.h1"
-                if (g_2.o(va.j_2.H(line).toString(), "@")) {
+                if (StringsKt.startsWith(StringsKt.trim(line).toString(), "@", false)) {
                     // The ".h1" suffix test uses a lowercased copy of the line.
-                    String lowerCase = va.j_2.H(line).toString().toLowerCase(Locale.ROOT);
-                    if (g_2.k(lowerCase, ".h1")) {
-                        String heading = va.j_2.H(va.j_2.C(".h1", va.j_2.B("@", va.j_2.H(line).toString()))).toString();
+                    String lowerCase = StringsKt.trim(line).toString().toLowerCase(Locale.ROOT);
+                    if (StringsKt.endsWith(lowerCase, ".h1", false)) {
+                        String afterAt = StringsKt.substringAfter(StringsKt.trim(line).toString(), "@", StringsKt.trim(line).toString());
+                        String heading = StringsKt.trim(StringsKt.substringBefore(afterAt, ".h1", afterAt)).toString();
                         // Headings containing "{{}}" leave the current category unchanged.
-                        if (!va.j_2.q(heading, "{{}}")) {
+                        if (!StringsKt.contains(heading, "{{}}", false)) {
                             category = heading;
                         }
                         continue;
@@ -378,67 +394,67 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                 }
                 // This check must stay before the "==" one below. A title keeps only the part
                 // before the first "::".
-                if (g_2.o(va.j_2.H(line).toString(), "===")) {
+                if (StringsKt.startsWith(StringsKt.trim(line).toString(), "===", false)) {
                     entry.setUrl("===");
-                    String title = va.j_2.H(line).toString();
-                    if (va.j_2.q(title, "::")) {
-                        title = (String) va.j_2.E(title, new String[]{"::"}).get(0);
+                    String title = StringsKt.trim(line).toString();
+                    if (StringsKt.contains(title, "::", false)) {
+                        title = (String) StringsKt.split(title, new String[]{"::"}, false, 0).get(0);
                     }
-                    entry.setTitle(va.j_2.H(g_2.n(title, "===", "")).toString());
+                    entry.setTitle(StringsKt.trim(StringsKt.replace(title, "===", "", false)).toString());
                     entry.setCategory(category);
                     entries.add(entry);
                     continue;
                 }
-                if (g_2.o(va.j_2.H(line).toString(), "==") && va.j_2.q(line, "@@")) {
+                if (StringsKt.startsWith(StringsKt.trim(line).toString(), "==", false) && StringsKt.contains(line, "@@", false)) {
                     linkSuffix.append("--");
-                    String link = va.j_2.H(line).toString();
-                    if (va.j_2.q(link, "::")) {
-                        link = (String) va.j_2.E(link, new String[]{"::"}).get(0);
+                    String link = StringsKt.trim(line).toString();
+                    if (StringsKt.contains(link, "::", false)) {
+                        link = (String) StringsKt.split(link, new String[]{"::"}, false, 0).get(0);
                     }
-                    entry.setLink(g_2.n(link, "@@", "@@" + linkSuffix));
+                    entry.setLink(StringsKt.replace(link, "@@", "@@" + linkSuffix, false));
                     entry.path = entry.getLink() + "==";
                     entry.setUrl(entry.getLink());
-                    entry.setTitle(va.j_2.H(g_2.n(g_2.n(entry.getLink(), "==", ""), "@@", "")).toString());
-                    entry.setCategory(entry.getCategory());
+                    entry.setTitle(StringsKt.trim(StringsKt.replace(StringsKt.replace(entry.getLink(), "==", "", false), "@@", "", false)).toString());
+                    entry.setCategory(category);
                     entries.add(entry);
                     continue;
                 }
                 Locale locale = Locale.ROOT;
-                if (g_2.k(va.j_2.H(line).toString().toLowerCase(locale), ".action") && va.j_2.q(line, "-->")) {
-                    List list2 = va.j_2.E(va.j_2.H(line).toString(), new String[]{"-->"});
+                if (StringsKt.endsWith(StringsKt.trim(line).toString().toLowerCase(locale), ".action", false) && StringsKt.contains(line, "-->", false)) {
+                    List list2 = StringsKt.split(StringsKt.trim(line).toString(), new String[]{"-->"}, false, 0);
                     String title = (String) list2.get(0);
                     String target = (String) list2.get(1);
                     entry.setTitle(title);
                     entry.setCategory(category);
-                    entry.setUrl(va.j_2.H(target).toString());
+                    entry.setUrl(StringsKt.trim(target).toString());
                     entries.add(entry);
                     continue;
                 }
-                if (g_2.k(va.j_2.H(line).toString().toLowerCase(locale), ".list") && va.j_2.q(line, "-->")) {
-                    List list3 = va.j_2.E(va.j_2.H(line).toString(), new String[]{"-->"});
+                if (StringsKt.endsWith(StringsKt.trim(line).toString().toLowerCase(locale), ".list", false) && StringsKt.contains(line, "-->", false)) {
+                    List list3 = StringsKt.split(StringsKt.trim(line).toString(), new String[]{"-->"}, false, 0);
                     String title = (String) list3.get(0);
                     String target = (String) list3.get(1);
                     entry.setTitle(title);
                     entry.setCategory(category);
-                    entry.setUrl(va.j_2.H(target).toString());
+                    entry.setUrl(StringsKt.trim(target).toString());
                     entries.add(entry);
                     continue;
                 }
-                if (g_2.k(va.j_2.H(line).toString(), ".md") && va.j_2.q(line, "-->")) {
-                    List list4 = va.j_2.E(va.j_2.H(line).toString(), new String[]{"-->"});
+                if (StringsKt.endsWith(StringsKt.trim(line).toString(), ".md", false) && StringsKt.contains(line, "-->", false)) {
+                    List list4 = StringsKt.split(StringsKt.trim(line).toString(), new String[]{"-->"}, false, 0);
                     String title = (String) list4.get(0);
                     String target = (String) list4.get(1);
                     entry.setTitle(title);
-                    if (!(va.j_2.q(target, "{") & va.j_2.q(target, "}"))) {
+                    if (!(StringsKt.contains(target, "{", false) & StringsKt.contains(target, "}", false))) {
                         entry.setCategory(category);
                         entry.setUrl(target);
                         entries.add(entry);
                         continue;
                     }
-                    String mdFile = va.j_2.H((String) va.j_2.E(target, new String[]{"{"}).get(0)).toString() + ".md";
-                    String options = (String) va.j_2.E((String) va.j_2.E(mdFile, new String[]{"{"}).get(1), new String[]{"}"}).get(0);
-                    if (va.j_2.q(options, "imgs[") && va.j_2.q(options, "]") & va.j_2.q(options, ",")) {
-                        Iterable iterable = va.j_2.E(g_2.n(g_2.n(options, "imgs[", ""), "]", ""), new String[]{","});
+                    String mdFile = StringsKt.trim((String) StringsKt.split(target, new String[]{"{"}, false, 0).get(0)).toString() + ".md";
+                    String options = (String) StringsKt.split((String) StringsKt.split(target, new String[]{"{"}, false, 0).get(1), new String[]{"}"}, false, 0).get(0);
+                    if (StringsKt.contains(options, "imgs[", false) && StringsKt.contains(options, "]", false) & StringsKt.contains(options, ",", false)) {
+                        Iterable iterable = StringsKt.split(StringsKt.replace(StringsKt.replace(options, "imgs[", "", false), "]", "", false), new String[]{","}, false, 0);
                         ArrayList images = new ArrayList();
                         for (Object image : iterable) {
                             images.add((String) image);
@@ -446,20 +462,23 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                         entry.setImages(images);
                         entry.setUrl(mdFile);
                         entry.setCategory(category);
+                        entries.add(entry);
                     }
                     continue;
                 }
                 // block line: "{{key-->value;key-->value}}"
-                if (g_2.o(va.j_2.H(line).toString(), "{{") && g_2.k(va.j_2.H(line).toString(), "}}")) {
-                    if (va.j_2.q(va.j_2.H(line).toString(), "EXTRA:") || va.j_2.q(va.j_2.H(line).toString(), "MD:")) {
+                if (StringsKt.startsWith(StringsKt.trim(line).toString(), "{{", false) && StringsKt.endsWith(StringsKt.trim(line).toString(), "}}", false)) {
+                    if (StringsKt.contains(StringsKt.trim(line).toString(), "EXTRA:", false) || StringsKt.contains(StringsKt.trim(line).toString(), "MD:", false)) {
                         continue;
                     }
-                    if (va.j_2.q(va.j_2.H(line).toString(), "LANGUAGES:")) {
+                    if (StringsKt.contains(StringsKt.trim(line).toString(), "LANGUAGES:", false)) {
                         ArrayList<String> languages = new SettingsPrefs(context).getLanguages();
                         // The stored list receives the whole unsplit value as one element, e.g.
                         // "en;de" stays a single string. Only the filter gets the split pieces.
-                        String language = va.j_2.C("}}", va.j_2.B("LANGUAGES:", va.j_2.B("{{", va.j_2.H(line).toString())));
-                        List languageList = va.j_2.E(language, new String[]{";"});
+                        String afterOpen = StringsKt.substringAfter(StringsKt.trim(line).toString(), "{{", StringsKt.trim(line).toString());
+                        String afterKey = StringsKt.substringAfter(afterOpen, "LANGUAGES:", afterOpen);
+                        String language = StringsKt.substringBefore(afterKey, "}}", afterKey);
+                        List languageList = StringsKt.split(language, new String[]{";"}, false, 0);
                         if (languages == null || languages.isEmpty()) {
                             ArrayList newLanguages = new ArrayList();
                             newLanguages.add(language);
@@ -467,29 +486,30 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                             prefs.setLanguages(newLanguages);
                             continue;
                         }
-                        da.i_2.q(languages, new ChatTextFilter(languageList));
+                        CollectionsKt.removeAll(languages, new ChatTextFilter(languageList));
                         languages.add(language);
                         SettingsPrefs prefs = new SettingsPrefs(context);
                         prefs.setLanguages(languages);
                         continue;
                     }
-                    if (!va.j_2.q(line, ";")) {
+                    if (!StringsKt.contains(line, ";", false)) {
                         continue;
                     }
                     // Fields without "-->" get an empty key and are ignored. A "section" field
                     // also changes the running category for later lines, even when this entry is
                     // not added.
-                    Iterator fieldIt = va.j_2.E(va.j_2.H(va.j_2.C("}}", va.j_2.B("{{", line))).toString(), new String[]{";"}).iterator();
+                    String afterOpen = StringsKt.substringAfter(line, "{{", line);
+                    Iterator fieldIt = StringsKt.split(StringsKt.trim(StringsKt.substringBefore(afterOpen, "}}", afterOpen)).toString(), new String[]{";"}, false, 0).iterator();
                     boolean hasTitle = false;
                     boolean hasUrl = false;
                     while (fieldIt.hasNext()) {
                         String field = (String) fieldIt.next();
                         String key;
                         String value;
-                        if (va.j_2.q(field, "-->")) {
-                            List keyValue = va.j_2.E(field, new String[]{"-->"});
-                            key = va.j_2.H((String) keyValue.get(0)).toString();
-                            value = va.j_2.H((String) keyValue.get(1)).toString();
+                        if (StringsKt.contains(field, "-->", false)) {
+                            List keyValue = StringsKt.split(field, new String[]{"-->"}, false, 0);
+                            key = StringsKt.trim((String) keyValue.get(0)).toString();
+                            value = StringsKt.trim((String) keyValue.get(1)).toString();
                         } else {
                             value = "";
                             key = "";
@@ -500,7 +520,7 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                         } else if ("title".equals(key) && value.length() > 0) {
                             entry.setTitle(value);
                             hasTitle = true;
-                        } else if ("url".equals(key) && value.length() > 0 && g_2.o(value, "http")) {
+                        } else if ("url".equals(key) && value.length() > 0 && StringsKt.startsWith(value, "http", false)) {
                             entry.setUrl(value);
                             entry.setLink(value);
                             hasUrl = true;
@@ -516,17 +536,17 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                     continue;
                 }
                 // category line: "@@@Name" or "@@Name"
-                if (g_2.o(va.j_2.H(line).toString(), "@@@") || g_2.o(va.j_2.H(line).toString(), "@@")) {
+                if (StringsKt.startsWith(StringsKt.trim(line).toString(), "@@@", false) || StringsKt.startsWith(StringsKt.trim(line).toString(), "@@", false)) {
                     String[] strArr5;
                     // "@@@" must be checked first. Splitting "@@@Name" on "@@" would give ["",
                     // "@Name"] and leave an '@' in the category.
-                    if (g_2.o(va.j_2.H(line).toString(), "@@@")) {
+                    if (StringsKt.startsWith(StringsKt.trim(line).toString(), "@@@", false)) {
                         Pattern compile6 = Pattern.compile("@@@");
-                        va.j_2.D(0);
+                        StringsKt.requireNonNegativeLimit(0);
                         Matcher matcher6 = compile6.matcher(line);
                         Collection parts;
                         if (!matcher6.find()) {
-                            parts = p5.d_2.h(line.toString());
+                            parts = CollectionsKt.listOf(line.toString());
                         } else {
                             ArrayList pieces = new ArrayList(10);
                             int start = 0;
@@ -540,11 +560,11 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                         strArr5 = (String[]) parts.toArray(new String[0]);
                     } else {
                         Pattern compile7 = Pattern.compile("@@");
-                        va.j_2.D(0);
+                        StringsKt.requireNonNegativeLimit(0);
                         Matcher matcher7 = compile7.matcher(line);
                         Collection parts;
                         if (!matcher7.find()) {
-                            parts = p5.d_2.h(line.toString());
+                            parts = CollectionsKt.listOf(line.toString());
                         } else {
                             ArrayList pieces = new ArrayList(10);
                             int start = 0;
@@ -564,16 +584,16 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                     continue;
                 }
                 // comma separated entry: "path,text...,updated,date"
-                if (!g_2.o(va.j_2.H(line).toString(), "##") && !g_2.o(va.j_2.H(line).toString(), ">>")) {
-                    entry.setCategory(va.j_2.H(category).toString());
-                    entry.setTitle(va.j_2.H(entry.getTitle()).toString());
-                    entry.setCategories(p5.d_2.h(entry.getCategory()));
+                if (!StringsKt.startsWith(StringsKt.trim(line).toString(), "##", false) && !StringsKt.startsWith(StringsKt.trim(line).toString(), ">>", false)) {
+                    entry.setCategory(StringsKt.trim(category).toString());
+                    entry.setTitle(StringsKt.trim(entry.getTitle()).toString());
+                    entry.setCategories(CollectionsKt.listOf(entry.getCategory()));
                     Pattern compile = Pattern.compile(",");
-                    va.j_2.D(0);
+                    StringsKt.requireNonNegativeLimit(0);
                     Matcher matcher = compile.matcher(line);
                     Collection columnParts;
                     if (!matcher.find()) {
-                        columnParts = p5.d_2.h(line.toString());
+                        columnParts = CollectionsKt.listOf(line.toString());
                     } else {
                         ArrayList pieces = new ArrayList(10);
                         int start = 0;
@@ -586,14 +606,14 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                     }
                     String[] columns = (String[]) columnParts.toArray(new String[0]);
                     if (columns.length >= 4) {
-                        String path = va.j_2.H(String.valueOf(columns[0])).toString();
-                        String text = va.j_2.H(String.valueOf(columns[1])).toString();
-                        String updated = va.j_2.H(String.valueOf(columns[2])).toString();
-                        String stamp = va.j_2.H(String.valueOf(columns[3])).toString();
+                        String path = StringsKt.trim(String.valueOf(columns[0])).toString();
+                        String text = StringsKt.trim(String.valueOf(columns[1])).toString();
+                        String updated = StringsKt.trim(String.valueOf(columns[2])).toString();
+                        String stamp = StringsKt.trim(String.valueOf(columns[3])).toString();
                         if (columns.length > 4) {
                             // the text itself contained commas: join the middle columns back together
-                            updated = va.j_2.H(String.valueOf(columns[columns.length - 2])).toString();
-                            stamp = va.j_2.H(String.valueOf(columns[columns.length - 1])).toString();
+                            updated = StringsKt.trim(String.valueOf(columns[columns.length - 2])).toString();
+                            stamp = StringsKt.trim(String.valueOf(columns[columns.length - 1])).toString();
                             StringBuilder joined = new StringBuilder();
                             int index = 0;
                             // Columns 1 up to the third-to-last are joined, each followed by a
@@ -605,26 +625,26 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                                 }
                                 index++;
                             }
-                            text = va.j_2.H(joined.toString()).toString();
+                            text = StringsKt.trim(joined.toString()).toString();
                         }
                         if (path.length() > 0) {
-                            entry.path = va.j_2.H(path).toString();
-                            entry.setUrl(va.j_2.H(path).toString());
+                            entry.path = StringsKt.trim(path).toString();
+                            entry.setUrl(StringsKt.trim(path).toString());
                             // The text is read as a mapping only with "--->" or with both "[[" and
                             // "]]". Otherwise the running category becomes the title and the text
                             // becomes the description.
-                            if (!va.j_2.q(text, "--->") && (!va.j_2.q(text, "[[") || !va.j_2.q(text, "]]"))) {
+                            if (!StringsKt.contains(text, "--->", false) && (!StringsKt.contains(text, "[[", false) || !StringsKt.contains(text, "]]", false))) {
                                 entry.setTitle(category);
-                                entry.description = va.j_2.H(text).toString();
+                                entry.description = StringsKt.trim(text).toString();
                             } else {
                                 String mapping;
-                                if (va.j_2.q(text, "--->")) {
+                                if (StringsKt.contains(text, "--->", false)) {
                                     Pattern compile2 = Pattern.compile("--->");
-                                    va.j_2.D(0);
+                                    StringsKt.requireNonNegativeLimit(0);
                                     Matcher matcher2 = compile2.matcher(text);
                                     Collection parts;
                                     if (!matcher2.find()) {
-                                        parts = p5.d_2.h(text.toString());
+                                        parts = CollectionsKt.listOf(text.toString());
                                     } else {
                                         ArrayList pieces = new ArrayList(10);
                                         int start = 0;
@@ -637,14 +657,15 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                                     }
                                     String[] arrowParts = (String[]) parts.toArray(new String[0]);
                                     entry.description = arrowParts[0];
-                                    mapping = va.j_2.C("]", va.j_2.B("[", arrowParts[1]));
+                                    String afterBracket = StringsKt.substringAfter(arrowParts[1], "[", arrowParts[1]);
+                                    mapping = StringsKt.substringBefore(afterBracket, "]", afterBracket);
                                 } else {
                                     Pattern compile2 = Pattern.compile("]]");
-                                    va.j_2.D(0);
+                                    StringsKt.requireNonNegativeLimit(0);
                                     Matcher matcher2 = compile2.matcher(text);
                                     Collection parts;
                                     if (!matcher2.find()) {
-                                        parts = p5.d_2.h(text.toString());
+                                        parts = CollectionsKt.listOf(text.toString());
                                     } else {
                                         ArrayList pieces = new ArrayList(10);
                                         int start = 0;
@@ -657,15 +678,15 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                                     }
                                     String[] bracketParts = (String[]) parts.toArray(new String[0]);
                                     entry.description = bracketParts[1];
-                                    mapping = va.j_2.B("[[", bracketParts[0]);
+                                    mapping = StringsKt.substringAfter(bracketParts[0], "[[", bracketParts[0]);
                                 }
-                                if (va.j_2.q(mapping, ";")) {
+                                if (StringsKt.contains(mapping, ";", false)) {
                                     Pattern compile3 = Pattern.compile(";");
-                                    va.j_2.D(0);
+                                    StringsKt.requireNonNegativeLimit(0);
                                     Matcher matcher3 = compile3.matcher(mapping);
                                     Collection parts;
                                     if (!matcher3.find()) {
-                                        parts = p5.d_2.h(mapping.toString());
+                                        parts = CollectionsKt.listOf(mapping.toString());
                                     } else {
                                         ArrayList pieces = new ArrayList(10);
                                         int start = 0;
@@ -677,14 +698,14 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                                         parts = pieces;
                                     }
                                     String[] mappingParts = (String[]) parts.toArray(new String[0]);
-                                    if (va.j_2.q(mappingParts[0], ":")) {
+                                    if (StringsKt.contains(mappingParts[0], ":", false)) {
                                         String categoryPair = mappingParts[0];
                                         Pattern compile9 = Pattern.compile(":");
-                                        va.j_2.D(0);
+                                        StringsKt.requireNonNegativeLimit(0);
                                         Matcher matcher9 = compile9.matcher(categoryPair);
                                         Collection pairParts;
                                         if (!matcher9.find()) {
-                                            pairParts = p5.d_2.h(categoryPair.toString());
+                                            pairParts = CollectionsKt.listOf(categoryPair.toString());
                                         } else {
                                             ArrayList pieces = new ArrayList(10);
                                             int start = 0;
@@ -700,34 +721,34 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                                         // lines. Those lines must therefore come earlier in this
                                         // call or in an earlier one, or "General" is used.
                                         HashMap<String, String> preferences = AppState.preferences;
-                                        CharSequence mainName = preferences.get(va.j_2.H(categoryParts[0]).toString());
+                                        CharSequence mainName = preferences.get(StringsKt.trim(categoryParts[0]).toString());
                                         if (mainName != null && mainName.length() != 0) {
-                                            entry.setCategory(va.j_2.H(String.valueOf(preferences.get(va.j_2.H(categoryParts[0]).toString()))).toString());
+                                            entry.setCategory(StringsKt.trim(String.valueOf(preferences.get(StringsKt.trim(categoryParts[0]).toString()))).toString());
                                         } else {
                                             entry.setCategory("General");
                                         }
-                                        entry.setTitle(va.j_2.H(categoryParts[1]).toString());
-                                        entry.setCategories(p5.d_2.a(new String[]{entry.getCategory()}));
-                                        CharSequence subName = preferences.get(va.j_2.H(mappingParts[1]).toString());
+                                        entry.setTitle(StringsKt.trim(categoryParts[1]).toString());
+                                        entry.setCategories(CollectionsKt.arrayListOf(new String[]{entry.getCategory()}));
+                                        CharSequence subName = preferences.get(StringsKt.trim(mappingParts[1]).toString());
                                         if (subName != null && subName.length() != 0) {
-                                            String subCategory = preferences.get(va.j_2.H(mappingParts[1]).toString());
-                                            Entry.setSubCategory(String.valueOf(subCategory != null ? va.j_2.H(subCategory).toString() : null));
+                                            String subCategory = preferences.get(StringsKt.trim(mappingParts[1]).toString());
+                                            Entry.setSubCategory(String.valueOf(subCategory != null ? StringsKt.trim(subCategory).toString() : null));
                                         } else {
                                             Entry.setSubCategory("General");
                                         }
                                     }
                                 }
                             }
-                            Entry.setUpdated(va.j_2.H(updated).toString());
+                            Entry.setUpdated(StringsKt.trim(updated).toString());
                             // Only the part before the first 'T' is kept, so "d1T10:00" gives the
                             // date "d1".
-                            if (va.j_2.q(stamp, "T")) {
+                            if (StringsKt.contains(stamp, "T", false)) {
                                 Pattern compile4 = Pattern.compile("T");
-                                va.j_2.D(0);
+                                StringsKt.requireNonNegativeLimit(0);
                                 Matcher matcher4 = compile4.matcher(stamp);
                                 Collection parts;
                                 if (!matcher4.find()) {
-                                    parts = p5.d_2.h(stamp.toString());
+                                    parts = CollectionsKt.listOf(stamp.toString());
                                 } else {
                                     ArrayList pieces = new ArrayList(10);
                                     int start = 0;
@@ -740,10 +761,10 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                                 }
                                 entry.date = ((String[]) parts.toArray(new String[0]))[0].toString();
                             } else {
-                                entry.date = va.j_2.H(stamp).toString();
+                                entry.date = StringsKt.trim(stamp).toString();
                             }
-                            AppUtils.markDate(AppUtils.parseDate(entry.getDate()));
-                            AppUtils.storeDate(AppUtils.parseDate(entry.getDate()));
+                            AppUtils.getYear(AppUtils.parseDate(entry.getDate()));
+                            AppUtils.getMonth(AppUtils.parseDate(entry.getDate()));
                             // merge the categories of earlier entries with the same link into this one
                             if (entries.contains(entry)) {
                                 ArrayList duplicates = new ArrayList();
@@ -752,14 +773,14 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                                         duplicates.add(candidate);
                                     }
                                 }
-                                ArrayList mergedCategories = da.k_2.C(entry.getCategories());
+                                ArrayList mergedCategories = (ArrayList) CollectionsKt.toMutableList((Collection) entry.getCategories());
                                 for (Object duplicate : duplicates) {
                                     Entry other = (Entry) duplicate;
                                     if (other.getCategories().size() > 0) {
                                         mergedCategories.addAll(other.getCategories());
                                     }
                                 }
-                                entry.setCategories(da.k_2.r(mergedCategories));
+                                entry.setCategories(CollectionsKt.distinct(mergedCategories));
                                 entries.removeAll(duplicates);
                             }
                             entries.add(entry);
@@ -769,13 +790,13 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                 }
                 // section line: "##Name" / ">>Name" or "##Title-->target"
                 String[] strArr3 = new String[0];
-                if (g_2.o(va.j_2.H(line).toString(), "##")) {
+                if (StringsKt.startsWith(StringsKt.trim(line).toString(), "##", false)) {
                     Pattern compile3 = Pattern.compile("##");
-                    va.j_2.D(0);
+                    StringsKt.requireNonNegativeLimit(0);
                     Matcher matcher3 = compile3.matcher(line);
                     Collection parts;
                     if (!matcher3.find()) {
-                        parts = p5.d_2.h(line.toString());
+                        parts = CollectionsKt.listOf(line.toString());
                     } else {
                         ArrayList pieces = new ArrayList(10);
                         int start = 0;
@@ -787,13 +808,13 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                         parts = pieces;
                     }
                     strArr3 = (String[]) parts.toArray(new String[0]);
-                } else if (g_2.o(va.j_2.H(line).toString(), ">")) {
+                } else if (StringsKt.startsWith(StringsKt.trim(line).toString(), ">", false)) {
                     Pattern compile4 = Pattern.compile(">>");
-                    va.j_2.D(0);
+                    StringsKt.requireNonNegativeLimit(0);
                     Matcher matcher4 = compile4.matcher(line);
                     Collection parts;
                     if (!matcher4.find()) {
-                        parts = p5.d_2.h(line.toString());
+                        parts = CollectionsKt.listOf(line.toString());
                     } else {
                         ArrayList pieces = new ArrayList(10);
                         int start = 0;
@@ -812,13 +833,13 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                 if (section == null || section.length() == 0) {
                     continue;
                 }
-                if (!va.j_2.q(strArr3[1], "-->")) {
+                if (!StringsKt.contains(strArr3[1], "-->", false)) {
                     category = strArr3[1];
                     continue;
                 }
                 String target = strArr3[1];
                 Pattern compile5 = Pattern.compile("-->");
-                va.j_2.D(0);
+                StringsKt.requireNonNegativeLimit(0);
                 Matcher matcher5 = compile5.matcher(target);
                 Collection linkCollection;
                 if (matcher5.find()) {
@@ -831,45 +852,45 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
                     pieces.add(target.subSequence(start, target.length()).toString());
                     linkCollection = pieces;
                 } else {
-                    linkCollection = p5.d_2.h(target.toString());
+                    linkCollection = CollectionsKt.listOf(target.toString());
                 }
                 String[] strArr4 = (String[]) linkCollection.toArray(new String[0]);
                 entry.setCategory(category);
                 entry.setTitle(strArr4[0]);
                 // A target starting with "http" is used as given. Any other non-empty target is
                 // placed under the app URL's "playlists/en/categories/" path.
-                if (strArr4[1] != null && strArr4[1].length() != 0 && g_2.o(strArr4[1], "http")) {
+                if (strArr4[1] != null && strArr4[1].length() != 0 && StringsKt.startsWith(strArr4[1], "http", false)) {
                     entry.setUrl(strArr4[1]);
                 } else if (strArr4[1] != null && strArr4[1].length() != 0) {
                     entry.setUrl(AppConstants.getAppUrl() + "playlists/en/categories/" + strArr4[1]);
                 } else if (strArr4[1] != null && strArr4[1].length() != 0) {
-                    entry.setUrl(AppConstants.getAppUrl() + va.j_2.H("playlists/" + strArr4[1]).toString());
+                    entry.setUrl(AppConstants.getAppUrl() + StringsKt.trim("playlists/" + strArr4[1]).toString());
                 }
                 // targets without a known file extension are read as text files
-                if (va.j_2.q(entry.getUrl(), "/")) {
-                    List list7 = va.j_2.E(entry.getUrl(), new String[]{"/"});
-                    if (!va.j_2.q((String) list7.get(list7.size() - 1), ".")) {
+                if (StringsKt.contains(entry.getUrl(), "/", false)) {
+                    List list7 = StringsKt.split(entry.getUrl(), new String[]{"/"}, false, 0);
+                    if (!StringsKt.contains((String) list7.get(list7.size() - 1), ".", false)) {
                         entry.setUrl(entry.getUrl() + ".txt");
                     }
                 } else {
                     String lowerCase2 = entry.getUrl().toLowerCase(locale);
-                    if (!g_2.k(lowerCase2, ".txt")) {
+                    if (!StringsKt.endsWith(lowerCase2, ".txt", false)) {
                         String lowerCase3 = entry.getUrl().toLowerCase(locale);
-                        if (!g_2.k(lowerCase3, ".md")) {
+                        if (!StringsKt.endsWith(lowerCase3, ".md", false)) {
                             String lowerCase4 = entry.getUrl().toLowerCase(locale);
-                            if (!g_2.k(lowerCase4, ".json")) {
+                            if (!StringsKt.endsWith(lowerCase4, ".json", false)) {
                                 String lowerCase5 = entry.getUrl().toLowerCase(locale);
-                                if (!g_2.k(lowerCase5, ".zip")) {
+                                if (!StringsKt.endsWith(lowerCase5, ".zip", false)) {
                                     String lowerCase6 = entry.getUrl().toLowerCase(locale);
-                                    if (!g_2.k(lowerCase6, ".webp")) {
+                                    if (!StringsKt.endsWith(lowerCase6, ".webp", false)) {
                                         String lowerCase7 = entry.getUrl().toLowerCase(locale);
-                                        if (!g_2.k(lowerCase7, ".png")) {
+                                        if (!StringsKt.endsWith(lowerCase7, ".png", false)) {
                                             String lowerCase8 = entry.getUrl().toLowerCase(locale);
-                                            if (!g_2.k(lowerCase8, ".jpeg")) {
+                                            if (!StringsKt.endsWith(lowerCase8, ".jpeg", false)) {
                                                 String lowerCase9 = entry.getUrl().toLowerCase(locale);
-                                                if (!g_2.k(lowerCase9, ".jpg")) {
+                                                if (!StringsKt.endsWith(lowerCase9, ".jpg", false)) {
                                                     String lowerCase10 = entry.getUrl().toLowerCase(locale);
-                                                    if (!g_2.k(lowerCase10, ".ico")) {
+                                                    if (!StringsKt.endsWith(lowerCase10, ".ico", false)) {
                                                         entry.setUrl(entry.getUrl() + ".txt");
                                                     }
                                                 }
@@ -915,32 +936,16 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
     }
 
     @Override
-    public w_2 a(w_2 resource, w2.h_2 options) {
+    public Resource transcode(Resource resource, Options options) {
         // The bytes are taken from a read-only view, so the resource's own buffer is never changed
         // here.
-        ByteBuffer buffer = ((j3.c_2) resource.get()).a.a.a.g().asReadOnlyBuffer();
-        AtomicReference bufferReference = s3.a_2.a;
-        s3.a_2.b_2 safeArray;
-        if (!buffer.isReadOnly() && buffer.hasArray()) {
-            safeArray = new s3.a_2.b_2(buffer.array(), buffer.arrayOffset(), buffer.limit());
-        } else {
-            safeArray = null;
-        }
-        byte[] bytes;
-        if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.length) {
-            bytes = buffer.array();
-        } else {
-            // Copies from position 0 up to the limit whatever the current position is.
-            ByteBuffer copy = buffer.asReadOnlyBuffer();
-            bytes = new byte[copy.limit()];
-            ((Buffer) copy).position(0);
-            copy.get(bytes);
-        }
-        return new g3.b_2(bytes);
+        ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
+        byte[] bytes = ByteBufferUtil.toBytes(buffer);
+        return new BytesResource(bytes);
     }
 
     @Override
-    public tb.b_2 b(CharSequence sequence, int startPos, int textLength) {
+    public LinkSpan scan(CharSequence sequence, int startPos, int textLength) {
         int hostStart = startPos + 4;
         if (hostStart >= sequence.length()) {
             return null;
@@ -976,7 +981,7 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
             return null;
         }
         // The end passed on is exclusive, hence the +1.
-        return new tb.b_2(sb.c_2.WWW, startPos, iFindUrlEnd + 1);
+        return new LinkSpanImpl(LinkType.WWW, startPos, iFindUrlEnd + 1);
     }
 
     @Override
@@ -990,11 +995,11 @@ public class ContentParser implements tb.c_2, w0_2, k3.d_2, k_2 {
      * Returns a new empty TreeSet on each call. Its elements must be mutually Comparable.
      */
     @Override
-    public Object g() {
+    public Object construct() {
         return new TreeSet();
     }
 
-    public void bindTouchListener(float x, float y, g5.l_2 onTouchListener) {
+    public void bindTouchListener(float x, float y, ShapePath onTouchListener) {
         throw null;
     }
 }

@@ -25,6 +25,10 @@ import info.belnolor.supershapeview.view.SuperShapeTextView
 
 import app.callbacks.ClearClickListener
 import app.base.BaseActivity
+import app.base.IndexLoadCallback
+import app.chat.AppConstants
+import app.download.FileLoader
+import com.kongzue.dialogx.dialogs.WaitDialog
 import app.base.loadMarkdownContent
 import app.chat.AppState
 import app.chat.MarkdownStyler
@@ -233,6 +237,12 @@ class LessonActivity : BaseActivity() {
                     animationView = binding.light,
                     category = AppState.allCategories[START_INDEX]
                 )
+                // Links to other lessons are looked up in the lesson catalogue (AppState.categories),
+                // read from the content server's categories.txt while the app has none.
+                if (AppState.categories.isEmpty()) {
+                    FileLoader.load(this@LessonActivity, AppConstants.appUrl + "categories.txt", IndexLoadCallback("categories.txt",
+                        this@LessonActivity, WaitDialog.build(), Ref.BooleanRef(), StringBuilder(), BaseActivity.MenuItem2(), false))
+                }
                 // Only one trailing slash is removed, and only after the lesson has been opened,
                 // e.g. "abc/" becomes "abc".
                 video.apply {
