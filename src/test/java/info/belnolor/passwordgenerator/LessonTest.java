@@ -55,7 +55,8 @@ public class LessonTest {
     @Before
     public void reset() {
         AppState.filterText = "";
-        AppState.categories = new ArrayList<>();
+        // a catalogue is at hand, so these lessons don't download one (IndexTest covers that)
+        AppState.categories = new ArrayList<>(Arrays.asList(lesson("octo/hello-lesson", "Hello lesson")));
     }
 
     @Test
