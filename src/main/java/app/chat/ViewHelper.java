@@ -238,14 +238,11 @@ public class ViewHelper implements l3.g_2, Scanner, ObjectConstructor {
 
     public void setCardRadius(CardView delegate, float radius) {
         Drawable background = getCardBackground(delegate);
-        CardView cardDelegate = delegate;
-        boolean useCompatPadding = cardDelegate.getUseCompatPadding();
-        boolean preventCornerOverlap = cardDelegate.getPreventCornerOverlap();
-        // The background is rebuilt only when a value changed. Padding is updated in every case.
+        // The background is rebuilt only when the radius changed. Padding is updated in every case.
         // The card's background keeps its radius and inset flags to itself; CardView.setRadius
         // sets the radius and rebuilds it.
-        if (radius != cardDelegate.getRadius()) {
-            cardDelegate.setRadius(radius);
+        if (radius != delegate.getRadius()) {
+            delegate.setRadius(radius);
             background.invalidateSelf();
         }
         updateCardPadding(delegate);

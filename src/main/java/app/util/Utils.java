@@ -58,7 +58,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -69,7 +68,6 @@ import kotlin.reflect.KClass;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
@@ -396,7 +394,6 @@ public class Utils implements FileHandler, d1_2, SyntaxHighlight, ObjectConstruc
         if (block instanceof BaseContinuationImpl) {
             coroutine = ((BaseContinuationImpl) block).create(receiver, completion);
         } else {
-            CoroutineContext context = completion.getContext();
             coroutine = IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
         }
         return coroutine;
