@@ -47,6 +47,15 @@ public class ListingTest {
         return Launch.start(intent);
     }
 
+    /** Keeps one note, "Wifi", as the only saved note. */
+    static void saveWifiNote() {
+        Note note = new Note();
+        note.id = "0";
+        note.title = "Wifi";
+        note.content = "# Router\nadmin";
+        new SettingsPrefs(RuntimeEnvironment.getApplication()).setNotes(new ArrayList<>(Arrays.asList(note)));
+    }
+
     static RecyclerView rows(ListingActivity listing) {
         RecyclerView list = listing.findViewById(R.id.listRV);
         ShadowLooper.idleMainLooper();
@@ -101,11 +110,7 @@ public class ListingTest {
     @Test
     public void theNotesListingShowsTheSavedNotesWithTheirOptions() throws Exception {
         BaseDialog.cleanContext();
-        Note note = new Note();
-        note.id = "0";
-        note.title = "Wifi";
-        note.content = "# Router\nadmin";
-        new SettingsPrefs(RuntimeEnvironment.getApplication()).setNotes(new ArrayList<>(Arrays.asList(note)));
+        saveWifiNote();
         SettingsActivity settings = SettingsTest.fromSystemMenu(R.string.settings);
         settings.binding.takeNotes.performClick();
         ListingActivity listing = Launch.start(shadowOf(settings).getNextStartedActivity());

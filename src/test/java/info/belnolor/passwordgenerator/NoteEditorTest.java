@@ -18,12 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -172,11 +169,7 @@ public class NoteEditorTest {
     @Test
     public void theNotesListingsOptionsViewEditAndStartANoteFromItsText() throws Exception {
         BaseDialog.cleanContext();
-        Note wifi = new Note();
-        wifi.id = "0";
-        wifi.title = "Wifi";
-        wifi.content = "# Router\nadmin";
-        new SettingsPrefs(RuntimeEnvironment.getApplication()).setNotes(new ArrayList<>(Arrays.asList(wifi)));
+        ListingTest.saveWifiNote();
         ListingActivity listing = ListingTest.listing("NOTE");
         a = listing;
         RecyclerView rows = ListingTest.rows(listing);
