@@ -162,8 +162,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** The note editor: a new note (null) prefilled with the content, or the given note to edit. */
-    public void openUpgradeOrDownload(Note note, String content) {
-        CustomDialog.build(new NoteEditorDialog(note, content, this)).show(this);
+    public CustomDialog openUpgradeOrDownload(Note note, String content) {
+        return CustomDialog.build(new NoteEditorDialog(note, content, this)).show(this);
     }
 
     /** Shows CustomMessageDialog (layout custom_dialog); its OK button runs the callback. */

@@ -160,9 +160,9 @@ public final class LessonWebViewClient extends WebViewClient {
             int currentId = AppState.currentIndex;
             String catPrefix = AppConstants.appUrl;
             if (!StringsKt.contains(url, catPrefix, false)) {
-                // No dialog appears when sortOrder is not an http address, names an excluded
+                // No dialog appears when the link is not an http address, names an excluded
                 // content host, or is a download link. In those cases the tap is simply consumed.
-                if (!AppState.sortOrder.startsWith("http") || StringsKt.contains(AppState.sortOrder, "githubusercontent", false) || StringsKt.contains(StringsKt.trim((CharSequence) AppState.sortOrder).toString(), "export=download", false)) {
+                if (!url.startsWith("http") || StringsKt.contains(url, "githubusercontent", false) || StringsKt.contains(StringsKt.trim((CharSequence) url).toString(), "export=download", false)) {
                     return true;
                 }
                 // In every other case the user confirms before DialogActionListener opens the

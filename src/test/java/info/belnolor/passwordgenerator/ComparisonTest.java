@@ -45,6 +45,9 @@ public class ComparisonTest {
         assertEquals(View.VISIBLE, a.binding.spinner.getVisibility());
         assertTrue(page(a).contains("Two libraries for building user interfaces"));
         assertFalse(page(a).contains("title: React vs Vue"));
+        // Each finished page gets the dark highlighter's sheet, in the free edition too
+        shadowOf((WebView) a.binding.markdownView).getWebViewClient().onPageFinished(a.binding.markdownView, "about:blank");
+        assertEquals(LessonTest.theme(a, "atom_one_dark.min.css"), LessonTest.injectedSheet(a.binding.markdownView));
         assertFalse(a.binding.secondButton.isEnabled());
 
         a.binding.firstButton.performClick();

@@ -73,6 +73,17 @@ public class LessonTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, a.binding.markdownViewTV.getVisibility());
         assertTrue(a.binding.markdownViewTV.getText().toString().contains("A first lesson about strong passwords."));
+
+        // Its rewritten link to another site asks first; Yes opens it in the browser
+        WebView view = a.binding.markdownView;
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://github.com/octo/hello-lesson/docs/guide.md"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.external_link_msg), ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent browser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://github.com/octo/hello-lesson/docs/guide.md", browser.getDataString());
     }
 
     @Test
@@ -102,9 +113,53 @@ public class LessonTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LessonActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("kotlin-basics", AppState.allCategories.get(0).id);
-        // A link outside the app's content is taken in without opening anything.
-        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.org/elsewhere"));
+        // A raw file or download link outside the app's content is taken in without a dialog.
+        int shown = ShadowDialog.getShownDialogs().size();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://raw.githubusercontent.com/octo/x/master/a.md"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://drive.example/uc?export=download&id=1"));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    /** The style sheet that the page's newest injection adds, decoded as the page's script does. */
+    static String injectedSheet(WebView view) {
+        String script = shadowOf(view).getLastLoadedUrl();
+        int start = script == null ? -1 : script.indexOf("atob('");
+        if (start < 0) return null;
+        return new String(android.util.Base64.decode(script.substring(start + 6, script.indexOf("')", start)), 0));
+    }
+
+    static String theme(android.content.Context c, String name) throws java.io.IOException {
+        try (java.io.InputStream in = c.getAssets().open("themes/" + name)) {
+            return new String(in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void theFullEditionsLessonInjectsThePickedHighlightersSheet() throws Exception {
+        new app.chat.SettingsPrefs(RuntimeEnvironment.getApplication()).setEdition("full_edition");
+        LessonActivity a = open(lesson("octo/hello-lesson", "Hello lesson"));
+        Launch.await(() -> AppState.errorShown && page(a).contains("<h1>Hello lesson</h1>"));
+        WebView view = a.binding.markdownView;
+        // The default sheet in the light theme adds no style
+        shadowOf(view).getWebViewClient().onPageFinished(view, "about:blank");
+        assertEquals(null, injectedSheet(view));
+
+        pickOption(a, 1);
+        java.util.List<com.kongzue.dialogx.interfaces.BaseDialog> running = com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList();
+        com.kongzue.dialogx.dialogs.BottomMenu menu = (com.kongzue.dialogx.dialogs.BottomMenu) running.get(running.size() - 1);
+        assertEquals(18, menu.getMenuList().size());
+        // Every highlighter offered has its sheet; the last one picked is injected
+        for (int i = 0; i < 18; i++) {
+            menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(i), i);
+            assertTrue(AppState.themeStylesheet, theme(a, AppState.themeStylesheet).contains(".hljs"));
+        }
+        assertEquals("xcode.min.css", new app.chat.SettingsPrefs(a).getThemeStylesheet());
+        shadowOf(view).getWebViewClient().onPageFinished(view, "about:blank");
+        assertEquals(theme(a, "xcode.min.css"), injectedSheet(view));
+        new app.chat.SettingsPrefs(a).setEdition("free_edition");
+        AppState.errorShown = false;
+        AppState.themeStylesheet = "default.min.css";
     }
 
     private static android.widget.ListView list(View view) {

@@ -81,6 +81,7 @@ public class ListingTest {
                 entry("Kotlin coroutines", "Light threads")));
         ListingActivity listing = listing("Favorites");
         assertEquals("Favorites", ((TextView) listing.findViewById(R.id.headerTV)).getText().toString());
+        assertEquals(View.GONE, listing.findViewById(R.id.newNoteBtn).getVisibility());
         RecyclerView list = rows(listing);
         assertEquals(3, list.getChildCount());
         assertEquals("02", text(list.getChildAt(1), R.id.letterOne));
@@ -125,6 +126,28 @@ public class ListingTest {
         pick(listing, "New note from its text");
         assertEquals("", ((TextView) last(listing.getWindow().getDecorView(), R.id.noteTitle)).getText().toString());
         assertEquals("# Router\nadmin", ((TextView) last(listing.getWindow().getDecorView(), R.id.contentTxt)).getText().toString());
+    }
+
+    @Test
+    public void theFirstNoteIsMadeFromTheEmptyNotesListing() throws Exception {
+        BaseDialog.cleanContext();
+        new SettingsPrefs(RuntimeEnvironment.getApplication()).setNotes(new ArrayList<>());
+        SettingsActivity settings = SettingsTest.fromSystemMenu(R.string.settings);
+        settings.binding.takeNotes.performClick();
+        ListingActivity listing = Launch.start(shadowOf(settings).getNextStartedActivity());
+        assertEquals(0, rows(listing).getChildCount());
+        assertEquals(View.VISIBLE, listing.findViewById(R.id.emptyText).getVisibility());
+        listing.findViewById(R.id.newNoteBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) last(listing.getWindow().getDecorView(), R.id.noteTitle)).setText("Bank");
+        ((TextView) last(listing.getWindow().getDecorView(), R.id.contentTxt)).setText("PIN hint");
+        last(listing.getWindow().getDecorView(), R.id.saveBtn).performClick();
+        Launch.await(() -> new SettingsPrefs(listing).getNotes().size() == 1);
+        // Closing the editor shows the new note in the listing
+        last(listing.getWindow().getDecorView(), R.id.deleteBtn).performClick();
+        Launch.await(() -> rows(listing).getChildCount() == 1);
+        assertEquals("Bank", text(rows(listing).getChildAt(0), R.id.titleTV));
+        assertEquals(View.GONE, listing.findViewById(R.id.emptyText).getVisibility());
     }
 
     /** The screen the activity started once its background work is done. */

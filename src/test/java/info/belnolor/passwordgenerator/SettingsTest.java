@@ -81,15 +81,21 @@ public class SettingsTest {
     @Test
     public void aPickedTransitionIsKeptAndPlayedOnTheNextScreenChange() throws Exception {
         AnimationsActivity t = fromSystemMenu(R.string.transition_animations);
+        // 15 transitions at 6 a page: the third page holds the last three and no Next
         t.b.nextBtn.performClick();
-        assertEquals(t.getString(R.string.anim_fade), t.rows.get(1).titleView.getText().toString());
+        assertEquals(View.VISIBLE, t.b.nextBtn.getVisibility());
+        t.b.nextBtn.performClick();
+        assertEquals(View.GONE, t.b.nextBtn.getVisibility());
+        assertEquals(t.getString(R.string.anim_slide_right), t.rows.get(2).titleView.getText().toString());
+        assertEquals(View.GONE, t.rows.get(3).layout.getVisibility());
+        assertEquals(t.getString(R.string.anim_slide_left), t.rows.get(1).titleView.getText().toString());
         t.rows.get(1).layout.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("fade", AppState.pageTitle);
+        assertEquals("slide_left", AppState.pageTitle);
         Intent shown = shadowOf(t).getNextStartedActivity();
-        assertTrue(shown.getStringExtra("_TITLE").startsWith(t.getString(R.string.anim_fade)));
-        assertEquals(android.R.anim.fade_in, shadowOf(t).getPendingTransitionEnterAnimationResourceId());
+        assertTrue(shown.getStringExtra("_TITLE").startsWith(t.getString(R.string.anim_slide_left)));
+        assertEquals(R.anim.slide_in_right, shadowOf(t).getPendingTransitionEnterAnimationResourceId());
     }
 }

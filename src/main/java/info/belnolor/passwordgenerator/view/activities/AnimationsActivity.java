@@ -122,10 +122,9 @@ public final class AnimationsActivity extends BaseActivity {
             row.layout.setOnClickListener(v -> showAnimationDialog(item));
         }
 
-        // Total pages for 15 items (integer division before rounding up)
-        pageCount = (int) Math.ceil(buildItems().size() / itemsPerPage);
-        // Only reached when the division gave 0 or 1. For 7 to 11 items it gives 1, so pageCount
-        // is raised to 2. For 0 to 6 items Next stays hidden.
+        // Total pages for 15 items (real division rounded up: 3)
+        pageCount = (int) Math.ceil(buildItems().size() / (double) itemsPerPage);
+        // Only reached for 0 to 6 items, which fit on one page, so Next stays hidden.
         if (pageCount <= 1) {
             // Counted as one page: show "Next" only if the items don't fit on it
             if (buildItems().size() > itemsPerPage) {

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 import app.base.BaseActivity;
 import app.chat.AppState;
@@ -33,7 +35,8 @@ import java.util.List;
 
 /**
  * A list of entries: the notes when started with "NOTE", else the entries handed over in
- * AppState.pendingItems. Rows are numbered; tapping one shows it, a note's options open its menu.
+ * AppState.pendingItems. Rows are numbered; tapping one shows it, a note's options open its menu,
+ * and in note mode "New note" opens the editor for a new one.
  */
 public final class ListingActivity extends BaseActivity {
     public int[] mColors;
@@ -65,6 +68,15 @@ public final class ListingActivity extends BaseActivity {
         noteMode = !extra.isEmpty() && extra.get(0).equals("NOTE");
         ((TextView) findViewById(R.id.headerTV)).setText(noteMode ? "Notes" : extra.isEmpty() ? "" : extra.get(0));
         emptyText = findViewById(R.id.emptyText);
+        View newNote = findViewById(R.id.newNoteBtn);
+        newNote.setVisibility(noteMode ? View.VISIBLE : View.GONE);
+        // A new note: the listing reads the notes again once the editor closes
+        newNote.setOnClickListener(v -> openUpgradeOrDownload(null, "").setDialogLifecycleCallback(new DialogLifecycleCallback<CustomDialog>() {
+            @Override
+            public void onDismiss(CustomDialog dialog) {
+                setupReadingList();
+            }
+        }));
         list = findViewById(R.id.listRV);
         list.setLayoutManager(new LinearLayoutManager(this));
         EditText searchField = findViewById(R.id.searchField);
