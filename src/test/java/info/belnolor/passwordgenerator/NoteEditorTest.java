@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,18 +46,7 @@ public class NoteEditorTest {
     /** The view of the editor opened last (earlier editors stay in the window). */
     private View view(int id) {
         ShadowLooper.idleMainLooper();
-        return last(a.getWindow().getDecorView(), id);
-    }
-
-    private static View last(View v, int id) {
-        View found = v.getId() == id ? v : null;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View in = last(((ViewGroup) v).getChildAt(i), id);
-                if (in != null) found = in;
-            }
-        }
-        return found;
+        return ListingTest.last(a.getWindow().getDecorView(), id);
     }
 
     private EditText field(int id) {
