@@ -107,8 +107,6 @@ class MarkdownFetchCallback(
                 "Loading Error 1", "Fetching requires internet connection. Please switch on your internet. Path: ${relativeUrl.element}"
             )
         } else {
-            // A failure without a message is ignored, and the progress indicator stays as it is.
-            if (t.message == null) return
 
             // For owner/repo style paths, a 404 retries with the next README name and tryCount +
             // 1. The order is: readme.md, README.MD, Readme.md, ReadMe.md, README.rst, README,

@@ -24,7 +24,7 @@ object ChatApi {
 		contentValue: String?
 	): Result<ChatResponse> = withContext(Dispatchers.IO) {
 		// SocketTimeoutException is an IOException, so its handler must stay ahead of the general
-		// Exception one; a timeout yields success, not failure.
+		// Exception one; a timeout fails with the timeout reply's text.
 		try {
 			val jsonObject = JSONObject()
 			jsonObject
@@ -70,13 +70,13 @@ object ChatApi {
 				}
 			}
 		catch (e: SocketTimeoutException) {
-			// On timeout the answer is a chat carrying only today's date.
-			Result.success(ChatResponse(Calendar
+			// On timeout the failure carries the timeout reply's text.
+			Result.failure(IOException(ChatResponse(Calendar
 				.getInstance()
 				.let {
 					it[Calendar.YEAR].toString() + "-" + (it[Calendar.MONTH] + 1).toString() + "-" + it[Calendar.DAY_OF_MONTH].toString()
 				}
-			))
+			).response, e))
 		} catch (e: Exception) {
 			Result.failure(e)
 		}

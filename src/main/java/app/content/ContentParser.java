@@ -331,7 +331,7 @@ public class ContentParser implements Scanner, w0_2, ResourceTranscoder, ObjectC
                             pairParts = pieces;
                         }
                         String[] keyValue = (String[]) pairParts.toArray(new String[0]);
-                        if (keyValue != null && keyValue.length != 0) {
+                        if (keyValue != null && keyValue.length > 1) {
                             AppState.preferences.put(StringsKt.trim(keyValue[0]).toString(), StringsKt.trim(keyValue[1]).toString());
                         }
                     }

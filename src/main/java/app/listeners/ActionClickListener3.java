@@ -1,10 +1,12 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 import app.chat.AppState;
+import app.chat.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ActivityUtils;
 import info.belnolor.passwordgenerator.view.activities.AwesomesActivity;
@@ -52,7 +54,12 @@ public final class ActionClickListener3 implements DialogInterface.OnClickListen
                 dialog.dismiss();
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                selfActivity.startActivity(intent);
+                try {
+                    selfActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AppUtils.showToast(selfActivity, "No app can open " + url);
+                    break;
+                }
                 // Once the URL is handed off, the page is refreshed. When AppState.errorShown is
                 // set, only the transition animation is overridden, using the page title.
                 if (!AppState.errorShown) {

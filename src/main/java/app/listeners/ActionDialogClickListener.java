@@ -26,6 +26,8 @@ import info.belnolor.passwordgenerator.view.activities.UpgradeActivity;
 
 import io.paperdb.Paper;
 
+import org.json.JSONObject;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -212,13 +214,13 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     // The quote and newline pairs are applied to each code field before it is
                     // placed between JSON quotes.
                     String jsonData = StringsKt.replace(
-                            StringsKt.replace(project.htmlCode, "\"", "\\\"", false),
+                            StringsKt.replace(project.htmlCode.replace("\\", "\\\\"), "\"", "\\\"", false),
                             "\n", "\\n", false);
 
-                    String javascript = StringsKt.replace(project.javascriptCode, "\"", "\\\"", false);
+                    String javascript = StringsKt.replace(project.javascriptCode.replace("\\", "\\\\"), "\"", "\\\"", false);
                     javascript = StringsKt.replace(javascript, "\n", "\\n", false);
 
-                    String css = StringsKt.replace(project.cssCode, "\"", "\\\"", false);
+                    String css = StringsKt.replace(project.cssCode.replace("\\", "\\\\"), "\"", "\\\"", false);
                     css = StringsKt.replace(css, "\n", "\\n", false);
 
                     // Dates use the device locale and the pattern "MMM dd, yyyy HH:mm".
@@ -241,14 +243,14 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
                     String json = StringsKt.trimIndent(
                             "\n{\n"
-                                    + "  \"name\": \"" + project.name + "\",\n"
-                                    + "  \"description\": \"" + project.description + "\",\n"
+                                    + "  \"name\": " + JSONObject.quote(project.name) + ",\n"
+                                    + "  \"description\": " + JSONObject.quote(project.description) + ",\n"
                                     + "  \"html\": \"" + jsonData + "\",\n"
                                     + "  \"javascript\": \"" + javascript + "\",\n"
                                     + "  \"css\": \"" + css + "\",\n"
                                     + "  \"created\": \"" + formattedCreatedDate + "\",\n"
                                     + "  \"modified\": \"" + formattedModifiedDate + "\",\n"
-                                    + "  \"author\": \"" + project.author + "\",\n"
+                                    + "  \"author\": " + JSONObject.quote(project.author) + ",\n"
                                     + "  \"tags\": " + tagsJson + "\n"
                                     + "}\n        "
                     );

@@ -44,9 +44,7 @@ public final class FeatureClickListener implements View.OnClickListener {
                 if (Objects.equals(feature.mode, "split")) {
                     String split_anim = activity.getResources().getString(R.string.animation);
                     String title = feature.title + " " + split_anim;
-                    // Parts are joined without spaces here, so the title runs straight into the
-                    // surrounding strings.
-                    String summary = activity.getString(R.string.did_you_notice_animation) + feature.title + activity.getResources().getString(R.string.animation);
+                    String summary = activity.getString(R.string.did_you_notice_animation) + " " + feature.title + " " + activity.getResources().getString(R.string.animation);
                     String ok997 = activity.getResources().getString(R.string.ok);
 
                     activity.openMessageActivity("SUCCESS", "BACK", title, summary, ok997, "", AppState.pageTitle, R.drawable.split_128);
@@ -63,7 +61,7 @@ public final class FeatureClickListener implements View.OnClickListener {
                 if (Objects.equals(feature.mode, "split")) {
                     split_anim = activity.getResources().getString(R.string.animation);
                     String title = feature.title + " " + split_anim;
-                    // Unlike mode 0, the title is separated from the text around it by single
+                    // As in mode 0, the title is separated from the text around it by single
                     // spaces.
                     summary = activity.getString(R.string.did_you_notice_animation) + " " + feature.title + " " + activity.getResources().getString(R.string.animation);
                     String ok997 = activity.getResources().getString(R.string.ok);

@@ -1,17 +1,19 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 import app.chat.AppState;
+import app.chat.AppUtils;
 import info.belnolor.passwordgenerator.view.activities.LessonActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ActivityUtils;
 
 /**
  * Dismisses the dialog, then opens url with ACTION_VIEW. Uri.parse does not validate the link. If
- * no app can view it, startActivity throws, and nothing here catches it.
+ * no app can view it, a toast says so and the lesson stays as it is.
  */
 public final class OpenUrlListener implements DialogInterface.OnClickListener {
 
@@ -32,7 +34,12 @@ public final class OpenUrlListener implements DialogInterface.OnClickListener {
         Intrinsics.checkNotNullParameter(lessonActivity, "this$0");
 
         dialog.dismiss();
-        lessonActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+        try {
+            lessonActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+        } catch (ActivityNotFoundException e) {
+            AppUtils.showToast(lessonActivity, "No app can open " + link);
+            return;
+        }
         // When errorShown is set, only the transition for pageTitle is applied. Otherwise the back
         // transition runs instead.
         if (AppState.errorShown) {

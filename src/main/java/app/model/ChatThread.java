@@ -198,7 +198,7 @@ public final class ChatThread implements Serializable {
 	@Override
 	public int hashCode() {
 		int result = this.id.hashCode();
-		result = 31 * result + this.title.hashCode();
+		result = 31 * result + java.util.Objects.hashCode( this.title );
 		result = 31 * result + this.lastMessagePreview.hashCode();
 		result = 31 * result + this.lastMessageTime.hashCode();
 		result = 31 * result + this.messages.hashCode();

@@ -10,7 +10,7 @@ public final class NamedItem implements app.menu.Titled {
 
 	@Override
 	public boolean equals( Object obj ) {
-		if ( obj != null ) {
+		if ( obj instanceof NamedItem ) {
 			NamedItem n = (NamedItem) obj;
 			// Names match by value only when both are non-empty; otherwise equality falls back to
 			// identity.

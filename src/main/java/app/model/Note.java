@@ -31,6 +31,6 @@ public final class Note implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return this.id.hashCode() * 31 + this.title.hashCode();
+		return this.id.hashCode();
 	}
 }

@@ -25,7 +25,7 @@ public final class ProductItem implements Serializable, Titled {
 
 	@Override
 	public boolean equals( Object obj ) {
-		if ( obj != null ) {
+		if ( obj instanceof ProductItem ) {
 			ProductItem p = (ProductItem) obj;
 			// Name and category decide equality only when all four strings are non-empty;
 			// otherwise identity is used. section, id, price, date and channelId are ignored.

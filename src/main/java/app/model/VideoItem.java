@@ -39,6 +39,6 @@ public final class VideoItem implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return ( ( this.id.hashCode() * 31 + this.title.hashCode() ) * 31 + this.url.hashCode() ) * 31 + this.category.hashCode();
+		return this.url.hashCode() * 31 + this.category.hashCode();
 	}
 }

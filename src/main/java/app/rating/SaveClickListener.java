@@ -1,6 +1,7 @@
 package app.rating;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import info.belnolor.passwordgenerator.view.activities.TextEditorActivity;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +28,13 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
                 if (activity.currentUri == null) {
                     activity.launchSaveAsPicker();
                 } else {
-                    activity.writeToUri(activity.currentUri);
+                    try {
+                        activity.writeToUri(activity.currentUri);
+                    } catch (Exception e) {
+                        Toast.makeText(activity, "Could not save: " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                        activity.pendingAction = null;
+                        break;
+                    }
                     activity.pendingAction.invoke();
                     activity.pendingAction = null;
                 }

@@ -12,6 +12,8 @@ import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivit
 
 import java.io.Serializable;
 
+import org.json.JSONObject;
+
 /**
  * Runnable posted to an activity. {@code kind} 1 hands the payload to the page's JavaScript,
  * any other kind reports that the projects could not be fetched.
@@ -59,7 +61,7 @@ public final class ActivityActionTask implements Runnable {
 
             case 1:
 
-                String js = "handleFileContent(\"" + (String) payload + "\");";
+                String js = "handleFileContent(" + JSONObject.quote((String) payload) + ");";
 
                 PageActivity __this = (PageActivity) target;
 

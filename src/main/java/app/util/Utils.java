@@ -169,11 +169,12 @@ public class Utils implements FileHandler, d1_2, SyntaxHighlight, ObjectConstruc
         try {
             if (file.exists()) {
                 InputStreamReader isr = new InputStreamReader(new FileInputStream(file));
-                BufferedReader br = new BufferedReader(isr);
-                while (true) {
-                    String thisLine;
-                    if ((thisLine = br.readLine()) == null) break;
-                    returnBuffer.append(thisLine);
+                try (BufferedReader br = new BufferedReader(isr)) {
+                    while (true) {
+                        String thisLine;
+                        if ((thisLine = br.readLine()) == null) break;
+                        returnBuffer.append(thisLine);
+                    }
                 }
             }
         } catch (IOException e) {

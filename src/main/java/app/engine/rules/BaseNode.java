@@ -57,7 +57,7 @@ public abstract class BaseNode implements Node {
 
     @Override
     public boolean isLeaf() {
-        return this instanceof CompoundNode;
+        return !(this instanceof CompoundNode);
     }
 
     @Override

@@ -56,8 +56,8 @@ class LightProgress(context: Context, attrs: AttributeSet?) : View(context, attr
         }
 
         // text and textLayout are set only here. onMeasure and onSizeChanged read them, so the
-        // view needs layout attributes.
-        if (attrs != null) {
+        // view needs values: without layout attributes the LightProgress style gives them.
+        run {
             val styledAttrs = context.obtainStyledAttributes(
                     attrs, LightProgressStyleable.LightProgress, 0, R.style.LightProgress)
             // Index 2 is the text, 1 the text colour, 0 the text size and 3 the shape colour. Each
@@ -136,7 +136,7 @@ class LightProgress(context: Context, attrs: AttributeSet?) : View(context, attr
         if (iIndex == -1) {
             this.pivotX = width / 2f
             this.pivotY = 0f
-            this.textPaint.getTextBounds(this.text, 0, this.text.length - 1, rect)
+            this.textPaint.getTextBounds(this.text, 0, this.text.length, rect)
         } else {
             val lint_partOfTextWithI = text.substring(0, iIndex + 1)
             val lint_partOfTextWithoutI = text.substring(0, iIndex)
@@ -144,7 +144,7 @@ class LightProgress(context: Context, attrs: AttributeSet?) : View(context, attr
             val partWidth = buildLayout(lint_partOfTextWithoutI).width
             textPaint.getTextBounds("i", 0, 1, rect)
             letterIWidth = rect.width()
-            textPaint.getTextBounds(text, 0, text.length - 1, rect)
+            textPaint.getTextBounds(text, 0, text.length, rect)
             // This is the centre of the "i". With 50 px up to and including it and 44 px before
             // it, the pivot is 50 - 3 = 47.
             pivotX = fullWidth - (fullWidth - partWidth).toFloat() / 2

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.List;
 
@@ -111,5 +112,26 @@ public class FeedbackTest {
         assertEquals("user@mail.example", ((EditText) a.findViewById(R.id.emailTxt)).getText().toString());
         assertEquals(before, FeedbackServer.received().size());
         assertNotEquals("Thanks for the feedback", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackThatTimesOutIsReportedAsNotSent() throws Exception {
+        FeedbackActivity a = openFromChat();
+        String server = System.getProperty("feedback.url");
+        try (ServerSocket silent = new ServerSocket(0)) {  // takes the request and never answers
+            System.setProperty("feedback.url", "http://localhost:" + silent.getLocalPort() + "/feedback");
+            ShadowToast.reset();
+            ((EditText) a.findViewById(R.id.emailTxt)).setText("user@mail.example");
+            ((EditText) a.findViewById(R.id.contentTxt)).setText("Too slow");
+            a.findViewById(R.id.sendBtn).performClick();
+            for (int i = 0; i < 900 && ShadowToast.getLatestToast() == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            System.setProperty("feedback.url", server);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Feedback not sent: TIMEOUT"));
+        assertEquals("Too slow", ((EditText) a.findViewById(R.id.contentTxt)).getText().toString());
     }
 }

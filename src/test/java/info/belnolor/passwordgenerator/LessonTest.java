@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -27,6 +28,7 @@ import java.util.Arrays;
 import app.chat.AppConstants;
 import app.chat.AppState;
 import app.model.ProductItem;
+import info.belnolor.lightprogress.LightProgress;
 import info.belnolor.passwordgenerator.view.activities.LessonActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -208,5 +210,26 @@ public class LessonTest {
         assertEquals(full.getString(R.string.copy_enabled), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         new app.chat.SettingsPrefs(full).setEdition("free_edition");
         AppState.errorShown = false;
+    }
+
+    @Test
+    public void aPageOfTheAppThatNoAppCanOpenSaysSoAndTheLessonStays() throws Exception {
+        LessonActivity a = open(lesson("octo/hello-lesson", "Hello lesson"));
+        WebView view = a.binding.markdownView;
+        Launch.await(() -> shadowOf(view).getWebViewClient() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String link = AppConstants.appUrl + "about.html";
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No app can open " + link, ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void theLightProgressMadeInCodeTakesItsStyle() {
+        LightProgress light = new LightProgress(RuntimeEnvironment.getApplication(), null);
+        light.measure(0, 0);
+        assertTrue(light.getMeasuredWidth() > 0);
     }
 }

@@ -1,12 +1,19 @@
 package info.belnolor.passwordgenerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,6 +28,8 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 
 import info.belnolor.passwordgenerator.view.activities.PageActivity;
 import info.belnolor.passwordgenerator.view.activities.TestActivity;
@@ -58,6 +67,44 @@ public class PageTest {
 
         PageActivity none = open();
         assertEquals(none.getString(R.string.empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A request as WebView reports a failed one: for the page itself or for a part of it. */
+    static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    static WebResourceError error(String description) {
+        return new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            @Override public CharSequence getDescription() { return description; }
+        };
+    }
+
+    @Test
+    public void onlyAPageThatFailsItselfReportsTheError() throws Exception {
+        String url = "https://tools.example/image-converter/";
+        PageActivity a = open(url);
+        WebView web = a.binding.webView;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, request(url + "logo.png", false), error("net::ERR_NAME_NOT_RESOLVED"));
+        client.onPageFinished(web, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(a.getWindow().getDecorView().findViewById(R.id.messageTextView));
+
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, request(url, true), error("net::ERR_NAME_NOT_RESOLVED"));
+        client.onPageFinished(web, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("net::ERR_NAME_NOT_RESOLVED", ((TextView) a.getWindow().getDecorView().findViewById(R.id.messageTextView)).getText().toString());
     }
 
     @Test

@@ -123,7 +123,7 @@ public class PlaygroundTest {
         ShadowWebView web = page(a);
         ValueCallback<String> callback = web.getLastEvaluatedJavascriptCallback();
         callback.onReceiveValue(value == null ? null : "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"")
-                .replace("\n", "\\n").replace("<", "\\u003C").replace(">", "\\u003E").replace("'", "\\u0027") + "\"");
+                .replace("\n", "\\n").replace("\t", "\\t").replace("<", "\\u003C").replace(">", "\\u003E").replace("'", "\\u0027") + "\"");
         ShadowLooper.idleMainLooper();
     }
 
@@ -189,7 +189,7 @@ public class PlaygroundTest {
 
     @Test
     public void contextMenuRenamesDuplicatesExportsAndDeletesDownToTheEmptyState() throws Exception {
-        PlaygroundProject mine = new PlaygroundProject("mine", "Counter", "Counts", "<p>{{ n }}</p>", "let n = 1;", "p {}", false, 3776);
+        PlaygroundProject mine = new PlaygroundProject("mine", "Counter", "Counts \"up\"", "<p>{{ n }}</p>", "let n = \"1\\n\";", "p {}", false, 3776);
         Paper.book().write("playground_projects__db", new java.util.ArrayList<>(java.util.Arrays.asList(mine)));
         PlaygroundProjectsActivity a = projects();
         assertEquals(1, a.projectsAdapter.getItemCount());
@@ -212,7 +212,7 @@ public class PlaygroundTest {
         ((EditText) rename.findViewById(R.id.etProjectName)).setText("Tally");
         press(rename, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Tally", stored().get(1).name);
-        assertEquals("Counts", stored().get(1).description);
+        assertEquals("Counts \"up\"", stored().get(1).description);
         assertEquals("Tally", a.projectsAdapter.items.get(1).name);
 
         row(a, 1).findViewById(R.id.btnProjectMenu).performClick();
@@ -221,7 +221,8 @@ public class PlaygroundTest {
         String export = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         org.json.JSONObject json = new org.json.JSONObject(export);
         assertEquals("Tally", json.getString("name"));
-        assertEquals("let n = 1;", json.getString("javascript"));
+        assertEquals("Counts \"up\"", json.getString("description"));
+        assertEquals("let n = \"1\\n\";", json.getString("javascript"));
 
         for (int left = 1; left >= 0; left--) {
             row(a, 0).findViewById(R.id.btnProjectMenu).performClick();
@@ -291,13 +292,13 @@ public class PlaygroundTest {
         assertEquals("htmlEditor.getValue();", page(a).getLastEvaluatedJavascript());
         answer(a, "<h1>It's \"new\"</h1>\n");
         assertEquals("jsEditor.getValue();", page(a).getLastEvaluatedJavascript());
-        answer(a, "console.log('hi');");
+        answer(a, "let s = \"line\\n\tend\"");
         assertEquals("cssEditor.getValue();", page(a).getLastEvaluatedJavascript());
         answer(a, "h1 { color: red; }");
         PlaygroundProject saved = stored().get(0);
         assertEquals(basic.id, saved.id);
         assertEquals("<h1>It's \"new\"</h1>\n", saved.htmlCode);
-        assertEquals("console.log('hi');", saved.javascriptCode);
+        assertEquals("let s = \"line\\n\tend\"", saved.javascriptCode);
         assertTrue(saved.isTemplate);
         assertEquals(3, stored().size());
         assertFalse(a.hasUnsavedChanges);

@@ -23,9 +23,12 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import info.belnolor.passwordgenerator.view.activities.TextEditorActivity;
@@ -184,5 +187,20 @@ public class TextEditorTest {
         a.editText.append("!");
         a = screen.recreate().get();
         assertEquals("saved.txt *", title(a));
+    }
+
+    @Test
+    public void savingToADocumentThatCanNoLongerBeWrittenSaysSoAndKeepsTheChanges() throws Exception {
+        TextEditorActivity a = open();
+        shadowOf(a).clickMenuItem(R.id.action_open);
+        Uri gone = document("gone.txt", "as on disk", null);
+        pick(a, 1, gone);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(gone, new OutputStream() {
+            @Override public void write(int b) throws IOException { throw new IOException("Permission revoked"); }
+        });
+        a.editText.append("!");
+        shadowOf(a).clickMenuItem(R.id.action_save);
+        assertEquals("Could not save: Permission revoked", ShadowToast.getTextOfLatestToast());
+        assertEquals("gone.txt *", title(a));
     }
 }

@@ -189,8 +189,8 @@ class AwesomesActivity : BaseActivity() {
                     }
                 }
 
-                // Blank items from trailing commas are dropped, and "BASE_URL+" is replaced only
-                // in this comma-separated branch.
+                // Blank items from trailing commas are dropped, and "BASE_URL+" is replaced in
+                // both branches.
                 if (files.contains(",")) {
                     for (file in files.split(",")) {
                         if (file.trim().isNotEmpty()) {
@@ -198,7 +198,7 @@ class AwesomesActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    urls.add(files)
+                    urls.add(files.replace("BASE_URL+", baseUrl).trim())
                 }
 
                 val fileNames = StringBuilder()
@@ -231,9 +231,9 @@ class AwesomesActivity : BaseActivity() {
                     val nameParts = name.split("{{")
                     name = nameParts[0].trim()
                     val meta = nameParts[1].replace("}}", "").trim()
-                    // Tags are read only when the block contains ";". A single tag without one is
-                    // ignored.
-                    if (meta.contains(";")) {
+                    // Tags are read from each ";"-separated part, or from the whole block when it
+                    // holds a single tag.
+                    run {
                         for (entry in meta.split(";")) {
                             if (entry.lowercase().contains("tag:")) {
                                 languages.add(entry.replace("tag:", "").replace("TAG:", "").trim())
@@ -546,6 +546,7 @@ class AwesomesActivity : BaseActivity() {
             // Picked on every bind, so a name's color changes as rows scroll and rebind.
             binding.nameTV.setTextColor(colors.random())
 
+            binding.categoryTV.visibility = View.VISIBLE
             if (term.category.isEmpty()) {
                 binding.categoryTV.visibility = View.GONE
             }
@@ -561,6 +562,7 @@ class AwesomesActivity : BaseActivity() {
             binding.authorBadge.setBackgroundResource(backgroundRes)
 
             // Hide the badge if author is empty
+            binding.authorBadge.visibility = View.VISIBLE
             if (term.author.isEmpty()) {
                 binding.authorBadge.visibility = View.GONE
             }

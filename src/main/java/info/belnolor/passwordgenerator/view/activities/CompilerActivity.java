@@ -88,7 +88,6 @@ public final class CompilerActivity extends BaseActivity {
 
             @Override
             public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
                 WaitDialog.dismiss();
                 if (error != null) {
                     CharSequence description = error.getDescription();

@@ -74,6 +74,7 @@ class FeedbackActivity : BaseActivity() {
             AppUtils.showToast(this, "Thanks for the feedback")
         }.onFailure {
             WaitDialog.dismiss()
+            AppUtils.showToast(this, "Feedback not sent: ${it.message}")
         }
     }
 

@@ -186,7 +186,7 @@ public final class PageActivity extends BaseActivity {
       
       super.onReceivedError(view, request, error);
       // A null error still produces the text "null", which is non-empty and is therefore reported.
-      pendingError = String.valueOf(error != null ? error.getDescription() : null);
+      if (request.isForMainFrame()) pendingError = String.valueOf(error != null ? error.getDescription() : null);
       WaitDialog.dismiss();
       }});
     
@@ -236,6 +236,9 @@ public final class PageActivity extends BaseActivity {
     if (uri != null) {
     try (var stream = resolver.openOutputStream(uri)) {
     if (stream != null) stream.write(imageBytes);
+    } catch (IOException e) {
+    resolver.delete(uri, null, null);
+    throw e;
     }
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -297,17 +297,17 @@ public final class PlaygroundActivity extends BaseActivity {
     public static String unescapeJsString(String value) {
         int start = 0;
         int end = value.length() - 1;
-        while (start <= end && value.charAt(start) == '"') {
+        if (start <= end && value.charAt(start) == '"') {
             start++;
         }
-        while (end >= start && value.charAt(end) == '"') {
+        if (end >= start && value.charAt(end) == '"') {
             end--;
         }
         String trimmed = value.subSequence(start, end + 1).toString();
         return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(
-                StringsKt.replace(StringsKt.replace(StringsKt.replace(trimmed, "\\n", "\n", false), "\\r", "\r", false),
+                StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(trimmed, "\\\\", "\0", false), "\\t", "\t", false), "\\n", "\n", false), "\\r", "\r", false),
                         "\\\"", "\"", false), "\\u003C", "<", false), "\\u003E", ">", false), "\\u0026", "&", false), "\\u0027", "'", false),
-                "\\\\", "\\", false);
+                "\0", "\\", false);
     }
 
     public final void requestStoragePermission() {

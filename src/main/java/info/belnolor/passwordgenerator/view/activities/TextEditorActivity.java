@@ -11,6 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -293,7 +294,12 @@ public final class TextEditorActivity extends AppCompatActivity {
             if (uri == null) {
                 this.launchSaveAsPicker();
             } else {
-                this.writeToUri(uri);
+                try {
+                    this.writeToUri(uri);
+                } catch (Exception e) {
+                    Toast.makeText(this, "Could not save: " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                    return true;
+                }
                 Function0<Unit> action = this.pendingAction;
                 if (action != null) {
                     action.invoke();
