@@ -1,12 +1,10 @@
 package app.listeners;
 
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 import app.chat.AppState;
-import app.chat.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ActivityUtils;
 import info.belnolor.passwordgenerator.view.activities.AwesomesActivity;
@@ -54,12 +52,7 @@ public final class ActionClickListener3 implements DialogInterface.OnClickListen
                 dialog.dismiss();
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                try {
-                    selfActivity.startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    AppUtils.showToast(selfActivity, "No app can open " + url);
-                    break;
-                }
+                if (!selfActivity.startView(intent)) break;
                 // Once the URL is handed off, the page is refreshed. When AppState.errorShown is
                 // set, only the transition animation is overridden, using the page title.
                 if (!AppState.errorShown) {

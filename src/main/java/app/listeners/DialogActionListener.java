@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,7 +8,6 @@ import android.widget.EditText;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.chat.AppState;
-import app.chat.AppUtils;
 import app.chat.ViewHelper;
 import app.model.CodeProject;
 import app.model.Entry;
@@ -61,12 +59,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 String url = (String) adapter;
                 LessonActivity activity = (LessonActivity) snackBar;
                 dialogInterface.dismiss();
-                try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    AppUtils.showToast(activity, "No app can open " + url);
-                    return;
-                }
+                if (!activity.startView(new Intent("android.intent.action.VIEW", Uri.parse(url)))) return;
                 // Opens the URL externally, then plays the back transition unless the error flag is
                 // already set.
                 if (!AppState.errorShown) {

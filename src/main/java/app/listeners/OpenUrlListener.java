@@ -1,12 +1,10 @@
 package app.listeners;
 
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 import app.chat.AppState;
-import app.chat.AppUtils;
 import info.belnolor.passwordgenerator.view.activities.LessonActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ActivityUtils;
@@ -34,12 +32,7 @@ public final class OpenUrlListener implements DialogInterface.OnClickListener {
         Intrinsics.checkNotNullParameter(lessonActivity, "this$0");
 
         dialog.dismiss();
-        try {
-            lessonActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
-        } catch (ActivityNotFoundException e) {
-            AppUtils.showToast(lessonActivity, "No app can open " + link);
-            return;
-        }
+        if (!lessonActivity.startView(new Intent("android.intent.action.VIEW", Uri.parse(link)))) return;
         // When errorShown is set, only the transition for pageTitle is applied. Otherwise the back
         // transition runs instead.
         if (AppState.errorShown) {

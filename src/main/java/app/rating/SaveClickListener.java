@@ -1,7 +1,6 @@
 package app.rating;
 
 import android.content.DialogInterface;
-import android.widget.Toast;
 
 import info.belnolor.passwordgenerator.view.activities.TextEditorActivity;
 import kotlin.jvm.functions.Function0;
@@ -28,10 +27,7 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
                 if (activity.currentUri == null) {
                     activity.launchSaveAsPicker();
                 } else {
-                    try {
-                        activity.writeToUri(activity.currentUri);
-                    } catch (Exception e) {
-                        Toast.makeText(activity, "Could not save: " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                    if (!activity.saveTo(activity.currentUri)) {
                         activity.pendingAction = null;
                         break;
                     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -163,21 +162,13 @@ public class CompilerTest {
         assertTrue(asset("compilers/default.html").contains("vuejs.html"));
     }
 
-    private static int count(View view, int id) {
-        int n = view.getId() == id ? 1 : 0;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), id);
-        }
-        return n;
-    }
-
     @Test
     public void aFailedPageReportedTheNewerWayAsksOnce() throws Exception {
         CompilerActivity a = openCompiler();
         WebView web = a.binding.webView;
         shadowOf(web).getWebViewClient().onReceivedError(web, PageTest.request("https://unpkg.com/vue@3", true), PageTest.error("net::ERR_INTERNET_DISCONNECTED"));
         ShadowLooper.idleMainLooper();
-        assertEquals(1, count(a.getWindow().getDecorView(), R.id.titleTextView));
+        assertEquals(1, IndexTest.shown(a.getWindow().getDecorView(), a.getString(R.string.no_internet_title)));
         assertEquals(View.GONE, web.getVisibility());
         assertEquals("file:///android_asset/compilers/vuejs.html", shadowOf(web).getLastLoadedUrl());
     }

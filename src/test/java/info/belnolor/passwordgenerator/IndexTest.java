@@ -67,7 +67,7 @@ public class IndexTest {
         FileLoader.load(a, AppConstants.appUrl + file, callback(a, file, type));
     }
 
-    private static int shown(View view, String text) {
+    static int shown(View view, String text) {
         int n = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += shown(((ViewGroup) view).getChildAt(i), text);

@@ -1,5 +1,7 @@
 package info.belnolor.passwordgenerator.view.activities
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -31,6 +33,7 @@ import app.download.FileLoader
 import com.kongzue.dialogx.dialogs.WaitDialog
 import app.base.loadMarkdownContent
 import app.chat.AppState
+import app.chat.AppUtils
 import app.chat.MarkdownStyler
 import app.chat.SettingsPrefs
 import app.databinding.LessonBinding
@@ -264,6 +267,15 @@ class LessonActivity : BaseActivity() {
         binding.moreBtn.setOnClickListener(ClearClickListener(3, this))
 
         binding.menuImg.setOnClickListener(CopyClickListener(2, this))
+    }
+
+    /** Starts the intent that views a link of the lesson; when no app can view it, says so and gives false. */
+    fun startView(intent: Intent): Boolean = try {
+        startActivity(intent)
+        true
+    } catch (e: ActivityNotFoundException) {
+        AppUtils.showToast(this, "No app can open ${intent.dataString}")
+        false
     }
 
     /** Shows the progress and fetches the lesson's README (or markdown file) into the view. */

@@ -89,6 +89,17 @@ public final class TextEditorActivity extends AppCompatActivity {
         startActivityForResult(intent, 2);
     }
 
+    /** writeToUri for a save the user asked for: a write that fails is reported, and false returned. */
+    public final boolean saveTo(Uri uri) {
+        try {
+            this.writeToUri(uri);
+            return true;
+        } catch (Exception e) {
+            Toast.makeText(this, "Could not save: " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+            return false;
+        }
+    }
+
     /**
      * Writes the whole buffer as UTF-8. The URI, flag and title change only after the writer has
      * closed without error. If the resolver returns no stream, nothing is written and nothing
@@ -294,12 +305,7 @@ public final class TextEditorActivity extends AppCompatActivity {
             if (uri == null) {
                 this.launchSaveAsPicker();
             } else {
-                try {
-                    this.writeToUri(uri);
-                } catch (Exception e) {
-                    Toast.makeText(this, "Could not save: " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
-                    return true;
-                }
+                if (!this.saveTo(uri)) return true;
                 Function0<Unit> action = this.pendingAction;
                 if (action != null) {
                     action.invoke();
