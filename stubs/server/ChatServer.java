@@ -4,7 +4,7 @@
 // {"choices":[{"message":{"role":"assistant","content":...}}]} shape. Its error answer: a request
 // over the model's context of 16000 tokens (the request's tokenUsage) gets {"error": ...}; an unknown
 // model gets 404, a body that is not a chat request 400. start() serves it on a free local port and
-// sets the system property chat.url, which ProcessChatCoroutine posts to in place of the code's URL.
+// sets the system property chat.url, which ChatRequest posts to in place of the code's URL.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 object ChatApi {
 
 	suspend fun fetchChat(estimatedTokens: Int, modelId: String, messages: List<Map<String, String>>): Result<JSONObject> =
-		withContext(Dispatchers.IO) { runCatching { ProcessChatCoroutine(estimatedTokens, modelId, messages, false).g() } }
+		withContext(Dispatchers.IO) { runCatching { ChatRequest(estimatedTokens, modelId, messages, false).send() } }
 
 	suspend fun feedback(
 		emailValue: String?,

@@ -22,21 +22,21 @@ import okhttp3.ResponseBody;
  * Body of ChatApi.fetchChat: posts the chat messages as JSON and returns the parsed response
  * object, or throws, which fetchChat turns into a failure.
  */
-public final class ProcessChatCoroutine {
+public final class ChatRequest {
     public final List<Map<String, String>> messages;
     public final String   model;
     public final boolean isPremium;
     public final int      tokenUsage;
 
-    public ProcessChatCoroutine(int tokenUsage, String model, List list, boolean isPremium) {
+    public ChatRequest(int tokenUsage, String model, List list, boolean isPremium) {
         this.messages = list;
         this.model = model;
         this.isPremium = isPremium;
         this.tokenUsage = tokenUsage;
     }
 
-    public final JSONObject g() {
-        // The outer catch lets checked exceptions out unchanged, because g declares none.
+    public final JSONObject send() {
+        // The outer catch lets checked exceptions out unchanged, because send declares none.
         try {
             List<Map<String, String>> list = this.messages;
             Log.d("HT", "Processing chat request with " + list.size() + " messages");
