@@ -18,7 +18,7 @@ import info.belnolor.supershapeview.view.SuperShapeTextView;
  * Binding for a letter item. Dirty state lives in mDirtyFlags, and any nonzero value means work is
  * pending.
  */
-public final class LetterItemBinding extends SectionSelectedListener {
+public final class LetterItemBinding extends ListModelBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
 

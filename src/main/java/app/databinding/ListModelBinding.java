@@ -11,14 +11,14 @@ import info.belnolor.shapedletterview.ShapedLetterView;
 import info.belnolor.supershapeview.view.SuperShapeTextView;
 
 /** Base of the list_model row binding: a numbered letter shape, a title and an options button. */
-public abstract class SectionSelectedListener extends ViewDataBinding {
+public abstract class ListModelBinding extends ViewDataBinding {
     public final ImageView image;
     public final ShapedLetterView letter;
     public final CardView cardView;
     public final AppCompatImageView options;
     public final SuperShapeTextView title;
 
-    public SectionSelectedListener(Object bindingComponent, View root, ImageView image, ShapedLetterView letter,
+    public ListModelBinding(Object bindingComponent, View root, ImageView image, ShapedLetterView letter,
                                    CardView cardView, AppCompatImageView options, SuperShapeTextView title) {
         super(bindingComponent, root);
         this.image = image;
