@@ -162,7 +162,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** The note editor: a new note (null) prefilled with the content, or the given note to edit. */
-    public CustomDialog openUpgradeOrDownload(Note note, String content) {
+    public CustomDialog openNoteEditor(Note note, String content) {
         return CustomDialog.build(new NoteEditorDialog(note, content, this)).show(this);
     }
 
@@ -319,7 +319,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** Keeps the entries of a loaded index file in the settings (SettingsPrefs.entries). */
-    public void dispatchVideos(ArrayList<Entry> entries) {
+    public void saveEntries(ArrayList<Entry> entries) {
         new SettingsPrefs(this).setEntries(entries);
     }
 

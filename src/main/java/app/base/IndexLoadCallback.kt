@@ -130,7 +130,7 @@ class IndexLoadCallback(
                             if (contentRequest.type != "CATEGORY") {
                                 AppState.selectedLanguage =
                                     activity.yearToTag(contentRequest.title)
-                                activity.dispatchVideos(videoEntries)
+                                activity.saveEntries(videoEntries)
                                 log.append("Videos saved \n")
                                 log.append('\n')
                             }

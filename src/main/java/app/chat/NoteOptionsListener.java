@@ -47,12 +47,12 @@ public final class NoteOptionsListener  implements OnMenuItemClickListener<Botto
             }
 
             case 1: {
-                a.openUpgradeOrDownload(note, note.content);
+                a.openNoteEditor(note, note.content);
                 break;
             }
 
             case 2: {
-                a.openUpgradeOrDownload(null, note.content);
+                a.openNoteEditor(null, note.content);
                 break;
             }
 

@@ -69,7 +69,7 @@ public class NoteEditorTest {
     }
 
     private void create(String title, String content) throws Exception {
-        a.openUpgradeOrDownload(null, content);
+        a.openNoteEditor(null, content);
         field(R.id.noteTitle).setText(title);
         view(R.id.saveBtn).performClick();
         int before = stored() == null ? 0 : stored().size();
@@ -77,7 +77,7 @@ public class NoteEditorTest {
     }
 
     private void delete(Note note) throws Exception {
-        a.openUpgradeOrDownload(note, note.content);
+        a.openNoteEditor(note, note.content);
         view(R.id.deleteBtn).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -97,7 +97,7 @@ public class NoteEditorTest {
         assertEquals("# List\n- milk", saved.content);
 
         // Editing shows the note and saves it in place
-        a.openUpgradeOrDownload(saved, saved.content);
+        a.openNoteEditor(saved, saved.content);
         assertEquals("Shopping", field(R.id.noteTitle).getText().toString());
         field(R.id.contentTxt).setText("# List\n- bread");
         view(R.id.saveBtn).performClick();
@@ -114,7 +114,7 @@ public class NoteEditorTest {
     @Test
     public void anEditorNoteWithNoTitleIsRefused() throws Exception {
         a = open();
-        a.openUpgradeOrDownload(null, "kept content");
+        a.openNoteEditor(null, "kept content");
         assertEquals("kept content", field(R.id.contentTxt).getText().toString());
         field(R.id.noteTitle).setText("   ");
         view(R.id.saveBtn).performClick();
@@ -136,7 +136,7 @@ public class NoteEditorTest {
         assertNotEquals(notes.get(0).id, notes.get(2).id);
 
         // Editing the new note leaves the others as they were
-        a.openUpgradeOrDownload(notes.get(2), "d");
+        a.openNoteEditor(notes.get(2), "d");
         field(R.id.contentTxt).setText("dd");
         view(R.id.saveBtn).performClick();
         await(() -> "dd".equals(stored().get(2).content), "Successfully UPDATED note.");

@@ -71,7 +71,7 @@ public final class ListingActivity extends BaseActivity {
         View newNote = findViewById(R.id.newNoteBtn);
         newNote.setVisibility(noteMode ? View.VISIBLE : View.GONE);
         // A new note: the listing reads the notes again once the editor closes
-        newNote.setOnClickListener(v -> openUpgradeOrDownload(null, "").setDialogLifecycleCallback(new DialogLifecycleCallback<CustomDialog>() {
+        newNote.setOnClickListener(v -> openNoteEditor(null, "").setDialogLifecycleCallback(new DialogLifecycleCallback<CustomDialog>() {
             @Override
             public void onDismiss(CustomDialog dialog) {
                 setupReadingList();
