@@ -1,21 +1,19 @@
-package app.rating;
+package app.listeners;
 
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.listeners.Note;
-import app.listeners.NoteTitleMatcher;
 import info.belnolor.passwordgenerator.view.activities.NotesActivity;
 import io.paperdb.Paper;
 import kotlin.collections.CollectionsKt;
 
 /** Dialog button handler whose kind picks the action on its target and payload. */
-public final class DialogActionListener implements DialogInterface.OnClickListener {
+public final class NoteDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int kind;
     public final Object payload;
 
-    public DialogActionListener(Object target, int kind, Object payload) {
+    public NoteDeleteConfirmListener(Object target, int kind, Object payload) {
         this.target = target;
         this.kind = kind;
         this.payload = payload;

@@ -3,7 +3,6 @@ package app.listeners;
 
 import info.belnolor.passwordgenerator.view.activities.NotesActivity;
 
-import app.rating.DialogActionListener;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -27,9 +26,9 @@ public final class NoteDeleteLambda extends Lambda implements Function1 {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(notesActivity);
         builder.setTitle("Delete Note");
         builder.setMessage("Are you sure you want to delete this note?");
-        // The delete action goes to DialogActionListener with kind 2 and the note. Cancel has no
+        // The delete action goes to NoteDeleteConfirmListener with kind 2 and the note. Cancel has no
         // listener, so it only closes the dialog.
-        builder.setPositiveButton("Delete", new DialogActionListener(notesActivity, 2, note));
+        builder.setPositiveButton("Delete", new NoteDeleteConfirmListener(notesActivity, 2, note));
         builder.setNegativeButton("Cancel", null);
         builder.show();
         return Unit.INSTANCE;
