@@ -30,16 +30,16 @@ public final class LessonPageRunnable implements Runnable {
         // Runs only if the page has not started and there is filter text; otherwise the progress
         // view stays visible.
         if (!didPageStart.element && AppState.filterText.length() > 0) {
-            Prism4j chatStorage = new Prism4j(new ThreadRepository());
-            Prism4jTheme messageFilter = Prism4jThemeDefault.create();
-            MarkwonPlugin messageSender = SyntaxHighlightPlugin.create(chatStorage, messageFilter);
-            Markwon.Builder messagePipelineBuilder = Markwon.builder(activity);
-            // Stages run in the order they are added, and the sender goes last.
-            messagePipelineBuilder.usePlugin(SoftBreakAddsNewLinePlugin.create());
+            Prism4j prism4j = new Prism4j(new ThreadRepository());
+            Prism4jTheme theme = Prism4jThemeDefault.create();
+            MarkwonPlugin syntaxHighlight = SyntaxHighlightPlugin.create(prism4j, theme);
+            Markwon.Builder builder = Markwon.builder(activity);
+            // Stages run in the order they are added, and syntax highlighting goes last.
+            builder.usePlugin(SoftBreakAddsNewLinePlugin.create());
 
-            messagePipelineBuilder.usePlugin(SoftBreakAddsNewLinePlugin.create());
-            messagePipelineBuilder.usePlugin(messageSender);
-            Markwon pipeline = messagePipelineBuilder.build();
+            builder.usePlugin(SoftBreakAddsNewLinePlugin.create());
+            builder.usePlugin(syntaxHighlight);
+            Markwon pipeline = builder.build();
             LessonBinding chatListView = activity.binding;
             // Renders the filter text into contentText before showing it, so an empty view never
             // appears.
