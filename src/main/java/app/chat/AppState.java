@@ -141,9 +141,6 @@ public final class AppState {
     /** Entries hidden from the current list. */
     public static ArrayList<Entry> hiddenItems = new ArrayList<>();
 
-    /** Theme settings are applied to pages. */
-    public static boolean isEnabled;
-
     /** Code in pages can be copied. */
     public static boolean copyEnabled;
 

@@ -183,7 +183,7 @@ public final class LessonMenuClickListener implements OnMenuItemClickListener<Bo
                     AppUtils.showToast(a, a.getString(R.string.copy_enabled));
                     copyEnabled = true;
                 }
-                AppState.isEnabled = copyEnabled;
+                AppState.copyEnabled = copyEnabled;
                 // Assumes AppState.allCategories has at least one entry.
                 a.openLesson(a.binding.markdownView, a.binding.light, AppState.allCategories.get(0));
             } else {

@@ -63,9 +63,9 @@ public final class LessonWebViewClient extends WebViewClient {
                 LessonActivity localBa = this.activity;
                 MarkdownStyler.injectHighlightStyle(localBa, markdownView, AppState.themeStylesheet);
             }
-            // Whether the copy script is injected depends on isEnabled alone, not on the
+            // Whether the copy script is injected depends on copyEnabled alone, not on the
             // stylesheet step above.
-            if (AppState.isEnabled && this.activity.webListener != null) {
+            if (AppState.copyEnabled && this.activity.webListener != null) {
                 LessonBinding lessonBinding = this.activity.binding;
                 if (lessonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");

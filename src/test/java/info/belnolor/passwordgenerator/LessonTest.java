@@ -206,7 +206,7 @@ public class LessonTest {
         Launch.await(() -> AppState.errorShown && page(full).contains("<h1>Hello lesson</h1>"));
         pickOption(full, 2);
         assertTrue(new app.chat.SettingsPrefs(full).getCopyCode());
-        assertTrue(AppState.isEnabled);
+        assertTrue(AppState.copyEnabled);
         assertEquals(full.getString(R.string.copy_enabled), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         new app.chat.SettingsPrefs(full).setEdition("free_edition");
         AppState.errorShown = false;

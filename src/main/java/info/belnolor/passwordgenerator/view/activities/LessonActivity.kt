@@ -173,7 +173,7 @@ class LessonActivity : BaseActivity() {
             if (AppState.errorShown.not()) {
                 AppState.fontWeight = "normal"
                 AppState.isVisible = false
-                AppState.isEnabled = false
+                AppState.copyEnabled = false
                 // Masking drops the alpha byte so the format gives exactly six digits, e.g.
                 // 0xFF1E1E1E becomes "#1E1E1E". Without the mask a negative Int would print eight
                 // digits.
@@ -189,7 +189,7 @@ class LessonActivity : BaseActivity() {
             } else {
                 AppState.fontWeight = getSettings(this@LessonActivity).codeFont
                 AppState.isVisible = Cyanea.c_2.a().e() == Cyanea.BaseTheme.DARK
-                AppState.isEnabled = getSettings(this@LessonActivity).copyCode
+                AppState.copyEnabled = getSettings(this@LessonActivity).copyCode
 
                 AppState.darkBackgroundColor = Cyanea.c_2.a().f().and(0xffffff)
                     .run { "#%06X".format(this) }
