@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.chat.AppUtils;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivity;
-import info.belnolor.passwordgenerator.view.activities.ProjectNameMatcher;
+import info.belnolor.passwordgenerator.view.activities.ProjectIdMatcher;
 import io.paperdb.Paper;
 import kotlin.collections.CollectionsKt;
 
@@ -26,9 +26,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         List<PlaygroundProjectsActivity.PlaygroundProject> projects =
                 CollectionsKt.toMutableList(PlaygroundProjectsActivity.loadSavedProjects());
-        CollectionsKt.removeAll(projects, new ProjectNameMatcher(project));
+        CollectionsKt.removeAll(projects, new ProjectIdMatcher(project));
         Paper.book().write("playground_projects__db", projects);
-        CollectionsKt.removeAll(activity.projectsAdapter.items, new ProjectNameMatcher(project));
+        CollectionsKt.removeAll(activity.projectsAdapter.items, new ProjectIdMatcher(project));
         activity.projectsAdapter.notifyDataSetChanged();
         activity.updateEmptyState(activity.projectsAdapter.items.isEmpty());
         AppUtils.showToast(activity, "Project deleted");

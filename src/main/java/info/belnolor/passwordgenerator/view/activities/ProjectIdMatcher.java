@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProjectNameMatcher extends Lambda implements Function1 {
+public final class ProjectIdMatcher extends Lambda implements Function1 {
     public final PlaygroundProjectsActivity.PlaygroundProject project;
 
-    public ProjectNameMatcher(PlaygroundProjectsActivity.PlaygroundProject playgroundProject) {
+    public ProjectIdMatcher(PlaygroundProjectsActivity.PlaygroundProject playgroundProject) {
         super(1);
         this.project = playgroundProject;
     }
