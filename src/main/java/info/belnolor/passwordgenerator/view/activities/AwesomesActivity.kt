@@ -67,7 +67,7 @@ class AwesomesActivity : BaseActivity() {
     private val pageSize = 10
 
     private suspend fun fetchTerms(
-        fromDb: Boolean
+        forceDownload: Boolean
     ): List<Awesome> {
         // Order matters: "a__free.md" becomes "a.md"; replacing "_free." first would leave
         // "a_.md".
@@ -75,7 +75,7 @@ class AwesomesActivity : BaseActivity() {
             .replace("__free.", ".")
             .replace("_free.", ".")
 
-        val result = if (fromDb) {
+        val result = if (forceDownload) {
             downloadFile(cleanUrl, true)
         } else {
             val cached = getFromPaperString(cleanUrl)
@@ -376,7 +376,7 @@ class AwesomesActivity : BaseActivity() {
         termsAdapter = TermsAdapter(
             pageTerms,
             { awesome -> AwesomeClickHandler(this).invoke(awesome) },
-            { awesome -> AwesomeSelectedHandler(this).invoke(awesome) }
+            { awesome -> AwesomeShareHandler(this).invoke(awesome) }
         )
         val linearLayoutManager = LinearLayoutManager(
             this
@@ -446,13 +446,13 @@ class AwesomesActivity : BaseActivity() {
         updatePagination()
     }
 
-    private fun loadTechTerms(fromDb: Boolean) {
+    private fun loadTechTerms(forceDownload: Boolean) {
         lifecycleScope.launch {
             try {
                 setLoading(true)
                 // Any exception from fetching or parsing ends in the catch below and shows the
                 // download error dialog.
-                val terms = withContext(Dispatchers.IO) { fetchTerms(fromDb = fromDb) }
+                val terms = withContext(Dispatchers.IO) { fetchTerms(forceDownload = forceDownload) }
                 allTerms.clear(); allTerms.addAll(terms)
                 categories.clear()
                 // mutableSetOf keeps insertion order, so "All" stays the first chip and duplicate
@@ -665,7 +665,7 @@ class AwesomesActivity : BaseActivity() {
 
         /** fetchTerms as its continuation class calls it. */
         @JvmStatic
-        suspend fun fetchTerms(activity: AwesomesActivity, fromDb: Boolean): List<Awesome> = activity.fetchTerms(fromDb)
+        suspend fun fetchTerms(activity: AwesomesActivity, forceDownload: Boolean): List<Awesome> = activity.fetchTerms(forceDownload)
     }
 
     override fun onBackPressed() {

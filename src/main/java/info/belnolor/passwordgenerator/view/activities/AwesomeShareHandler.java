@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AwesomeSelectedHandler extends Lambda implements Function1 {
+public final class AwesomeShareHandler extends Lambda implements Function1 {
     public final AwesomesActivity activity;
 
-    public AwesomeSelectedHandler(AwesomesActivity activity) {
+    public AwesomeShareHandler(AwesomesActivity activity) {
         super(1);
         this.activity = activity;
     }
