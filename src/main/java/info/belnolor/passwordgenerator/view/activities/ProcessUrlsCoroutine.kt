@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
 
 class ProcessUrlsCoroutine(
     private val activity: TabbedCodeActivity,
-    private val url: String,
-    private val useCache: Boolean,
-    private val forceReload: Boolean,
+    private val title: String,
+    private val isRunnable: Boolean,
+    private val isEditable: Boolean,
     private val urlList: List<String>
 ) {
     suspend fun run() {
@@ -59,7 +59,7 @@ class ProcessUrlsCoroutine(
                 val errorMessage = errorMessages.toString()
                 BaseActivity.showOkDialog(activity, "Error fetching files", errorMessage)
             } else {
-                val webAppConfig = TabbedCodeActivity.WebAppConfig(url, codeFiles, useCache, forceReload)
+                val webAppConfig = TabbedCodeActivity.WebAppConfig(title, codeFiles, isRunnable, isEditable)
                 activity.initData = Gson().toJson(webAppConfig)
                 TabbedCodeActivity.configureWebView(activity)
             }
