@@ -128,7 +128,7 @@ public final class PasswordGeneratorActivity extends BaseActivity {
                                                                         }
 
                                                                         // Setup length slider
-                                                                        com.esotericsoftware.kryo.serializers.m_2.i(binding.lengthSlider);
+                                                                        binding.lengthSlider.setMin(0);
                                                                         // The slider allows 0 to 50; generatePassword raises
                                                                         // anything below 4 to 4, so positions 0 to 3 all
                                                                         // produce 4-character passwords.
