@@ -37,12 +37,15 @@ import app.listeners.ActionClickListener2;
 import app.listeners.ActionDialogClickListener;
 import app.listeners.DeferredTask;
 import app.listeners.ImportFileClickListener;
+import app.listeners.ImportOptionsRunnable;
 import app.listeners.JsEditorValueCallback;
 import app.listeners.ListingDialogClickListener;
 import app.listeners.CopyTextRunnable;
 import app.listeners.PlaygroundMessageRunnable;
 import app.listeners.PlaygroundRefreshRunnable;
 import app.listeners.PlaygroundWebViewClient;
+import app.listeners.ProjectManagerRunnable;
+import app.listeners.SaveProjectRunnable;
 import app.listeners.UiTaskRunnable;
 import app.tasks.ActivityUiTask;
 
@@ -508,12 +511,12 @@ public final class PlaygroundActivity extends BaseActivity {
 
         @JavascriptInterface
         public void saveCurrentProject() {
-            runOnUiThread(new androidx.activity.l_2(4, PlaygroundActivity.this));
+            runOnUiThread(new SaveProjectRunnable(PlaygroundActivity.this));
         }
 
         @JavascriptInterface
         public void openProjectManager() {
-            runOnUiThread(new androidx.activity.h_2(7, PlaygroundActivity.this));
+            runOnUiThread(new ProjectManagerRunnable(7, PlaygroundActivity.this));
         }
 
         @JavascriptInterface
@@ -528,7 +531,7 @@ public final class PlaygroundActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showImportOptions() {
-            runOnUiThread(new androidx.activity.j_2(4, PlaygroundActivity.this));
+            runOnUiThread(new ImportOptionsRunnable(PlaygroundActivity.this));
         }
     }
 }

@@ -1,16 +1,14 @@
-package androidx.activity;
+package app.listeners;
 
 import android.widget.Toast;
 
 import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
 
 /** The page asked to save: as the menu's Save does (by id, or as a new project). */
-public final class l_2 implements Runnable {
-    public final int kind;
+public final class SaveProjectRunnable implements Runnable {
     public final PlaygroundActivity activity;
 
-    public l_2(int kind, PlaygroundActivity activity) {
-        this.kind = kind;
+    public SaveProjectRunnable(PlaygroundActivity activity) {
         this.activity = activity;
     }
 

@@ -1,17 +1,14 @@
-package androidx.activity;
+package app.listeners;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.listeners.ImportFileClickListener;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
 
 /** The page asked to import: premium users pick an HTML or a JSON file, others get the premium prompt. */
-public final class j_2 implements Runnable {
-    public final int kind;
+public final class ImportOptionsRunnable implements Runnable {
     public final PlaygroundActivity activity;
 
-    public j_2(int kind, PlaygroundActivity activity) {
-        this.kind = kind;
+    public ImportOptionsRunnable(PlaygroundActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.listeners;
 
 import android.content.Intent;
 
@@ -6,11 +6,11 @@ import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivity;
 
 /** Kind 7: the page asked for the project manager, the project list. Kind 4 (profile installer's delayed write) has nothing to write here. */
-public final class h_2 implements Runnable {
+public final class ProjectManagerRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public h_2(int kind, Object target) {
+    public ProjectManagerRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
