@@ -21,7 +21,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.r_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -52,6 +51,7 @@ import io.paperdb.Paper;
 import app.listeners.ActionClickListener;
 import app.listeners.FallbackComparator;
 import app.listeners.IdDescComparator;
+import app.listeners.NewProjectClickListener;
 import app.listeners.PlaygroundIndexComparator;
 import app.listeners.ProjectClickListener;
 import app.listeners.ProjectComparator2;
@@ -653,9 +653,9 @@ public final class PlaygroundProjectsActivity extends BaseActivity {
         recyclerView.setVisibility(View.VISIBLE);
 
         // Set up FAB
-        binding.fabNewProject.setOnClickListener(new r_2(2, this));
+        binding.fabNewProject.setOnClickListener(new NewProjectClickListener(this));
         // The empty state's button creates a project as the FAB does.
-        rootLayout.findViewById(R.id.btnCreateFirstProject).setOnClickListener(new r_2(2, this));
+        rootLayout.findViewById(R.id.btnCreateFirstProject).setOnClickListener(new NewProjectClickListener(this));
 
         // Load existing projects from Paper
         try {

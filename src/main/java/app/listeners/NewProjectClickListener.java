@@ -1,19 +1,16 @@
-package com.google.android.material.datepicker;
+package app.listeners;
 
 import android.view.View;
 
 import app.chat.AppState;
 import app.chat.InterstitialAdManager;
-import app.listeners.AdDismissedAction;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivity;
 
 /** The project list's new-project button: the free edition sees the simulated ad first. */
-public final class r_2 implements View.OnClickListener {
-    public final int kind;
+public final class NewProjectClickListener implements View.OnClickListener {
     public final PlaygroundProjectsActivity activity;
 
-    public r_2(int kind, PlaygroundProjectsActivity activity) {
-        this.kind = kind;
+    public NewProjectClickListener(PlaygroundProjectsActivity activity) {
         this.activity = activity;
     }
 
