@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e7.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +46,7 @@ public final class PasswordListAdapter extends RecyclerView.Adapter<RecyclerView
 
         // A new listener is made on each bind and captures this row's password, so a recycled row
         // never reports an older value.
-        textView.setOnClickListener(new d_2(this, 3, password));
+        textView.setOnClickListener(new PasswordClickListener(this, password));
     }
 
     @Override

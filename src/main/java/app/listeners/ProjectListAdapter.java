@@ -16,7 +16,6 @@ import com.google.android.material.card.MaterialCardView;
 import app.databinding.ItemProjectBinding;
 import app.model.CodeProject;
 import app.ui.ActionClickListener;
-import e7.c_2;
 import info.belnolor.passwordgenerator.R;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -70,7 +69,7 @@ public final class ProjectListAdapter extends RecyclerView.Adapter<RecyclerView.
         // New listeners are made on each bind and capture this project, so a recycled row acts on
         // its current item.
         binding.root.setOnClickListener(new ActionClickListener(adapter, 3, project));
-        binding.root.setOnLongClickListener(new c_2(adapter, project, 1));
+        binding.root.setOnLongClickListener(new CodeProjectLongClickListener(adapter, project));
     }
 
     @Override

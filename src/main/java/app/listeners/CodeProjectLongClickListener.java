@@ -1,20 +1,17 @@
-package e7;
+package app.listeners;
 
 import android.view.View;
 
-import app.listeners.ProjectListAdapter;
 import app.model.CodeProject;
 
 /** Row long click of a project list: hands the row's project to the adapter's callback. */
-public final class c_2 implements View.OnLongClickListener {
+public final class CodeProjectLongClickListener implements View.OnLongClickListener {
     public final ProjectListAdapter adapter;
     public final CodeProject project;
-    public final int kind;
 
-    public c_2(ProjectListAdapter adapter, CodeProject project, int kind) {
+    public CodeProjectLongClickListener(ProjectListAdapter adapter, CodeProject project) {
         this.adapter = adapter;
         this.project = project;
-        this.kind = kind;
     }
 
     @Override
