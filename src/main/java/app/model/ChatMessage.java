@@ -1,11 +1,13 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.stfalcon.chatkit.commons.models.IMessage;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.UUID;
 
-public final class ChatMessage implements Serializable, d7.a_2 {
+public final class ChatMessage implements Serializable, IMessage {
 	public final String id;
 	public final String text;
 	public final ChatUser user;

@@ -1,7 +1,6 @@
 // Stands in for chatkit's MessagesListAdapter (com.github.stfalcon:chatkit, not served): keeps the
 // messages newest first and shows each in the bubble layout of MessageHolders, outgoing when its
-// author is senderId. The app calls addToStart also as i, delete as j, and sets the click (g) and
-// long-click (h) listeners as fields.
+// author is senderId. The app calls addToStart also as i, and delete as j.
 package com.stfalcon.chatkit.messages;
 
 import android.view.LayoutInflater;
@@ -16,12 +15,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import d7.a_2;
+import com.stfalcon.chatkit.commons.models.IMessage;
 import info.belnolor.passwordgenerator.R;
 
-public class MessagesListAdapter<M extends a_2> extends RecyclerView.Adapter<MessagesListAdapter.Holder> {
-    public OnMessageViewClickListener<M> g;
-    public OnMessageViewLongClickListener<M> h;
+public class MessagesListAdapter<M extends IMessage> extends RecyclerView.Adapter<MessagesListAdapter.Holder> {
+    private OnMessageViewClickListener<M> clickListener;
+    private OnMessageViewLongClickListener<M> longClickListener;
 
     private final String senderId;
     private final MessageHolders holders;
@@ -51,6 +50,14 @@ public class MessagesListAdapter<M extends a_2> extends RecyclerView.Adapter<Mes
                 return;
             }
         }
+    }
+
+    public void setOnMessageViewClickListener(OnMessageViewClickListener<M> listener) {
+        clickListener = listener;
+    }
+
+    public void setOnMessageViewLongClickListener(OnMessageViewLongClickListener<M> listener) {
+        longClickListener = listener;
     }
 
     public void clear() {
@@ -86,11 +93,11 @@ public class MessagesListAdapter<M extends a_2> extends RecyclerView.Adapter<Mes
         holders.bindText(holder.text, message.b());
         holder.time.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(message.c()));
         holder.itemView.setOnClickListener(v -> {
-            if (g != null) g.onMessageViewClick(v, message);
+            if (clickListener != null) clickListener.onMessageViewClick(v, message);
         });
         holder.itemView.setOnLongClickListener(v -> {
-            if (h == null) return false;
-            h.onMessageViewLongClick(v, message);
+            if (longClickListener == null) return false;
+            longClickListener.onMessageViewLongClick(v, message);
             return true;
         });
     }

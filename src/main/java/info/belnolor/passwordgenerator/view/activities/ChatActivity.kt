@@ -30,7 +30,8 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter
 import info.belnolor.lightprogress.LightProgress
 import info.belnolor.passwordgenerator.R
 import io.paperdb.Paper
-import j0.t0_2
+import app.listeners.MessageClickListener
+import app.listeners.MessageLongClickListener
 import kotlinx.coroutines.launch
 import app.model.ChatMessage
 import app.model.ChatThread
@@ -433,8 +434,8 @@ class ChatActivity : BaseActivity() {
             .setOnClickListener { onBackPressed() }
 
         // Configure adapter listeners
-        messagesAdapter.g = i.h_2()
-        messagesAdapter.h = t0_2(this)
+        messagesAdapter.setOnMessageViewClickListener(MessageClickListener())
+        messagesAdapter.setOnMessageViewLongClickListener(MessageLongClickListener(this))
 
         // Send message handler
         input.setInputListener { text ->

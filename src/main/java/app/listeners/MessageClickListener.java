@@ -1,17 +1,16 @@
-package i;
+package app.listeners;
 
 import android.view.View;
 import android.widget.PopupMenu;
 
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
-import app.listeners.MessageMenuListener;
 import app.model.ChatMessage;
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.passwordgenerator.view.activities.ChatActivity;
 
 /** A tap on a chat bubble opens the message menu (copy, delete, regenerate, edit) beside it. */
-public final class h_2 implements MessagesListAdapter.OnMessageViewClickListener<ChatMessage> {
+public final class MessageClickListener implements MessagesListAdapter.OnMessageViewClickListener<ChatMessage> {
     @Override
     public void onMessageViewClick(View view, ChatMessage message) {
         PopupMenu menu = new PopupMenu(view.getContext(), view);

@@ -1,4 +1,4 @@
-package j0;
+package app.listeners;
 
 import android.view.View;
 
@@ -8,17 +8,16 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.listeners.ChatOptionsListener;
 import app.model.ChatMessage;
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.passwordgenerator.view.activities.ChatActivity;
 import kotlin.jvm.internal.Ref;
 
 /** A long press on a chat bubble opens the message options sheet. */
-public final class t0_2 implements MessagesListAdapter.OnMessageViewLongClickListener<ChatMessage> {
+public final class MessageLongClickListener implements MessagesListAdapter.OnMessageViewLongClickListener<ChatMessage> {
     public final ChatActivity activity;
 
-    public t0_2(ChatActivity activity) {
+    public MessageLongClickListener(ChatActivity activity) {
         this.activity = activity;
     }
 
