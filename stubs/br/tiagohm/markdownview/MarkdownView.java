@@ -13,26 +13,26 @@ import org.commonmark.renderer.html.HtmlRenderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import x1.a_2;
+import br.tiagohm.markdownview.css.InternalStyleSheet;
 
 public class MarkdownView extends WebView {
-    private final List<a_2> styleSheets = new ArrayList<>();
+    private final List<InternalStyleSheet> styleSheets = new ArrayList<>();
 
     public MarkdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
     }
 
-    public MarkdownView b(a_2 styleSheet) {
+    public MarkdownView b(InternalStyleSheet styleSheet) {
         styleSheets.add(styleSheet);
         return this;
     }
 
-    public void addStyleSheet(a_2 styleSheet) {
+    public void addStyleSheet(InternalStyleSheet styleSheet) {
         if (!styleSheets.contains(styleSheet)) b(styleSheet);
     }
 
-    public void removeStyleSheet(a_2 styleSheet) {
+    public void removeStyleSheet(InternalStyleSheet styleSheet) {
         styleSheets.remove(styleSheet);
     }
 
@@ -42,7 +42,7 @@ public class MarkdownView extends WebView {
 
     public void c(String markdown) {
         StringBuilder css = new StringBuilder();
-        for (a_2 sheet : styleSheets) css.append(sheet.css());
+        for (InternalStyleSheet sheet : styleSheets) css.append(sheet.css());
         String body = HtmlRenderer.builder().build().render(Parser.builder().build().parse(markdown));
         loadDataWithBaseURL("file:///android_asset/", "<html><head><style>" + css + "</style></head><body>"
                 + body + "</body></html>", "text/html", "UTF-8", null);

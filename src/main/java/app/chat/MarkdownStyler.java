@@ -8,6 +8,7 @@ import app.base.BaseActivity;
 import app.util.StringFormatter;
 
 import br.tiagohm.markdownview.MarkdownView;
+import br.tiagohm.markdownview.css.InternalStyleSheet;
 
 import info.belnolor.passwordgenerator.R;
 import info.belnolor.passwordgenerator.view.custom.MyMarkdownView;
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Page styling for chat markdown, built in the constructor from AppState flags and an accent
  * color. The static helpers inject extra assets into a page that has already loaded.
  */
-public final class MarkdownStyler extends x1.a_2 {
+public final class MarkdownStyler extends InternalStyleSheet {
 
     public MarkdownStyler(BaseActivity baseActivity) {
         // Uses the app-wide accent color for the h2 and h4 headings.

@@ -1,8 +1,8 @@
-// Stands in for MarkdownView's InternalStyleSheet (br.tiagohm.markdownview, not served), under the
-// name the app extends: b(selector, declarations...) adds a CSS rule; css() is the sheet's text.
-package x1;
+// Stands in for MarkdownView's InternalStyleSheet (br.tiagohm.markdownview, not served), which the
+// app extends: b(selector, declarations...) adds a CSS rule; css() is the sheet's text.
+package br.tiagohm.markdownview.css;
 
-public class a_2 {
+public class InternalStyleSheet {
     private final StringBuilder rules = new StringBuilder();
 
     public void b(String selector, String... declarations) {
