@@ -1,6 +1,5 @@
 // Stands in for br.tiagohm.markdownview.MarkdownView (not served): a WebView that renders markdown
-// to HTML with commonmark and styles it with the style sheets added to it. The app calls
-// addStyleSheet as b and loadMarkdown as c; the lesson and comparison screens call them by name.
+// to HTML with commonmark and styles it with the style sheets added to it.
 package br.tiagohm.markdownview;
 
 import android.content.Context;
@@ -23,13 +22,8 @@ public class MarkdownView extends WebView {
         getSettings().setJavaScriptEnabled(true);
     }
 
-    public MarkdownView b(InternalStyleSheet styleSheet) {
-        styleSheets.add(styleSheet);
-        return this;
-    }
-
     public void addStyleSheet(InternalStyleSheet styleSheet) {
-        if (!styleSheets.contains(styleSheet)) b(styleSheet);
+        if (!styleSheets.contains(styleSheet)) styleSheets.add(styleSheet);
     }
 
     public void removeStyleSheet(InternalStyleSheet styleSheet) {
@@ -37,10 +31,6 @@ public class MarkdownView extends WebView {
     }
 
     public void loadMarkdown(String markdown) {
-        c(markdown);
-    }
-
-    public void c(String markdown) {
         StringBuilder css = new StringBuilder();
         for (InternalStyleSheet sheet : styleSheets) css.append(sheet.css());
         String body = HtmlRenderer.builder().build().render(Parser.builder().build().parse(markdown));

@@ -90,7 +90,7 @@ class MarkdownFetchCallback(
             }
             // The filtered text is stored in AppState.filterText and also rendered.
             AppState.filterText = finalResult.toString()
-            markdownRateApp?.c(finalResult.toString())
+            markdownRateApp?.loadMarkdown(finalResult.toString())
         } else {
             activity.openMessageActivity("FAILURE", "BACK", "No Internet",
                 "Hello there. Please switch on your internet so that we can fetch the content.", "OK", "", AppState.pageTitle, R.drawable.update_128

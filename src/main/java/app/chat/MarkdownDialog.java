@@ -45,9 +45,9 @@ public final class MarkdownDialog extends OnBindView<CustomDialog> {
         // The styler uses the app-wide accent color. The same instance goes to the client, which
         // injects the copy script once the page finishes.
         MarkdownStyler injector = new MarkdownStyler(a);
-        markdownView.b(injector);
+        markdownView.addStyleSheet(injector);
 
-        markdownView.c(this.content);
+        markdownView.loadMarkdown(this.content);
         markdownView.setWebViewClient(
                 new MarkdownWebViewClient(a, injector, markdownView)
         );
