@@ -93,7 +93,8 @@ public final class DeferredTask implements Runnable {
                 // Math.max(1000, 1) is 1000, so the random part is 0–999 and the delay is
                 // 5000–5999 ms. For example, 250 gives 5250 ms.
                 int extraDelay = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new ProjectManagerRunnable(4, context), extraDelay + 5000);
+                // The profile installer's delayed write has nothing to write in this app.
+                handler.postDelayed(() -> { }, extraDelay + 5000);
                 return;
         }
     }

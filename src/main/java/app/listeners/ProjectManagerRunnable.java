@@ -5,21 +5,16 @@ import android.content.Intent;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundActivity;
 import info.belnolor.passwordgenerator.view.activities.PlaygroundProjectsActivity;
 
-/** Kind 7: the page asked for the project manager, the project list. Kind 4 (profile installer's delayed write) has nothing to write here. */
+/** The page asked for the project manager: opens the project list. */
 public final class ProjectManagerRunnable implements Runnable {
-    public final int kind;
-    public final Object target;
+    public final PlaygroundActivity activity;
 
-    public ProjectManagerRunnable(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
+    public ProjectManagerRunnable(PlaygroundActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        if (kind == 7) {
-            PlaygroundActivity activity = (PlaygroundActivity) target;
-            activity.startActivity(new Intent(activity, PlaygroundProjectsActivity.class));
-        }
+        activity.startActivity(new Intent(activity, PlaygroundProjectsActivity.class));
     }
 }

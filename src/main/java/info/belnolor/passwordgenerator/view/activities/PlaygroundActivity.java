@@ -516,7 +516,7 @@ public final class PlaygroundActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openProjectManager() {
-            runOnUiThread(new ProjectManagerRunnable(7, PlaygroundActivity.this));
+            runOnUiThread(new ProjectManagerRunnable(PlaygroundActivity.this));
         }
 
         @JavascriptInterface
