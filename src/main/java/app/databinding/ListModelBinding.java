@@ -19,7 +19,7 @@ public abstract class ListModelBinding extends ViewDataBinding {
     public final SuperShapeTextView title;
 
     public ListModelBinding(Object bindingComponent, View root, ImageView image, ShapedLetterView letter,
-                                   CardView cardView, AppCompatImageView options, SuperShapeTextView title) {
+                            CardView cardView, AppCompatImageView options, SuperShapeTextView title) {
         super(bindingComponent, root);
         this.image = image;
         this.letter = letter;

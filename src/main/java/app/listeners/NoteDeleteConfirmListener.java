@@ -7,7 +7,7 @@ import info.belnolor.passwordgenerator.view.activities.NotesActivity;
 import io.paperdb.Paper;
 import kotlin.collections.CollectionsKt;
 
-/** Dialog button handler whose kind picks the action on its target and payload. */
+/** The note list's delete confirmation: kind 2 deletes the note (payload) from the activity's (target) stored notes. */
 public final class NoteDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int kind;

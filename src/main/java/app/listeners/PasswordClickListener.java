@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-
 /** Row click of a password list: hands the row's password to the adapter's callback. */
 public final class PasswordClickListener implements View.OnClickListener {
     public final PasswordListAdapter adapter;
